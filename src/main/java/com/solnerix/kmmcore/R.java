@@ -1,0 +1,4 @@
+package com.solnerix.kmmcore;
+
+public final class R {
+}

@@ -1,0 +1,1 @@
+package com.solnerix.kmmcore.services.networkservice.old_transport

@@ -1,0 +1,16 @@
+package com.solnerix.kmmcore.services.notificationsservice
+
+import com.solnerix.kmmcore.INotifier
+import com.solnerix.kmmcore.messageentities.inmessages.notifications.NotificationStartAnswer
+import com.solnerix.kmmcore.services.subscriptionservice.AppEvents
+
+/**
+ * Internal, so only code inside this module can fire these events.
+ */
+internal interface INotificationServiceNotifier : INotifier {
+    /**
+     * Delivers a whole list of answers in one call.
+     */
+    fun fireNotificationsStartAnswers(answers: List<NotificationStartAnswer>)
+    fun fireNotificationServiceStateChanged(value: AppEvents.NotificationServiceStateChanged)
+}

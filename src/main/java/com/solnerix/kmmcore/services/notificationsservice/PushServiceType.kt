@@ -1,0 +1,9 @@
+package com.solnerix.kmmcore.services.notificationsservice
+
+/**
+ * One-letter values for setPushServiceType, one per push provider.
+ */
+object PushServiceType {
+    const val FIREBASE = "F"
+    const val HUAWEI = "H"
+}

@@ -1,0 +1,6 @@
+package com.solnerix.kmmcore.services.storageservice.list_storage
+
+/**
+ * Wraps one optional item; an empty event holds null.
+ */
+data class BaseEvent<T>(var item: T? = null)

@@ -1,0 +1,6 @@
+package com.solnerix.qui.base
+
+/**
+ * Marker interface with no members.
+ */
+interface BaseDialogFragmentListener

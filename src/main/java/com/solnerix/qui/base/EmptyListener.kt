@@ -1,0 +1,6 @@
+package com.solnerix.qui.base
+
+/**
+ * Marker type with no members of its own.
+ */
+open interface EmptyListener: BaseDialogFragmentListener

@@ -1,0 +1,1 @@
+package com.solnerix.qui.base.recycler

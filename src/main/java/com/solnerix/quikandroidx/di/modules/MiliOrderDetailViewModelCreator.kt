@@ -1,0 +1,24 @@
+package com.solnerix.quikandroidx.di.modules
+
+import com.solnerix.quikandroidx.ui.main.orders.MiliOrderDetailViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object MiliOrderDetailViewModelCreator : Function2<Scope, ParametersHolder, MiliOrderDetailViewModel> {
+    override fun invoke(p1: Scope, p2: ParametersHolder): MiliOrderDetailViewModel {
+        // The order id must be passed as a Long at index 0. An Int argument boxes to a different
+        // type and would not match.
+        val (orderId: Long) = p2
+        return MiliOrderDetailViewModel(
+            orderId = orderId,
+            portfolioAndBookmarkService = p1.get(),
+            storageService = p1.get(),
+            configManagerService = p1.get(),
+            authService = p1.get(),
+            coroutineContextService = p1.get(),
+            appEventFlow = p1.get(),
+            serviceEventFlow = p1.get(),
+            serverEventFlow = p1.get()
+        )
+    }
+}

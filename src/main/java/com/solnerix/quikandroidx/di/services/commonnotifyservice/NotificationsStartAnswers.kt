@@ -1,0 +1,8 @@
+package com.solnerix.quikandroidx.di.services.commonnotifyservice
+
+import com.solnerix.kmmcore.messageentities.inmessages.notifications.NotificationStartAnswer
+
+/**
+ * An empty list is still a valid value; nothing here rejects it.
+ */
+@JvmInline value class NotificationsStartAnswers(val answers: List<NotificationStartAnswer>)

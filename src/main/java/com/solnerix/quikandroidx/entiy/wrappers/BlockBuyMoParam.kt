@@ -1,0 +1,17 @@
+package com.solnerix.quikandroidx.entiy.wrappers
+
+import com.solnerix.kmmcore.messageentities.inmessages.qmargin.Portfolio
+import com.solnerix.qutils.format
+
+object BlockBuyMoParam : ((Portfolio) -> String) {
+    override fun invoke(p1: Portfolio): String {
+        if (p1.clientType != 0) {
+            if (p1.isEDP && p1.edpPortfolio?.lockedBuyMargin != 0.0) format(0.0, p1.qtyScale)
+        } else {
+            format(0.0, p1.qtyScale)
+        }
+        // The result is always lockedBuyMargin at a fixed 2 decimals, whatever clientType or EDP
+        // state.
+        return format(p1.lockedBuyMargin, 2)
+    }
+}

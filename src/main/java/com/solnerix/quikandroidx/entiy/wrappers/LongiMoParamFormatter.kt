@@ -1,0 +1,11 @@
+package com.solnerix.quikandroidx.entiy.wrappers
+
+import com.solnerix.kmmcore.messageentities.inmessages.qmargin.Portfolio
+import com.solnerix.qutils.format
+
+object LongiMoParamFormatter : (Portfolio) -> String by({
+    /**
+     * Zero for clientType 0, or for EDP whose linked value is nonzero or absent.
+     */
+    if (it.clientType == 0 || (it.isEDP && it.edpPortfolio?.valLongMargin != 0.0)) 0.0.format(it.qtyScale)
+    else it.valLongMargin.format(it.qtyScale)})

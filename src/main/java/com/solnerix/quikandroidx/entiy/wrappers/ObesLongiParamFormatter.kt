@@ -1,0 +1,11 @@
+package com.solnerix.quikandroidx.entiy.wrappers
+
+import com.solnerix.kmmcore.messageentities.inmessages.qmargin.Portfolio
+import com.solnerix.qutils.format
+
+/**
+ * For EDP, the own value is shown only while the linked value is zero; no link shows zero.
+ */
+object ObesLongiParamFormatter : (Portfolio) -> String by({ (
+    if (it.isEDP) (if (it.edpPortfolio?.valLong == 0.0) it.valLong else 0.0) else it.valLong).format(
+    it.qtyScale)})

@@ -1,0 +1,11 @@
+package com.solnerix.quikandroidx.entiy.wrappers
+
+import com.solnerix.kmmcore.messageentities.inmessages.qmargin.Portfolio
+import com.solnerix.qutils.format
+
+/**
+ * For EDP, the own value is shown only while the linked value is zero; no link shows zero.
+ */
+object ObesShortParamFormatter : (Portfolio) -> String by({ (
+    if (it.isEDP) (if (it.edpPortfolio?.valShort == 0.0) it.valShort else 0.0) else it.valShort).format(
+    it.qtyScale)})

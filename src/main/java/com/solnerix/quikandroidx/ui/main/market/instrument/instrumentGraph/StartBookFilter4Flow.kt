@@ -1,0 +1,18 @@
+package com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph
+
+import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
+import com.solnerix.kmmcore.services.storageservice.list_storage.MessageItem
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Every collect subscribes to source again and routes values through a new
+ * StartBookFilter4Collector.
+ */
+class StartBookFilter4Flow (val source : Flow<MessageItem<DepoLimit>>, private val viewModel: InstrumentGraphViewModel) : Flow<MessageItem<DepoLimit>> {
+    override suspend fun collect(collector: FlowCollector<MessageItem<DepoLimit>>) {
+        source.collect (StartBookFilter4Collector (collector, viewModel))
+    }
+
+}

@@ -1,0 +1,3 @@
+package com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.dialog
+
+class AddNotificationConditionalBottomSheetViewModel

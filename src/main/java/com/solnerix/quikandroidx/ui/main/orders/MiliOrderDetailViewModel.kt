@@ -1,0 +1,81 @@
+package com.solnerix.quikandroidx.ui.main.orders
+
+import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
+import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
+import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
+import com.solnerix.kmmcore.services.storageservice.IStorageService
+import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
+import com.solnerix.kmmcore.services.storageservice.storages.customstorages.TradeStorage
+import com.solnerix.kmmcore.services.subscriptionservice.AppEventFlow
+import com.solnerix.kmmcore.services.subscriptionservice.ServerFlow
+import com.solnerix.kmmcore.services.subscriptionservice.ServiceFlow
+import com.solnerix.kmmcore.utils.onNewState
+import com.solnerix.quikandroidx.di.services.authService.IAuthService
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
+
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Detail screen for the order with the given number, with its trades as the related items.
+ */
+class MiliOrderDetailViewModel(private val number: Long,
+                               portfolioAndBookmarkService: IPortfolioAndBookmarkService,
+                               storageService: IStorageService,
+                               configManagerService: IConfigManagerService,
+                               authService: IAuthService,
+                               ccs: ICoroutineContextService,
+                               eventFlow: AppEventFlow,
+                               serviceFlow: ServiceFlow,
+                               serverFlow: ServerFlow): CommonOrdersDetailViewModel<Order, Trade>
+        (portfolioAndBookmarkService, storageService, configManagerService, authService, ccs, eventFlow, serviceFlow, serverFlow) {
+
+    private val ordersStorage: OrderStorage?
+    private val tradesStorage: TradeStorage?
+
+    override fun getOrdersStorage(): OrderStorage? {
+        return ordersStorage
+    }
+
+    /**
+     * Storages are looked up only once. If one is missing here, it stays null for the life of this
+     * view model.
+     */
+    init {
+        ordersStorage = storageService.getStorage(21001) as? OrderStorage
+        tradesStorage = storageService.getStorage(21003) as? TradeStorage
+    }
+
+    override fun getAddItemsFlow(): Flow<Trade>? {
+        return serverFlow.onBehaviour(Trade::class)?.onNewState()
+    }
+
+    override fun getOrderFlow(): Flow<Order>? {
+        return serverFlow.onBehaviour(Order::class)?.onNewState()
+    }
+
+    override fun processAddItems() {
+        // Observers are notified even when no order is loaded and trade storage is absent.
+        if (order == null) {
+            _addDataLiveData.postValue(Unit)
+        }
+        tradesStorage?.items?.let { items ->
+            addItems = items.filter { it.nOrder == order?.detailInfoNumber }
+            _addDataLiveData.postValue(Unit)
+        }
+    }
+
+    /**
+     * The emitted order is ignored. The order is re-read from storage by number, so observers
+     * always see the stored copy.
+     */
+    override fun updateOrder(new: Order) {
+        order = getOrderFromStorage()
+        _mainDataLiveData.postValue(Unit)
+    }
+
+    override fun getOrderFromStorage(): Order? {
+        // Null when the storage is absent or holds no order with this number.
+        return getOrdersStorage()?.orderByNumber?.get(number)
+    }
+}

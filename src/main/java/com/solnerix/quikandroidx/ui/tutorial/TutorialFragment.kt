@@ -1,0 +1,32 @@
+package com.solnerix.quikandroidx.ui.tutorial
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.fragment.app.Fragment
+
+import com.solnerix.quikandroidx.R
+
+class TutorialFragment : Fragment() {
+    var iconId = 0
+    var position = 0
+    var imgId = 0
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_tutorial, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        view.findViewById<ImageView>(R.id.tutorial_img).setImageResource(imgId)
+        view.findViewById<ImageView>(R.id.img_tutorial_trendline).setImageResource(iconId)
+        view.findViewById<TextView>(R.id.tutorial_text).text =
+            requireContext().resources?.getStringArray(R.array.tutorial_text_page)?.get(position) ?: ""
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.solnerix.quikandroidx.utils.ui.GraphMP
+
+import com.solnerix.kmmcore.messageentities.inmessages.common.Candle
+import com.solnerix.qutils.applyScale
+import com.github.mikephil.charting.data.CandleEntry
+
+/**
+ * Thin inline wrapper; the suppression silences the warning about inlining bringing no gain.
+ */
+@Suppress("NOTHING_TO_INLINE")
+inline fun Double.QGraphApplyScale(scale: Int): Double = applyScale(scale)
+
+/**
+ * CandleEntry takes x, high, low, open, close in this order.
+ */
+fun Candle.toCandleEntry(index: Float, scale:Int) = CandleEntry(index,
+    h.QGraphApplyScale(scale).toFloat(),
+    l.QGraphApplyScale(scale).toFloat(),
+    o.QGraphApplyScale(scale).toFloat(),
+    c.QGraphApplyScale(scale).toFloat())

@@ -1,0 +1,11 @@
+package com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph
+
+/**
+ * Binds the bubble now, so the callback runs later without arguments.
+ */
+class EntityGraphHelperOnClickNegative(
+    private val onNegativeBtnClick: (DrawableBubble?) -> Unit,
+    private val order: DrawableBubble?
+) : () -> Unit {
+    override fun invoke() = onNegativeBtnClick(order)
+}

@@ -1,0 +1,1 @@
+package com.solnerix.quikandroidx.utils.ui

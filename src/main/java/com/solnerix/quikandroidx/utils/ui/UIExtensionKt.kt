@@ -1,0 +1,14 @@
+@file:JvmName("UIExtensionKt")
+
+package com.solnerix.quikandroidx.utils.ui
+
+import com.solnerix.quikandroidx.App
+
+/**
+ * Resolves against App.localeContext, so text follows that context's locale, not the caller's.
+ */
+fun Int.getArrayFromRes(): Array<String> = App.localeContext.resources.getStringArray(this)
+
+fun Int.getStringFromRes(): String = App.localeContext.getString(this)
+
+fun Int.getStringFromRes(vararg params: Any): String = App.localeContext.getString(this, *params)

@@ -1,0 +1,19 @@
+package generalDatabase.com.arqa.kmmcore
+
+import android.content.Context
+import com.solnerix.kmmcore.GeneralDatabase
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import com.squareup.sqldelight.db.SqlDriver
+
+class GeneralDatabaseDriverFactory(
+    val context: Context,
+    val dbName: String
+) {
+
+    /**
+     * The driver creates GeneralDatabase.Schema in file dbName when that database is first opened.
+     */
+    fun createDriver(): SqlDriver {
+        return AndroidSqliteDriver(GeneralDatabase.Schema, context, dbName)
+    }
+}
