@@ -4,12 +4,29 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
 
 /**
  * See [Bundle.put]
  * Creates a variable in the fragment state that can be called with setArguments()
  */
 inline fun <reified T> argument(): ReadWriteProperty<Fragment, T?> = BundleArgumentsDelegate<T>()
+
+/**
+ * Keeps the property in the fragment's arguments under the property's name; the arguments
+ * Bundle is created on the first write. Null removes the key.
+ */
+class BundleArgumentsDelegate<T> : ReadWriteProperty<Fragment, T?> {
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun getValue(thisRef: Fragment, property: KProperty<*>): T? =
+        thisRef.arguments?.get(property.name) as T?
+
+    override fun setValue(thisRef: Fragment, property: KProperty<*>, value: T?) {
+        val args = thisRef.arguments ?: Bundle().also { thisRef.arguments = it }
+        if (value == null) args.remove(property.name) else args.put(property.name, value)
+    }
+}
 
 /**
  * Adds the specified key and value to the Bundle

@@ -89,6 +89,10 @@ fun Date.getQuikDate():Int{
     return dateStr.toInt()
 }
 
+/** [getQuikDate] as a property (yyyyMMdd); its JVM name avoids the clash with getQuikDate */
+val Date.quikDate: Int
+    @JvmName("quikDate") get() = getQuikDate()
+
 fun String.getTimeFormatted():String{
     return this.parseToCalendar()?.time?.let { SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(it) } ?: ""
 }

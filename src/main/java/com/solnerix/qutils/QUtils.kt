@@ -42,16 +42,20 @@ val Any?.isNull:Boolean
     get() = this==null
 val Any?.isNotNull:Boolean
     get() = this!=null
+/** [isNull] as a function, for the callers that call it; its JVM name avoids the getter's */
+@JvmName("isNullFun")
+fun Any?.isNull(): Boolean = isNull
+/** [isNotNull] as a function, for the callers that call it; its JVM name avoids the getter's */
+@JvmName("isNotNullFun")
+fun Any?.isNotNull(): Boolean = isNotNull
 /**
  * проверка NAN для double (Double.NaN не применим для qutils)
  */
-val Double.isQNaN: Boolean
-    get() = this> 1E28
+fun Double.isQNaN(): Boolean = this> 1E28
 /**
  * Проверка на бесконечность
  */
-val Double.isQuikInfinity:Boolean
-    get() = this < -1E25 || this > 1E25
+fun Double.isQuikInfinity(): Boolean = this < -1E25 || this > 1E25
 /**
  * собственный кэш декодированных base64-изображений
  */

@@ -21,7 +21,7 @@ fun Double.doubleFormat(): String {
     val decimalSymbols = DecimalFormatSymbols.getInstance(Locale.getDefault())
     var result = DecimalFormat("#.########", decimalSymbols).format(this)
     if (result == "0.0") {
-        result = DecimalFormat("#.########", decimalSymbols).format(round(this, 2))
+        result = DecimalFormat("#.########", decimalSymbols).format(this.round(2))
     }
     return result
 }
@@ -163,7 +163,7 @@ fun String?.isNullOrEmpty() = this == null || this.isEmpty()
  * True for null, empty, or only characters at or below ' ', that is spaces and control characters.
  */
 fun String?.isNullOrWholeSpaces(): Boolean {
-    var strLen: Int
+    var strLen = 0
     var v: Boolean
     if (this != null && this.length.also { strLen = it } != 0) {
         // Trim characters <= ' ' from both ends, then check what is left

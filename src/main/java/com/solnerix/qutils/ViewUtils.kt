@@ -28,6 +28,10 @@ fun getScreenDimensionInches(activity: Activity): Double {
     return sqrt(heightInches + widthInches)
 }
 
+/** [getScreenDimensionInches] called on the activity; its JVM name avoids the clash */
+@JvmName("getScreenDimensionInchesOf")
+fun Activity.getScreenDimensionInches(): Double = getScreenDimensionInches(this)
+
 fun View.gone(animate: Boolean = true) {
     visibleOrHide(View.GONE, animate)
 }

@@ -30,7 +30,7 @@ import kotlin.reflect.KClass
  * [binding] binding на xml представление для этого экрана, если экранов будет несколько, то передайте  binding
  * для главной Activity.
  *
- * В методе [getNavHostFragmentId] необходимо вернуть id хостап фрагмента. Это позволяет избежать переопределения
+ * В свойстве [navHostFragmentId] необходимо вернуть id хостап фрагмента. Это позволяет избежать переопределения
  * метода [initViews] тем самым делющим метод [initNavController] универсальным методом.
  *
  */
@@ -68,7 +68,7 @@ abstract class BaseActivity<VIEW_BINDING : ViewBinding> : AppCompatActivity(), A
      * Id of the container holding the NavHostFragment. If no fragment has this id, navController
      * is left uninitialised.
      */
-    abstract fun getNavHostFragmentId(): Int
+    abstract val navHostFragmentId: Int
 
     /**
      * The order matters. Locale and font scale are set before inflating, so the views pick them
@@ -149,7 +149,7 @@ abstract class BaseActivity<VIEW_BINDING : ViewBinding> : AppCompatActivity(), A
         // Returns quietly when there is no such fragment. Reading navController after that throws
         // UninitializedPropertyAccessException.
         val navHostFragment =
-            supportFragmentManager.findFragmentById(getNavHostFragmentId()) ?: return
+            supportFragmentManager.findFragmentById(navHostFragmentId) ?: return
         // Throws ClassCastException if the fragment under that id is not a NavHostFragment.
         navController = (navHostFragment as NavHostFragment).navController
     }
@@ -166,9 +166,11 @@ abstract class BaseActivity<VIEW_BINDING : ViewBinding> : AppCompatActivity(), A
     open fun <T : BaseDialogFragment<*, *, *>> isDialogOpened(clazz: KClass<T>) =
         supportFragmentManager.findFragmentByTag(clazz.simpleName ?: "undefined") != null
 
-    override fun getAppBar() = baseAppBarLayout
+    override val appBar: AppBarLayout?
+        get() = baseAppBarLayout
 
-    override fun getToolbar() = baseToolbar
+    override val toolbar: MaterialToolbar?
+        get() = baseToolbar
 
     override fun getAppBarProviderImp(): AppBarProviderImp? = appBarProviderImp
 

@@ -28,7 +28,7 @@ import kotlin.reflect.KClass
  *
  * 1. Передать правильные модели [VIEW_MODEL] и [VIEW_BINDING]
  *
- * 2. Вернуть экземпляр [VIEW_MODEL] в функцию [getViewModel]
+ * 2. Вернуть экземпляр [VIEW_MODEL] в свойстве [viewModel]
  *
  * 3. Сделать возможным создание [VIEW_BINDING] в функции [initViewBinding]
  *
@@ -54,12 +54,12 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
     private var keyboardExtension: KeyboardExtension? = null
 
     /**
-     * Зарегистрирован ли [OnBackPressedCallback]
+     * Зарегистрирован ли [OnBackPressedCallback]. Read once in [onCreate].
      */
-    private var isRegisterBackPressedCallback = true
+    open var isRegisterBackPressedCallback = true
 
     /** Инициализация ViewModel. */
-    abstract fun getViewModel(): VIEW_MODEL
+    abstract val viewModel: VIEW_MODEL
 
     /** Инициализация ViewBinding. */
     abstract fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?)
@@ -67,7 +67,8 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
     /**
      * requireActivity throws IllegalStateException if the fragment is not attached.
      */
-    override fun getScreenWindow(): Window? = requireActivity().window
+    override val screenWindow: Window?
+        get() = requireActivity().window
 
     /**
      * Read from a bool resource, so the value follows the resource qualifiers of the current
@@ -75,8 +76,8 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
      */
     open fun isTablet() = resources.getBoolean(R.bool.isTablet)
 
-    /** @return разрешён ли поворот экрана для фрагмента */
-    open fun isAvailableForRotation() = false
+    /** разрешён ли поворот экрана для фрагмента */
+    open val isAvailableForRotation = false
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -124,8 +125,8 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
         /*
         Добавление события handleOnBackPressed, если [isRegisterBackPressedCallback] true
          */
-        if (isRegisterBackPressedCallback())
-            // The flag is read only here, so setRegisterBackPressedCallback has an effect only
+        if (isRegisterBackPressedCallback)
+            // The flag is read only here, so changing it has an effect only
             // when called before onCreate. The callback is tied to this fragment's lifecycle and
             // is active only while it is started.
             requireActivity().onBackPressedDispatcher
@@ -147,13 +148,13 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
         super.onStart()
         // Paired with unBook in onStop. Both run on every start and stop cycle, not once per
         // fragment.
-        getViewModel().book()
+        viewModel.book()
     }
 
     /** Освобождаем вьюмодель */
     override fun onStop() {
         super.onStop()
-        getViewModel().unBook()
+        viewModel.unBook()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -200,9 +201,6 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
             keyboardExtension?.removeKeyboardListener(listener)
     }
 
-    /** @return зарегистрирован ли [OnBackPressedCallback] */
-    open fun isRegisterBackPressedCallback() = isRegisterBackPressedCallback
-
     /** Проверка открыт ли диалог с Tag = [T.class.simpleName]
      * @return открыт ли диалог */
     open fun <T : BaseDialogFragment<*, *, *>> isDialogOpened(clazz: KClass<T>) =
@@ -237,9 +235,9 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
         // Only the direct parent is checked, not fragments further up. A tablet always allows
         // rotation.
         val isAvailableForRotation =
-            isAvailableForRotation() ||
-                    // Если родительский фрагмент имеет состояние isAvailableForRotation()
-                    (parentFragment as? BaseFragment<*, *>)?.isAvailableForRotation() == true ||
+            this.isAvailableForRotation ||
+                    // Если родительский фрагмент имеет состояние isAvailableForRotation
+                    (parentFragment as? BaseFragment<*, *>)?.isAvailableForRotation == true ||
                     isTablet()
 
         if (isAvailableForRotation)
@@ -247,14 +245,6 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
             requireActivity().requestedOrientation = SCREEN_ORIENTATION_USER
         else
             requireActivity().requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
-    }
-
-    /**
-     * Установка зарегистрирован ли [OnBackPressedCallback]
-     * @param registerBackPressedOut зарегистрирован ли [OnBackPressedCallback]
-     */
-    open fun setRegisterBackPressedCallback(registerBackPressedOut: Boolean) {
-        this.isRegisterBackPressedCallback = registerBackPressedOut
     }
 
     override fun onRVScrollState(isScrollUp: Boolean) {

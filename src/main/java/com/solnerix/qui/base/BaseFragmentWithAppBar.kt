@@ -32,7 +32,9 @@ import kotlinx.coroutines.flow.onEach
  */
 abstract class BaseFragmentWithAppBar<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBinding> : BaseFragment<VIEW_MODEL, VIEW_BINDING>(), AdditionalAppBarSettings, MenuExtension {
 
-    private var appBarProvider: AdditionalAppBarProvider? = null
+    /** The host activity, set in [onAttach]; a field without accessors so [getAppBarProvider] stays */
+    @JvmField
+    protected var appBarProvider: AdditionalAppBarProvider? = null
     private var menu: Menu? = null
     var searchView: SearchView? = null
     var searchMenuItem: MenuItem? = null
@@ -166,7 +168,7 @@ abstract class BaseFragmentWithAppBar<VIEW_MODEL : BaseViewModel, VIEW_BINDING :
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
-        // Stored before onCreateOptionsMainMenu so that getMainMenu already returns it.
+        // Stored before onCreateOptionsMainMenu so that mainMenu already returns it.
         this.menu = menu
 
         onCreateOptionsMainMenu(this)
@@ -174,7 +176,8 @@ abstract class BaseFragmentWithAppBar<VIEW_MODEL : BaseViewModel, VIEW_BINDING :
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun getMainMenu(): Menu? = menu
+    override val mainMenu: Menu?
+        get() = menu
 
     override fun onDetach() {
         super.onDetach()
@@ -209,7 +212,7 @@ abstract class BaseFragmentWithAppBar<VIEW_MODEL : BaseViewModel, VIEW_BINDING :
                     searchMenuItem?.collapseActionView()
                 } else {
                     searchMenuItem?.expandActionView()
-                    appBarProvider?.appBarProviderImp?.toolbar
+                    appBarProvider?.getAppBarProviderImp()?.toolbar
                         ?.also {
                             // The posted block runs after this handler returns, so it runs after
                             // initSearchView below.

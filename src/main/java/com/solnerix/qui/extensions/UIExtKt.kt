@@ -17,7 +17,7 @@ import com.solnerix.qui.QuiApp
 import com.solnerix.qui.R
 
 /*RadioGroup*/
-internal val RadioGroup.tabCount: Int get() = this.childCount
+internal fun RadioGroup.getTabCount(): Int = this.childCount
 internal val RadioGroup.selectedTab: RadioButton?
     get() {
         for (item in children) {
@@ -56,7 +56,7 @@ internal fun RadioGroup.addTab(
     // The first tab gets no left margin. Int.MAX_VALUE in marginS means "not given" and yields 10
     // dp, so a second tab with marginS = 4 gets 4 dp.
     val margin = when {
-        tabCount == 0 -> 0
+        getTabCount() == 0 -> 0
         marginS == Int.MAX_VALUE -> 10
         else -> marginS
     }
@@ -177,8 +177,8 @@ internal val text: String
         }
     }
 
-internal val instrumentColumnWidth: Int
-    get() = text.let { label ->
+internal fun getInstrumentColumnWidth(): Int =
+    text.let { label ->
         Paint().apply {
             // With no app context the text size is 0, so the measured width is 0.
             textSize = (QuiApp.appContext?.resources?.getDimensionPixelSize(R.dimen.columnSize) ?: 0).toFloat()

@@ -15,13 +15,13 @@ fun Fragment.buildDialog(block: QAlertDialogBuilder.() -> QAlertDialogBuilder): 
     return block(QAlertDialogBuilder(requireContext())).build()
 }
 
-context(Fragment)
 /**
  * binding.root must have no parent yet, since it becomes the dialog's content view.
  */
+context(fragment: Fragment)
 fun <T : ViewBinding> T.showAsBottomSheet(block: T.() -> Unit) {
     val binding = this
-    BottomSheetDialog(requireContext(), R.style.SimpleBottomSheet).apply {
+    BottomSheetDialog(fragment.requireContext(), R.style.SimpleBottomSheet).apply {
         setContentView(binding.root)
         // -1 removes the width cap, so the sheet can use the full window width.
         behavior.maxWidth = -1

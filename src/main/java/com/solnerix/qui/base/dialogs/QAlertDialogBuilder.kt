@@ -16,7 +16,8 @@ import androidx.core.content.ContextCompat
 import com.solnerix.qui.R
 import com.solnerix.qui.databinding.DialogAlertWithButtonsBinding
 import com.solnerix.qui.extensions.dpToPx
-import com.solnerix.qui.views.calendar.QCalendarUtils
+import com.solnerix.qui.views.calendar.QCalendarUtils.getResColor
+import com.solnerix.qui.views.calendar.QCalendarUtils.getResString
 import kotlin.math.min
 
 /**
@@ -43,7 +44,7 @@ class QAlertDialogBuilder(
     }
 
     fun setTitle(@StringRes textID: Int) = apply {
-        titleText = QCalendarUtils.getResString(textID)
+        titleText = textID.getResString()
     }
 
     fun setBody(text: String) = apply {
@@ -51,7 +52,7 @@ class QAlertDialogBuilder(
     }
 
     fun setBody(@StringRes textID: Int) = apply {
-        bodyText = QCalendarUtils.getResString(textID)
+        bodyText = textID.getResString()
     }
 
     fun setBody(spannedText: Spanned) = apply {
@@ -73,7 +74,7 @@ class QAlertDialogBuilder(
         forDelete: Boolean = false,
         onClick: (dialogInterface: DialogInterface) -> Unit = {}
     ) = apply {
-        positiveButtonText = QCalendarUtils.getResString(textID)
+        positiveButtonText = textID.getResString()
         onPositiveButtonClick = onClick
         this.forDelete = forDelete
     }
@@ -89,7 +90,7 @@ class QAlertDialogBuilder(
         @StringRes textID: Int,
         onClick: (dialogInterface: DialogInterface) -> Unit = {}
     ) = apply {
-        negativeButtonText = QCalendarUtils.getResString(textID)
+        negativeButtonText = textID.getResString()
         onNegativeButtonClick = onClick
     }
 
@@ -133,10 +134,7 @@ class QAlertDialogBuilder(
 
         if (forDelete) {
             binding.positiveButton.setTextColor(
-                QCalendarUtils.getResColor(
-                    R.color.main_red,
-                    dialog.context
-                )
+                R.color.main_red.getResColor(dialog.context)
             )
             binding.positiveButton.backgroundTintList =
                 ContextCompat.getColorStateList(dialog.context, R.color.selector_btn_delete)
@@ -171,7 +169,7 @@ class QAlertDialogBuilder(
         )
 
         if (!dialog.context.resources.getBoolean(R.bool.isTablet)) {
-            dialog.window?.setLayout(screenMinSide - 48.dpToPx(), WindowManager.LayoutParams.WRAP_CONTENT)
+            dialog.window?.setLayout(screenMinSide - dpToPx(48), WindowManager.LayoutParams.WRAP_CONTENT)
         } else {
             dialog.window?.setLayout(screenMinSide / 2, WindowManager.LayoutParams.WRAP_CONTENT)
         }

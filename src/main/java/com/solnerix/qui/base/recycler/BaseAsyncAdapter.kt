@@ -14,7 +14,8 @@ abstract class BaseAsyncAdapter<TYPE, VH: BaseViewHolder>(
      * Nullable so subclasses can override it, but callers throw the result with !!, so returning
      * null ends in a NullPointerException instead.
      */
-    open fun getUnknownViewHolderTypeException(): IllegalArgumentException? = IllegalArgumentException("Unknown ViewHolder Type!")
+    open val unknownViewHolderTypeException: IllegalArgumentException?
+        get() = IllegalArgumentException("Unknown ViewHolder Type!")
 
     /**
      * Same -1 value as RecyclerView.NO_POSITION.

@@ -13,9 +13,18 @@ abstract class QBaseAsyncAdapter<CONTENT : QBaseItemContent, TYPE : QBaseItem<CO
         itemCallback: DiffUtil.ItemCallback<TYPE>
 ) : ListAdapter<TYPE, VH>(itemCallback) {
 
-    open val backgroundGetter: AdapterCellBackgroundGetter = object : AdapterCellBackgroundGetter {}
+    private val defaultBackgroundGetter: AdapterCellBackgroundGetter = object : AdapterCellBackgroundGetter {}
 
-    open var listener: QBaseItemListener<CONTENT>? = null
+    /** Row backgrounds by position in the group; override to use other shapes. */
+    open fun getBackgroundGetter(): AdapterCellBackgroundGetter = defaultBackgroundGetter
+
+    /** A field without accessors, so that [setListener] can stand beside it */
+    @JvmField
+    var listener: QBaseItemListener<CONTENT>? = null
+
+    fun setListener(listener: QBaseItemListener<CONTENT>?) {
+        this.listener = listener
+    }
 
     /**
      * Keys are the values returned by getItemViewType, which is the item's own viewType.
@@ -57,7 +66,7 @@ abstract class QBaseAsyncAdapter<CONTENT : QBaseItemContent, TYPE : QBaseItem<CO
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        holder.bind(getItem(position), position, backgroundGetter, this.listener)
+        holder.bind(getItem(position), position, getBackgroundGetter(), this.listener)
     }
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
@@ -70,7 +79,7 @@ abstract class QBaseAsyncAdapter<CONTENT : QBaseItemContent, TYPE : QBaseItem<CO
             // full bind.
             val bitMask = payloads.getOrNull(0) as? PayloadBitMask
             if (bitMask != null) {
-                holder.bindByBitmask(getItem(position), bitMask, position, backgroundGetter, this.listener)
+                holder.bindByBitmask(getItem(position), bitMask, position, getBackgroundGetter(), this.listener)
             } else {
                 onBindViewHolder(holder, position)
             }

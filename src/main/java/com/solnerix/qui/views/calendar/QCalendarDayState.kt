@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.solnerix.qui.R
 
-internal sealed class QCalendarDayState {
+sealed class QCalendarDayState {
 
     abstract val shortName: String
 

@@ -14,6 +14,7 @@ import com.solnerix.qui.R
 import com.solnerix.qui.base.BaseFragmentWithAppBar
 import com.solnerix.qui.databinding.FragmentQcalendarBinding
 import com.solnerix.qui.extensions.dpToPx
+import com.solnerix.qui.views.calendar.QCalendarUtils.getLongDate
 import com.solnerix.qui.views.calendar.adapters.QCalendarAdapter
 import com.solnerix.qui.views.calendar.enities.QMonth
 import java.util.Calendar
@@ -82,8 +83,8 @@ abstract class QCalendarFragment : BaseFragmentWithAppBar<QCalendarViewModel, Fr
     fun initAdapters() {
         val diffutils = QCalendarDiffUtils()
         mainAdapter = QCalendarAdapter(
-            layoutInflater = layoutInflater,
-            callback = diffutils,
+            inflater = layoutInflater,
+            itemCallback = diffutils,
             isTablet = isTablet()
         )
 
@@ -153,7 +154,7 @@ abstract class QCalendarFragment : BaseFragmentWithAppBar<QCalendarViewModel, Fr
         super.onConfigurationChanged(newConfig)
         binding?.also { binding ->
             if (ViewCompat.isLaidOut(binding.root) && !binding.root.isLayoutRequested) {
-                val isChecked = binding.customSwitch.isChecked ?: false
+                val isChecked = binding.customSwitch?.isChecked ?: false
                 setCalendarViewState(isChecked)
             } else {
                 binding.root.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
@@ -203,7 +204,7 @@ abstract class QCalendarFragment : BaseFragmentWithAppBar<QCalendarViewModel, Fr
                 viewModel.selectedDays.selectDays(start, end)
             }
         } else {
-            viewModel.selectedDays.selectDay(QCalendarUtils.getLongDate(lastServerTime))
+            viewModel.selectedDays.selectDay(lastServerTime.getLongDate())
         }
     }
 
@@ -244,7 +245,7 @@ abstract class QCalendarFragment : BaseFragmentWithAppBar<QCalendarViewModel, Fr
             setCalendarViewState(isChecked)
         }
         binding?.apply {
-            todayBtn.setOnClickListener {
+            todayBtn?.setOnClickListener {
                 calendarRV.smoothScrollToPosition(0)
             }
         }

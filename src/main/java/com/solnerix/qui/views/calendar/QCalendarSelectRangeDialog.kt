@@ -10,6 +10,8 @@ import androidx.fragment.app.FragmentManager
 import com.solnerix.qui.base.EmptyViewModel
 import com.solnerix.qui.base.dialogs.BaseBottomSheetDialogFragment
 import com.solnerix.qui.databinding.FragmentCalendarSettingsDialogBinding
+import com.solnerix.qui.views.calendar.QCalendarUtils.getDate
+import com.solnerix.qui.views.calendar.QCalendarUtils.getLongDate
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -170,8 +172,8 @@ class QCalendarSelectRangeDialog(
         binding?.endDateValue?.text = endDate
         binding?.selectedRangeValue?.text =
             QCalendarUtils.getPlaceholderText(
-                QCalendarUtils.getLongDate(this.startDate.time),
-                QCalendarUtils.getLongDate(this.endDate.time),
+                this.startDate.time.getLongDate(),
+                this.endDate.time.getLongDate(),
                 0
             )
     }
@@ -193,8 +195,8 @@ class QCalendarSelectRangeDialog(
             }
 
             positiveButton.setOnClickListener {
-                val start = QCalendarUtils.getLongDate(startDate.time)
-                val end = QCalendarUtils.getLongDate(endDate.time)
+                val start = startDate.time.getLongDate()
+                val end = endDate.time.getLongDate()
 
                 onDismiss.invoke(start, end)
                 dismiss()
@@ -206,11 +208,11 @@ class QCalendarSelectRangeDialog(
         arguments?.let {
             // A zero value counts as unset, and the default set at construction is kept.
             if (it.getLong(START_DATE) != 0L) {
-                startDate.time = QCalendarUtils.getDate(it.getLong(START_DATE))
+                startDate.time = it.getLong(START_DATE).getDate()
             }
 
             if (it.getLong(END_DATE) != 0L) {
-                endDate.time = QCalendarUtils.getDate(it.getLong(END_DATE))
+                endDate.time = it.getLong(END_DATE).getDate()
             }
 
             if (it.getLong(LAST_SERVER_TIME) != 0L) {

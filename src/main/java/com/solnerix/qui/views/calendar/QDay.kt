@@ -25,5 +25,6 @@ data class QDay(
 	/**
 	 * Заблокированные дни в календаре - дни будущего
 	 */
-	fun isClickable(): Boolean = (dateLong <= with(QCalendarUtils) { Calendar.getInstance().time.getLongDate() }) && title.length > 0
+	val isClickable: Boolean
+		get() = (dateLong <= with(QCalendarUtils) { Calendar.getInstance().time.getLongDate() }) && title.length > 0
 }

@@ -22,11 +22,9 @@ abstract class BaseListBottomSheetDialogFragment<C : BaseListBottomSheetContent,
     var listener: L? = null
     open var defaultPadding = 0
 
-    abstract fun getAdapter(): BaseListBottomSheetAdapter<C, I, VH>
+    abstract var adapter: BaseListBottomSheetAdapter<C, I, VH>
 
-    abstract fun setAdapter(adapter: BaseListBottomSheetAdapter<C, I, VH>)
-
-    open fun getAdapterListener(): QBaseItemListener<C>? = null
+    open val adapterListener: QBaseItemListener<C>? = null
 
     open fun isNeedDecorator(): Boolean = true
 
@@ -35,7 +33,7 @@ abstract class BaseListBottomSheetDialogFragment<C : BaseListBottomSheetContent,
      * defaultPadding here, so any override must be in place before this runs.
      */
     fun initRv() {
-        getAdapter().setListener(getAdapterListener())
+        adapter.setListener(adapterListener)
         binding?.rvBSD?.apply {
             layoutManager = LinearLayoutManager(activity)
             if (isNeedDecorator()) {
@@ -44,7 +42,7 @@ abstract class BaseListBottomSheetDialogFragment<C : BaseListBottomSheetContent,
                     rightPadding = defaultPadding
                 })
             }
-            adapter = this@BaseListBottomSheetDialogFragment.getAdapter()
+            adapter = this@BaseListBottomSheetDialogFragment.adapter
         }
     }
 
@@ -74,7 +72,7 @@ abstract class BaseListBottomSheetDialogFragment<C : BaseListBottomSheetContent,
                 // item inside the view model's list itself.
                 it.showDivider = false
             }
-            getAdapter().items = data
+            adapter.items = data
         })
     }
 }

@@ -19,9 +19,7 @@ abstract class BaseListDialogFragment<C : BaseListBottomSheetContent,
 
     open var defaultPadding = 0
 
-    abstract fun getAdapter(): BaseListBottomSheetAdapter<C, I, VH>
-
-    abstract fun setAdapter(adapter: BaseListBottomSheetAdapter<C, I, VH>)
+    abstract var adapter: BaseListBottomSheetAdapter<C, I, VH>
 
     open fun getAdapterListener(): QBaseItemListener<C>? = null
 
@@ -32,7 +30,7 @@ abstract class BaseListDialogFragment<C : BaseListBottomSheetContent,
      * it must be set before this runs.
      */
     fun initRv() {
-        getAdapter().setListener(getAdapterListener())
+        adapter.setListener(getAdapterListener())
         binding?.rvBSD?.apply {
             layoutManager = LinearLayoutManager(activity)
             if (isNeedDecorator()) {
@@ -44,7 +42,7 @@ abstract class BaseListDialogFragment<C : BaseListBottomSheetContent,
                     ignoreShowDividerAndUsePosition = true
                 })
             }
-            adapter = this@BaseListDialogFragment.getAdapter()
+            adapter = this@BaseListDialogFragment.adapter
         }
     }
 
@@ -59,7 +57,7 @@ abstract class BaseListDialogFragment<C : BaseListBottomSheetContent,
         // Unlike the bottom sheet variant, the list goes straight to the adapter without changing
         // any item.
         viewModel.data.observe(viewLifecycleOwner, {
-            getAdapter().items = it
+            adapter.items = it
         })
     }
 }

@@ -18,7 +18,7 @@ import kotlin.math.round
 open class QDividerDecorator(
     initialDrawable: Drawable? = null,
     var isUseDividers:Boolean = true,
-    var ignoreShowDividerAndUsePosition: Boolean = false
+    @JvmField var ignoreShowDividerAndUsePosition: Boolean = false
 ) : RecyclerView.ItemDecoration() {
 
     /**
@@ -29,9 +29,10 @@ open class QDividerDecorator(
         ContextCompat.getDrawable(ctx, R.drawable.shape_item_divider)
     }
     private var drawable: Drawable? = null
-    var bottomOffset: Int = 0
-    var leftPadding = 0
-    var rightPadding = 0
+    // Fields without accessors, so that the set-functions below can stand beside them.
+    @JvmField var bottomOffset: Int = 0
+    @JvmField var leftPadding = 0
+    @JvmField var rightPadding = 0
     private val mBounds = Rect()
 
     init {
@@ -50,6 +51,14 @@ open class QDividerDecorator(
         if (drawable != null) return
         drawable = value
     }
+
+    fun setBottomOffset(value: Int) { bottomOffset = value }
+
+    fun setLeftPadding(value: Int) { leftPadding = value }
+
+    fun setRightPadding(value: Int) { rightPadding = value }
+
+    fun setIgnoreShowDividerAndUsePosition(value: Boolean) { ignoreShowDividerAndUsePosition = value }
 
     open fun isNeedDivider(child: View) = true
 
@@ -86,10 +95,10 @@ open class QDividerDecorator(
         }
         parent.children.forEach { view ->
             val position = parent.getChildAdapterPosition(view)
-            (parent.adapter as? QBaseAsyncAdapter)?.getItemAt(position)?.let {item ->
+            (parent.adapter as? QBaseAsyncAdapter<*, *, *>)?.getItemAt(position)?.let {item ->
                 // masks 0 and 2 are the positions that get a divider when item flags are ignored
-                val showDivider = if (ignoreShowDividerAndUsePosition) item.mask in listOf(0, 2) && !item.isSelected else item.isShowDivider
-                val holdBottom = item.isHoldBottom
+                val showDivider = if (ignoreShowDividerAndUsePosition) item.mask in listOf(0, 2) && !item.isSelected else item.showDivider
+                val holdBottom = item.holdBottom
                 if (showDivider) {
                     when {
                         !holdBottom -> drawDivider(c, parent, view, lp, rp)

@@ -10,7 +10,7 @@ import com.solnerix.qui.extensions.dpToPx
 
 class QuotesBottomRounder : RecyclerView.ItemDecoration() {
 
-    private val radius = dpToPx(12)
+    private val radius = dpToPx(12).toFloat()
 
     /**
      * The rectangle is inverted, so the first min/max takes the child's bounds. If it stays equal
@@ -38,7 +38,7 @@ class QuotesBottomRounder : RecyclerView.ItemDecoration() {
         val lastItem = parent.getChildAt(parent.childCount - 1)
         val viewPosition = parent.getChildAdapterPosition(lastItem)
         // mask 1 marks the bottom item
-        return (parent.adapter as? QBaseAsyncAdapter)?.getItemAt(viewPosition)?.mask == 1
+        return (parent.adapter as? QBaseAsyncAdapter<*, *, *>)?.getItemAt(viewPosition)?.mask == 1
     }
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
@@ -50,7 +50,7 @@ class QuotesBottomRounder : RecyclerView.ItemDecoration() {
         for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             val viewPosition = parent.getChildAdapterPosition(child)
-            (parent.adapter as? QBaseAsyncAdapter)?.getItemAt(viewPosition) ?: break
+            (parent.adapter as? QBaseAsyncAdapter<*, *, *>)?.getItemAt(viewPosition) ?: break
             parent.getDecoratedBoundsWithMargins(child, bounds)
             maxBottom = maxBottom.coerceAtLeast(bounds.bottom.toFloat())
 

@@ -84,7 +84,7 @@ abstract class StickyHeaderDecorator<B: ViewBinding> (
      * Returns QBaseItem of QBaseAsyncAdapter by concrete position
      * @param position - position to search by
      */
-    fun getItem(position: Int, recyclerView: RecyclerView) = (recyclerView.adapter as? QBaseAsyncAdapter)?.getItemAt(position)
+    fun getItem(position: Int, recyclerView: RecyclerView) = (recyclerView.adapter as? QBaseAsyncAdapter<*, *, *>)?.getItemAt(position)
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)

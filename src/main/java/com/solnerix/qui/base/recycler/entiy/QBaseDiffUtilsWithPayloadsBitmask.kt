@@ -1,14 +1,8 @@
 package com.solnerix.qui.base.recycler.entiy
 
-abstract class QBaseDiffUtilsWithPayloadsBitmask<C : QBaseItemContent, T : QBaseItem<C>> : QBaseDiffUtils() {
+abstract class QBaseDiffUtilsWithPayloadsBitmask<C : QBaseItemContent, T : QBaseItem<C>> : QBaseDiffUtils<C, T>() {
 
-    /**
-     * Unchecked casts: items of another type fail only when a typed member is used.
-     */
-    override fun getChangePayload(oldItem: QBaseItem<*>, newItem: QBaseItem<*>): Any =
-        getChangePayload(oldItem as T, newItem as T)
-
-    open fun getChangePayload(oldItem: T, newItem: T): PayloadBitMask {
+    override fun getChangePayload(oldItem: T, newItem: T): PayloadBitMask {
         // Bit 0 stays clear only when masks match and selection flipped; otherwise it is set.
         val needChangedEvenNotContentChanges = if(oldItem.mask == newItem.mask && oldItem.isSelected != newItem.isSelected) 0 else COMMON_MASK_CHANGED_BIT
         return PayloadBitMask(needChangedEvenNotContentChanges.or(getPayloadsBitmask(oldItem, newItem).value))

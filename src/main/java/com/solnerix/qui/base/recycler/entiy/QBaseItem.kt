@@ -5,8 +5,8 @@ abstract class QBaseItem<CONTENT : QBaseItemContent> {
     open var viewType = 0
     open var isNeedRipple = false
     var isSelected = false
-    var isHoldBottom = false
-    var isShowDivider = true
+    var holdBottom = false
+    var showDivider = true
     var isAccessToSwipe = true
     var groupId: String = ""
     /**

@@ -84,7 +84,7 @@ class QCalendarAdapter(
         // View types are the keys of viewHoldersMap; any other value from item.viewType ends in
         // the exception below.
         viewHoldersMap[viewType]?.invoke(parent)?.let { return it }
-        throw getUnknownViewHolderTypeException()!!
+        throw unknownViewHolderTypeException!!
     }
 
     abstract inner class QCalendarVH(view: View) : BaseViewHolder(view) {

@@ -5,7 +5,7 @@ import com.solnerix.qui.views.calendar.QCalendarUtils
 import com.solnerix.qui.views.calendar.QDay
 import java.util.Calendar
 
-internal class QMonth(
+class QMonth(
     calendar: Calendar,
     val selectedDays: SelectedDays,
     var needEmptyDays: Boolean = false

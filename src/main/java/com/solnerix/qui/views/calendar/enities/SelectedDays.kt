@@ -1,6 +1,6 @@
 package com.solnerix.qui.views.calendar.enities
 
-internal class SelectedDays {
+class SelectedDays {
 
     var firstSelectedDay: Long? = null
     var secondSelectedDay: Long? = null
