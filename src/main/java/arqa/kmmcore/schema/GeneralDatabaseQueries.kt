@@ -24,109 +24,108 @@ interface GeneralDatabaseQueries : Transacter {
   fun getAllParam(): Query<PARAM>
 
   fun <T : Any> getAllParam(mapper: (
-    PHASH: Long,
-    PNAME: String,
-    DESC: String,
-    PDESC: String,
-    PVALUE: String,
-    DIGITS: Int,
-    HASH: Long,
-    FLAGS: Int,
-    LIST: List<String>
+    ID: Long,
+    CCODE: String,
+    QUIK_NAME: String,
+    LONG_NAME: String,
+    NAME: String,
+    TYPE: Int,
+    FLAGS: Long,
+    SCALE: Int,
+    ENUM_SESC: List<String>?
   ) -> T): Query<T>
 
-  fun getAllParamByCCode(C_CODE: String): Query<PARAM>
+  fun getAllParamByCCode(CCODE: String): Query<PARAM>
 
-  fun <T : Any> getAllParamByCCode(C_CODE: String, mapper: (
-    PHASH: Long,
-    PNAME: String,
-    DESC: String,
-    PDESC: String,
-    PVALUE: String,
-    DIGITS: Int,
-    HASH: Long,
-    FLAGS: Int,
-    LIST: List<String>
+  fun <T : Any> getAllParamByCCode(CCODE: String, mapper: (
+    ID: Long,
+    CCODE: String,
+    QUIK_NAME: String,
+    LONG_NAME: String,
+    NAME: String,
+    TYPE: Int,
+    FLAGS: Long,
+    SCALE: Int,
+    ENUM_SESC: List<String>?
   ) -> T): Query<T>
 
   fun getAllSec(): Query<SEC>
 
   fun <T : Any> getAllSec(mapper: (
-    SEC_PHASH: Long,
-    SCODE: String,
-    BOARD_CLASS: String,
+    ID: Long,
     CCODE: String,
-    EDITED: String,
-    SYMBOL: String,
-    LOT_SIZE: Int,
-    TICKSIZE: Double,
-    TICKLABEL: String,
-    CURRENCY: String,
-    UNIT: String,
-    QDEC: Int,
-    REG_DIV_RATE: Int,
-    SRV_DIV_RATE: Int,
-    REG_GVC_RATE: Int,
-    SRV_GVC_RATE: Int,
-    REG_MARGIN_RATE: Int,
-    SRV_MARGIN_RATE: Int,
-    REG_FEE_SUM: String,
-    CURR_LIMIT: Int
+    SCODE: String,
+    BASE_SCODE: String?,
+    BASE_CCODE: String?,
+    LONG_NAME: String,
+    MAT_DATE: Int,
+    FACE_VALUE: Double,
+    FACE_UNIT: String?,
+    TRADE_CURRENCY: String,
+    SNAME: String,
+    SCALE: Int,
+    STEP: Int,
+    LOT: Int,
+    TYPE: Int,
+    SUB_TYPE: Int,
+    SPEC_FLAGS: Int,
+    QTY_SCALE: Int,
+    ISIN: String,
+    EXP_DATE: Int
   ) -> T): Query<T>
 
-  fun getAllSecByCCode(C_CODE: String): Query<SEC>
+  fun getAllSecByCCode(CCODE: String): Query<SEC>
 
-  fun <T : Any> getAllSecByCCode(C_CODE: String, mapper: (
-    SEC_PHASH: Long,
-    SCODE: String,
-    BOARD_CLASS: String,
+  fun <T : Any> getAllSecByCCode(CCODE: String, mapper: (
+    ID: Long,
     CCODE: String,
-    EDITED: String,
-    SYMBOL: String,
-    LOT_SIZE: Int,
-    TICKSIZE: Double,
-    TICKLABEL: String,
-    CURRENCY: String,
-    UNIT: String,
-    QDEC: Int,
-    REG_DIV_RATE: Int,
-    SRV_DIV_RATE: Int,
-    REG_GVC_RATE: Int,
-    SRV_GVC_RATE: Int,
-    REG_MARGIN_RATE: Int,
-    SRV_MARGIN_RATE: Int,
-    REG_FEE_SUM: String,
-    CURR_LIMIT: Int
+    SCODE: String,
+    BASE_SCODE: String?,
+    BASE_CCODE: String?,
+    LONG_NAME: String,
+    MAT_DATE: Int,
+    FACE_VALUE: Double,
+    FACE_UNIT: String?,
+    TRADE_CURRENCY: String,
+    SNAME: String,
+    SCALE: Int,
+    STEP: Int,
+    LOT: Int,
+    TYPE: Int,
+    SUB_TYPE: Int,
+    SPEC_FLAGS: Int,
+    QTY_SCALE: Int,
+    ISIN: String,
+    EXP_DATE: Int
   ) -> T): Query<T>
 
   fun getAllTradeClass(): Query<TRADE_CLASS>
 
   /**
-   * The five numbered start and stop slots follow IS_TRADABLE. The order matches insertTradeClass
-   * exactly, so a mapper written against one fits the other.
+   * The order matches insertTradeClass exactly, so a mapper written against one fits the other.
    */
   fun <T : Any> getAllTradeClass(mapper: (
-    C_CODE: String,
-    NAME: String,
-    SEC_PHASH: Long,
-    PARAM_PHASH: Long,
-    SESSION_PHASH: Long,
-    BASE_CCODE: String,
-    SESSION_LEN: Int,
-    IS_TRADABLE: Boolean,
-    SESSION_START_1: Int,
-    SESSION_START_2: Int,
-    SESSION_START_3: Int,
-    SESSION_START_4: Int,
-    SESSION_START_5: Int,
-    SESSION_STOP_1: Int,
-    SESSION_STOP_2: Int,
-    SESSION_STOP_3: Int,
-    SESSION_STOP_4: Int,
-    SESSION_STOP_5: Int,
-    P_EXPIRATION_DATE: Long,
-    QDEC: Int,
-    MARKET_ID: Int
+    CCODE: String,
+    FIRM_ID: String,
+    SECS_HASH: Long,
+    PARAM_HASH: Long,
+    COMMON_BEHAVIOR: Long,
+    CNAME: String,
+    IS_FUTURES: Int,
+    IS_OFFERING: Boolean,
+    IS_REPO: Int,
+    IS_NEGOT: Int,
+    IS_OBLIGATION: Int,
+    IS_CURRENCY: Int,
+    ENABLE_QUOTES: Int,
+    ENABLE_TRAN: Int,
+    ENABLE_STOP: Int,
+    ENABLE_STOP_PERIOD: Int,
+    TYPE: Int,
+    SUB_TYPE: Int,
+    PERMS: Long,
+    TRAN_AVAILABLE: Int,
+    ENABLE_LIMIT: Int
   ) -> T): Query<T>
 
   fun getClassCache(C_CODE: String): Query<CLASS_CACHE>
@@ -138,71 +137,74 @@ interface GeneralDatabaseQueries : Transacter {
   ) -> T): Query<T>
 
   /**
-   * Keyed by C_CODE even though PARAM rows carry no C_CODE column.
+   * Keyed by the class code, so it returns all params of that class.
    */
-  fun getParam(C_CODE: String): Query<PARAM>
+  fun getParam(CCODE: String): Query<PARAM>
 
-  fun <T : Any> getParam(C_CODE: String, mapper: (
-    PHASH: Long,
-    PNAME: String,
-    DESC: String,
-    PDESC: String,
-    PVALUE: String,
-    DIGITS: Int,
-    HASH: Long,
-    FLAGS: Int,
-    LIST: List<String>
-  ) -> T): Query<T>
-
-  fun getSec(SCODE: String): Query<SEC>
-
-  fun <T : Any> getSec(SCODE: String, mapper: (
-    SEC_PHASH: Long,
-    SCODE: String,
-    BOARD_CLASS: String,
+  fun <T : Any> getParam(CCODE: String, mapper: (
+    ID: Long,
     CCODE: String,
-    EDITED: String,
-    SYMBOL: String,
-    LOT_SIZE: Int,
-    TICKSIZE: Double,
-    TICKLABEL: String,
-    CURRENCY: String,
-    UNIT: String,
-    QDEC: Int,
-    REG_DIV_RATE: Int,
-    SRV_DIV_RATE: Int,
-    REG_GVC_RATE: Int,
-    SRV_GVC_RATE: Int,
-    REG_MARGIN_RATE: Int,
-    SRV_MARGIN_RATE: Int,
-    REG_FEE_SUM: String,
-    CURR_LIMIT: Int
+    QUIK_NAME: String,
+    LONG_NAME: String,
+    NAME: String,
+    TYPE: Int,
+    FLAGS: Long,
+    SCALE: Int,
+    ENUM_SESC: List<String>?
   ) -> T): Query<T>
 
-  fun getTradeClass(C_CODE: String): Query<TRADE_CLASS>
+  /**
+   * Keyed by the class code, so it returns all secs of that class.
+   */
+  fun getSec(CCODE: String): Query<SEC>
 
-  fun <T : Any> getTradeClass(C_CODE: String, mapper: (
-    C_CODE: String,
-    NAME: String,
-    SEC_PHASH: Long,
-    PARAM_PHASH: Long,
-    SESSION_PHASH: Long,
-    BASE_CCODE: String,
-    SESSION_LEN: Int,
-    IS_TRADABLE: Boolean,
-    SESSION_START_1: Int,
-    SESSION_START_2: Int,
-    SESSION_START_3: Int,
-    SESSION_START_4: Int,
-    SESSION_START_5: Int,
-    SESSION_STOP_1: Int,
-    SESSION_STOP_2: Int,
-    SESSION_STOP_3: Int,
-    SESSION_STOP_4: Int,
-    SESSION_STOP_5: Int,
-    P_EXPIRATION_DATE: Long,
-    QDEC: Int,
-    MARKET_ID: Int
+  fun <T : Any> getSec(CCODE: String, mapper: (
+    ID: Long,
+    CCODE: String,
+    SCODE: String,
+    BASE_SCODE: String?,
+    BASE_CCODE: String?,
+    LONG_NAME: String,
+    MAT_DATE: Int,
+    FACE_VALUE: Double,
+    FACE_UNIT: String?,
+    TRADE_CURRENCY: String,
+    SNAME: String,
+    SCALE: Int,
+    STEP: Int,
+    LOT: Int,
+    TYPE: Int,
+    SUB_TYPE: Int,
+    SPEC_FLAGS: Int,
+    QTY_SCALE: Int,
+    ISIN: String,
+    EXP_DATE: Int
+  ) -> T): Query<T>
+
+  fun getTradeClass(CCODE: String): Query<TRADE_CLASS>
+
+  fun <T : Any> getTradeClass(CCODE: String, mapper: (
+    CCODE: String,
+    FIRM_ID: String,
+    SECS_HASH: Long,
+    PARAM_HASH: Long,
+    COMMON_BEHAVIOR: Long,
+    CNAME: String,
+    IS_FUTURES: Int,
+    IS_OFFERING: Boolean,
+    IS_REPO: Int,
+    IS_NEGOT: Int,
+    IS_OBLIGATION: Int,
+    IS_CURRENCY: Int,
+    ENABLE_QUOTES: Int,
+    ENABLE_TRAN: Int,
+    ENABLE_STOP: Int,
+    ENABLE_STOP_PERIOD: Int,
+    TYPE: Int,
+    SUB_TYPE: Int,
+    PERMS: Long,
+    TRAN_AVAILABLE: Int,
+    ENABLE_LIMIT: Int
   ) -> T): Query<T>
 
   fun insertClassCache(
@@ -212,69 +214,67 @@ interface GeneralDatabaseQueries : Transacter {
   )
 
   /**
-   * No PHASH argument is taken, although every PARAM read returns one. LIST may be null here, but
-   * reads declare a non-null List<String>.
+   * No ID argument is taken; the table assigns it. ENUM_SESC may be null.
    */
   fun insertParam(
-    PNAME: String,
-    DESC: String,
-    PDESC: String,
-    PVALUE: String,
-    DIGITS: Int,
-    HASH: Long,
-    FLAGS: Int,
-    LIST: List<String>?
+    CCODE: String,
+    QUIK_NAME: String,
+    LONG_NAME: String,
+    NAME: String,
+    TYPE: Int,
+    FLAGS: Long,
+    SCALE: Int,
+    ENUM_SESC: List<String>?
   )
 
   /**
-   * CURR_LIMIT comes right after LOT_SIZE here but last in the SEC row and in the read mappers, so
-   * pass arguments by name. CCODE, EDITED and TICKLABEL may be null on insert, yet every SEC read
-   * declares them non-null.
+   * EXP_DATE comes right after MAT_DATE here but last in the SEC row and in the read mappers, so
+   * pass arguments by name. No ID argument is taken; the table assigns it.
    */
   fun insertSec(
+    CCODE: String,
     SCODE: String,
-    BOARD_CLASS: String,
-    CCODE: String?,
-    EDITED: String?,
-    SYMBOL: String,
-    LOT_SIZE: Int,
-    CURR_LIMIT: Int,
-    TICKSIZE: Double,
-    TICKLABEL: String?,
-    CURRENCY: String,
-    UNIT: String,
-    QDEC: Int,
-    REG_DIV_RATE: Int,
-    SRV_DIV_RATE: Int,
-    REG_GVC_RATE: Int,
-    SRV_GVC_RATE: Int,
-    REG_MARGIN_RATE: Int,
-    SRV_MARGIN_RATE: Int,
-    REG_FEE_SUM: String
+    BASE_SCODE: String?,
+    BASE_CCODE: String?,
+    LONG_NAME: String,
+    MAT_DATE: Int,
+    EXP_DATE: Int,
+    FACE_VALUE: Double,
+    FACE_UNIT: String?,
+    TRADE_CURRENCY: String,
+    SNAME: String,
+    SCALE: Int,
+    STEP: Int,
+    LOT: Int,
+    TYPE: Int,
+    SUB_TYPE: Int,
+    SPEC_FLAGS: Int,
+    QTY_SCALE: Int,
+    ISIN: String
   )
 
   fun insertTradeClass(
-    C_CODE: String,
-    NAME: String,
-    SEC_PHASH: Long,
-    PARAM_PHASH: Long,
-    SESSION_PHASH: Long,
-    BASE_CCODE: String,
-    SESSION_LEN: Int,
-    IS_TRADABLE: Boolean,
-    SESSION_START_1: Int,
-    SESSION_START_2: Int,
-    SESSION_START_3: Int,
-    SESSION_START_4: Int,
-    SESSION_START_5: Int,
-    SESSION_STOP_1: Int,
-    SESSION_STOP_2: Int,
-    SESSION_STOP_3: Int,
-    SESSION_STOP_4: Int,
-    SESSION_STOP_5: Int,
-    P_EXPIRATION_DATE: Long,
-    QDEC: Int,
-    MARKET_ID: Int
+    CCODE: String,
+    FIRM_ID: String,
+    SECS_HASH: Long,
+    PARAM_HASH: Long,
+    COMMON_BEHAVIOR: Long,
+    CNAME: String,
+    IS_FUTURES: Int,
+    IS_OFFERING: Boolean,
+    IS_REPO: Int,
+    IS_NEGOT: Int,
+    IS_OBLIGATION: Int,
+    IS_CURRENCY: Int,
+    ENABLE_QUOTES: Int,
+    ENABLE_TRAN: Int,
+    ENABLE_STOP: Int,
+    ENABLE_STOP_PERIOD: Int,
+    TYPE: Int,
+    SUB_TYPE: Int,
+    PERMS: Long,
+    TRAN_AVAILABLE: Int,
+    ENABLE_LIMIT: Int
   )
 
   fun removeAllClassCache()
@@ -287,12 +287,9 @@ interface GeneralDatabaseQueries : Transacter {
 
   fun removeClassCache(C_CODE: String)
 
-  fun removeParamByCCode(C_CODE: String)
+  fun removeParamByCCode(CCODE: String)
 
-  /**
-   * Takes CCODE, the SEC column name, where the other class-level removes take C_CODE.
-   */
   fun removeSecByCCode(CCODE: String)
 
-  fun removeTradeClass(C_CODE: String)
+  fun removeTradeClass(CCODE: String)
 }

@@ -44,9 +44,9 @@ interface UserDatabaseQueries : Transacter {
     BASE_SCODE: String
   ) -> T): Query<T>
 
-  fun getItem(ID: Long): Query<BROKER_MSGS>
+  fun getItem(MID: Long): Query<BROKER_MSGS>
 
-  fun <T : Any> getItem(ID: Long, mapper: (
+  fun <T : Any> getItem(MID: Long, mapper: (
     ID: Long,
     DT: String,
     FROM_NAME: String,
@@ -70,18 +70,17 @@ interface UserDatabaseQueries : Transacter {
   )
 
   /**
-   * Argument order differs from the BROKER_MSGS fields (UID and MID come before FROM_UID, DT
-   * before TO_UID), so pass by name. ID is nullable only here, while every read returns a non-null
-   * ID.
+   * Argument order follows the INSERT column list, not the BROKER_MSGS fields, so pass by name.
+   * ID is nullable only here, while every read returns a non-null ID.
    */
   fun insertItem(
     ID: Long?,
-    UID: Long,
     MID: Long,
+    UID: Long,
     FROM_UID: Long,
-    DT: String,
-    TO_UID: Long,
     FROM_NAME: String,
+    TO_UID: Long,
+    DT: String,
     MSG_TEXT: String
   )
 
@@ -89,7 +88,7 @@ interface UserDatabaseQueries : Transacter {
 
   fun removeAllFuts()
 
-  fun removeOne(ID: Long)
+  fun removeOne(MID: Long)
 
   fun removeOneFut(CSCODE: String)
 }

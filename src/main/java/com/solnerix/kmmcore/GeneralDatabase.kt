@@ -16,7 +16,7 @@ interface GeneralDatabase : Transacter {
          */
         operator fun invoke(driver: SqlDriver, PARAMAdapter: PARAM.Adapter): GeneralDatabase =
                 GeneralDatabase::class.newInstance(driver, PARAMAdapter)
-        val schema: SqlDriver.Schema
+        val Schema: SqlDriver.Schema
             get() = GeneralDatabase::class.schema
     }
 }

@@ -1,7 +1,7 @@
 package com.solnerix.kmmcore
 
 import arqa.kmmcore.schema.UserDatabaseQueries
-import com.solnerix.kmmcore.kmmCore.getSchema
+import com.solnerix.kmmcore.kmmCore.schema
 import com.solnerix.kmmcore.kmmCore.newInstance
 import com.squareup.sqldelight.Transacter
 import com.squareup.sqldelight.db.SqlDriver
@@ -10,7 +10,7 @@ interface UserDatabase : Transacter {
     val userDatabaseQueries: UserDatabaseQueries
     companion object {
         val Schema: SqlDriver.Schema
-            get() = UserDatabase::class.getSchema()
+            get() = UserDatabase::class.schema
         /**
          * Lets callers write UserDatabase(driver) as if calling a constructor.
          */

@@ -17,8 +17,8 @@ import com.squareup.sqldelight.internal.copyOnWriteList
  * database.generalDatabaseQueries, not through this, so mutations notify whatever instance that
  * property holds.
  */
-class GeneralDatabaseQueriesImpl(
-  private val database: GeneralDatabaseImpl,
+internal class GeneralDatabaseQueriesImpl(
+  internal val database: GeneralDatabaseImpl,
   private val driver: SqlDriver
 ) : TransacterImpl(driver), GeneralDatabaseQueries {
   /**
@@ -707,7 +707,7 @@ class GeneralDatabaseQueriesImpl(
           bindLong(7, SCALE.toLong())
           // A null list is stored as SQL NULL and never passed to the adapter. Readers decode only
           // non-null text, so null survives a round trip as null.
-          bindString(8, ENUM_SESC?.let { database.generalDatabaseAdapter.ENUM_SESCAdapter.encode(it) })
+          bindString(8, ENUM_SESC?.let { database.PARAMAdapter.ENUM_SESCAdapter.encode(it) })
         }
     notifyQueries(-120158357) {
       database.generalDatabaseQueries.getAllParam +
@@ -747,7 +747,7 @@ class GeneralDatabaseQueriesImpl(
       cursor.getLong(5)!!.toInt(),
       cursor.getLong(6)!!,
       cursor.getLong(7)!!.toInt(),
-      cursor.getString(8)?.let { database.generalDatabaseAdapter.ENUM_SESCAdapter.decode(it) }
+      cursor.getString(8)?.let { database.PARAMAdapter.ENUM_SESCAdapter.decode(it) }
     )
   }
 
@@ -785,7 +785,7 @@ class GeneralDatabaseQueriesImpl(
       cursor.getLong(5)!!.toInt(),
       cursor.getLong(6)!!,
       cursor.getLong(7)!!.toInt(),
-      cursor.getString(8)?.let { database.generalDatabaseAdapter.ENUM_SESCAdapter.decode(it) }
+      cursor.getString(8)?.let { database.PARAMAdapter.ENUM_SESCAdapter.decode(it) }
     )
   }
 
@@ -823,7 +823,7 @@ class GeneralDatabaseQueriesImpl(
       cursor.getLong(5)!!.toInt(),
       cursor.getLong(6)!!,
       cursor.getLong(7)!!.toInt(),
-      cursor.getString(8)?.let { database.generalDatabaseAdapter.ENUM_SESCAdapter.decode(it) }
+      cursor.getString(8)?.let { database.PARAMAdapter.ENUM_SESCAdapter.decode(it) }
     )
   }
 
@@ -845,7 +845,7 @@ class GeneralDatabaseQueriesImpl(
    * As an inner class it reads the outer driver and registers in the outer getClassCache list, so
    * every instance is invalidated by any CLASS_CACHE mutation.
    */
-  private inner class GetClassCacheQuery<out T : Any>(
+  internal inner class GetClassCacheQuery<out T : Any>(
     val C_CODE: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getClassCache, mapper) {
@@ -859,7 +859,7 @@ class GeneralDatabaseQueriesImpl(
     override fun toString(): String = "GeneralDatabase.sq:getClassCache"
   }
 
-  private inner class GetTradeClassQuery<out T : Any>(
+  internal inner class GetTradeClassQuery<out T : Any>(
     val CCODE: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getTradeClass, mapper) {
@@ -873,7 +873,7 @@ class GeneralDatabaseQueriesImpl(
     override fun toString(): String = "GeneralDatabase.sq:getTradeClass"
   }
 
-  private inner class GetAllSecByCCodeQuery<out T : Any>(
+  internal inner class GetAllSecByCCodeQuery<out T : Any>(
     val CCODE: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getAllSecByCCode, mapper) {
@@ -884,7 +884,7 @@ class GeneralDatabaseQueriesImpl(
     override fun toString(): String = "GeneralDatabase.sq:getAllSecByCCode"
   }
 
-  private inner class GetSecQuery<out T : Any>(
+  internal inner class GetSecQuery<out T : Any>(
     val CCODE: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getSec, mapper) {
@@ -899,7 +899,7 @@ class GeneralDatabaseQueriesImpl(
     override fun toString(): String = "GeneralDatabase.sq:getSec"
   }
 
-  private inner class GetAllParamByCCodeQuery<out T : Any>(
+  internal inner class GetAllParamByCCodeQuery<out T : Any>(
     val CCODE: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getAllParamByCCode, mapper) {
@@ -910,7 +910,7 @@ class GeneralDatabaseQueriesImpl(
     override fun toString(): String = "GeneralDatabase.sq:getAllParamByCCode"
   }
 
-  private inner class GetParamQuery<out T : Any>(
+  internal inner class GetParamQuery<out T : Any>(
     val CCODE: String,
     mapper: (SqlCursor) -> T
   ) : Query<T>(getParam, mapper) {

@@ -2,7 +2,7 @@ package com.solnerix.kmmcore.kmmCore
 
 import com.squareup.sqldelight.db.SqlCursor
 
-class GetParamCursorMapper(
+internal class GetParamCursorMapper(
   private val mapper: (
     id: Long,
     ccode: String,

@@ -4,7 +4,7 @@ import com.solnerix.kmmcore.UserDatabase
 import com.squareup.sqldelight.TransacterImpl
 import com.squareup.sqldelight.db.SqlDriver
 
-class UserDatabaseImpl(
+internal class UserDatabaseImpl(
   driver: SqlDriver
 ) : TransacterImpl(driver), UserDatabase {
   override val userDatabaseQueries: UserDatabaseQueriesImpl = UserDatabaseQueriesImpl(this, driver)

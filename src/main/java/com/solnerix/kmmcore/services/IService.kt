@@ -14,8 +14,10 @@ interface IService {
     fun setProcessor(processor: IBaseMessageProcessor) {}
     fun reset() {}
     fun killService() {}
-    fun getSubscriber(): IBaseMessageSubscriber? = null
-    fun getScope(): CoroutineScope? = null
+    val subscriber: IBaseMessageSubscriber?
+        get() = null
+    val scope: CoroutineScope?
+        get() = null
 
 
 }

@@ -21,11 +21,11 @@ inline val Any?.isNotNull: Boolean
 
 inline fun <reified T> getClassName() = T::class.simpleName ?: "undefined"
 
-fun getClassName(item: Any?) = item?.let {
+fun Any?.getClassName() = this?.let {
     it::class.simpleName
 } ?: "undefined"
 
-fun <T : Any> getClassName(clazz: KClass<T>) = clazz.simpleName ?: "undefined"
+fun <T : Any> KClass<T>.getClassName() = simpleName ?: "undefined"
 
 /**
  * Digits are read at fixed offsets, so the separators are never checked; input shorter than 19

@@ -18,10 +18,10 @@ interface IDateUtils : IService {
     /**
      * These return format pattern strings rather than formatted values.
      */
-    fun getQFMT_DAY_MONTH_YEAR(): String
-    fun getQFMT_MONTH_YEAR(): String
-    fun getQFMT_HOUR_MINUTE(): String
-    fun getQFMT_HOUR_MINUTE_SECOND(): String
-    fun getQFMT_DAY(): String
-    fun getQFMT_YEAR_MONTH_DAY_WITH_DASH(): String
+    val QFMT_DAY_MONTH_YEAR: String
+    val QFMT_MONTH_YEAR: String
+    val QFMT_HOUR_MINUTE: String
+    val QFMT_HOUR_MINUTE_SECOND: String
+    val QFMT_DAY: String
+    val QFMT_YEAR_MONTH_DAY_WITH_DASH: String
 }

@@ -3,8 +3,8 @@ package com.solnerix.kmmcore.utils
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.MarginalStatus
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.Portfolio
 
-val Portfolio.marginalStatus: MarginalStatus
-    get() = when (this.marginalStatus) {
+fun Portfolio.getMarginalStatus(): MarginalStatus =
+    when (this.marginalStatus) {
         1 -> MarginalStatus.Normal
         2 -> MarginalStatus.Restriction
         3 -> MarginalStatus.Demand

@@ -5,7 +5,7 @@ import com.solnerix.kmmcore.GeneralDatabase
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 
-class GeneralDatabaseDriverFactory(
+open class GeneralDatabaseDriverFactory(
     val context: Context,
     val dbName: String
 ) {
@@ -13,7 +13,7 @@ class GeneralDatabaseDriverFactory(
     /**
      * The driver creates GeneralDatabase.Schema in file dbName when that database is first opened.
      */
-    fun createDriver(): SqlDriver {
+    open fun createDriver(): SqlDriver {
         return AndroidSqliteDriver(GeneralDatabase.Schema, context, dbName)
     }
 }

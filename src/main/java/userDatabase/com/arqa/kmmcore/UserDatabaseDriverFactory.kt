@@ -5,11 +5,11 @@ import com.solnerix.kmmcore.UserDatabase
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import com.squareup.sqldelight.db.SqlDriver
 
-class UserDatabaseDriverFactory(
+open class UserDatabaseDriverFactory(
     val context: Context,
     val dbName: String
 ) {
-    fun createDriver(): SqlDriver {
+    open fun createDriver(): SqlDriver {
         // Creates the schema in a new database file, and migrates older ones.
         return AndroidSqliteDriver(UserDatabase.Schema, context, dbName)
     }

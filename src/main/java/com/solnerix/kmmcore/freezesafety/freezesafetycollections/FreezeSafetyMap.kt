@@ -10,6 +10,6 @@ fun <K, V> fsMapOf() : FSMap<K, V> {
 /**
  * FreezeSafetyMap wrapper to improve experience
  */
-fun <K, V> fsMapOf(initMap: Map<K, V>) : FSMap<K, V> {
+fun <K, V> fsMapOf(initMap: MutableMap<K, V>) : FSMap<K, V> {
     return FSMap(initMap)
 }

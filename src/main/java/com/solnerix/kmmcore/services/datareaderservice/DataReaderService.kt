@@ -184,7 +184,7 @@ class DataReaderService(
     override fun killService() {
         // The class-list predicate is set false before the scope is cancelled and the queues are
         // stopped and reset.
-        acProcessor.setProcessorAdditionalPredicate(false)
+        acProcessor.processorAdditionalPredicate = false
         scope.cancel()
         close()
         acProcessor.reset()
@@ -220,7 +220,7 @@ class DataReaderService(
         scope.cancel()
         scope = CoroutineScope(serviceThread)
         unprocessedMessages.clear()
-        acProcessor.setProcessorAdditionalPredicate(false)
+        acProcessor.processorAdditionalPredicate = false
         acProcessor.reset()
         hpProcessor.reset()
         lpProcessor.reset()
@@ -235,6 +235,6 @@ class DataReaderService(
     }
 
     override fun startProcessAddClasses() {
-        acProcessor.setProcessorAdditionalPredicate(true)
+        acProcessor.processorAdditionalPredicate = true
     }
 }

@@ -1,6 +1,7 @@
 package com.solnerix.kmmcore.services.firebaselogsservice
 
 import com.solnerix.kmmcore.jsonparser.JSONParser
+import com.solnerix.kmmcore.messageentities.sysmessages.userLogs.EventId
 import com.solnerix.kmmcore.messageentities.sysmessages.userLogs.EventLog
 import com.solnerix.kmmcore.messageentities.sysmessages.userLogs.UserLog
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
@@ -34,9 +35,11 @@ class FirebaseLogsService constructor(
     private var userLogs: MutableMap<String, UserLog> = mutableMapOf()
     private var userLog = UserLog()
 
-    override fun getScope(): CoroutineScope = serviceScope
+    override val scope: CoroutineScope
+        get() = serviceScope
 
-    override fun getSubscriber(): IFirebaseLogsServiceSubscriber = this
+    override val subscriber: IFirebaseLogsServiceSubscriber
+        get() = this
 
     /**
      * messages and userLog are not reset here.
@@ -77,15 +80,15 @@ class FirebaseLogsService constructor(
         }
     }
 
-    override fun addMessageToLog(eventId: String, messageId: String, fullMessage: String) {
+    override fun addMessageToLog(eventId: EventId, messageType: String, message: String) {
         if (!isDebug) return
         if(!userLog.isEnabled) return
 
-        findEvent(eventId)?.let {
+        findEvent(eventId.id)?.let {
             // This returns from addMessageToLog, so disabled events are dropped.
             if (!it.isEnabled) return
             // An empty body makes tickProcessing log only the message id.
-            messages.add(Pair(messageId, if (it.isFullLog) fullMessage else ""))
+            messages.add(Pair(messageType, if (it.isFullLog) message else ""))
         }
     }
 
@@ -98,7 +101,7 @@ class FirebaseLogsService constructor(
     private fun createSentLogsTimer(tickInterval: Long, sendPeriod: Long): Flow<Unit> =
         ((if (sendPeriod == 0L) ticker(tickInterval) else delay(
             tickInterval,
-            repeats = (sendPeriod / tickInterval).toInt()
+            repeatCounter = (sendPeriod / tickInterval).toInt()
         ))
             .onEach { tickProcessing() }
             .flowOn(coroutineThread))

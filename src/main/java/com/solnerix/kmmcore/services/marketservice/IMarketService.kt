@@ -24,12 +24,12 @@ interface IMarketService : IService {
      * processClass compares incoming classes against these hashes to find tracked classes.
      * resetClassHashes is the matching reset.
      */
-    fun getClassHashes(): List<ClassHash>
+    val classHashes: List<ClassHash>
 
     /**
      * Получить модели данных всех классов
      */
-    fun getAllClasses(): List<ClassModel>
+    val allClasses: List<ClassModel>
 
     /**
      * Получить параметр класса по наименованию (param_name)
@@ -60,13 +60,13 @@ interface IMarketService : IService {
      * Covers every class, so one scode may appear several times, once per class. Use cSCode to
      * tell them apart.
      */
-    fun getAllSecurities(): List<SecModel>
+    val allSecurities: List<SecModel>
 
     /**
      * Keyed by firm ID, the same kind of key taken by getRealLimitKindForFirm and
      * getTradeAccounts.
      */
-    fun getCalendarDatesUsageByFirmID(): Map<String, Boolean>
+    val calendarDatesUsageByFirmID: Map<String, Boolean>
 
     // ищем торг. счет по коду
     fun getTradeAccount(trdacc: String): TrdAcc?
@@ -90,7 +90,7 @@ interface IMarketService : IService {
     /**
      * Nullable, just as onSessionInfo accepts null. Callers must handle the absent case.
      */
-    fun getCurrentSessionInfo(): SessionInfo?
+    val currentSessionInfo: SessionInfo?
 
     /**
      * оказание доп инфы
@@ -126,7 +126,7 @@ interface IMarketService : IService {
     fun getParam(quikName: String): UniqueParamModel?
 
     fun getSecParam(cscode: String): SecParam?
-    fun Double.format(secModel: SecModel, quikParamName: String): String
+    fun format(value: Double, secModel: SecModel, quikParamName: String): String
 
     // получить множитель кол-ва по курсу валюты
     fun getQtyScaleByCrossRate(currency: String): Int

@@ -26,15 +26,15 @@ interface IMarketStreamService : IService {
      * The nullable result lets callers tell a missing value apart from zero.
      */
     fun getParamValue(ccode: String, scode: String, vararg paramName: String): Double?
-    fun getParamValue(ccode: String, scode: String, filter: (Double) -> Boolean, vararg paramName: String): Double?
+    fun getParamValue(ccode: String, scode: String, filter: (Double?) -> Boolean, vararg paramName: String): Double?
     fun getParamValue(
         ccode: String,
         scode: String,
-        filter: (Double) -> Boolean,
+        filter: (Double?) -> Boolean,
         paramsName: List<String>
     ): Double?
 
-    fun getParamValue(secModel: SecModel, filter: (Double) -> Boolean, vararg paramName: String): Double?
+    fun getParamValue(secModel: SecModel, filter: (Double?) -> Boolean, vararg paramName: String): Double?
     fun getFormattedParamValue(ccode: String, scode: String, paramName: String): String
     /**
      * Formatted lookups return a non-null String, unlike the Double? value lookups.

@@ -5,9 +5,9 @@ import com.solnerix.kmmcore.messageentities.inmessages.notifications.Notificatio
 import com.solnerix.kmmcore.services.subscriptionservice.AppEvents
 
 /**
- * Internal, so only code inside this module can fire these events.
+ * Events the notification service fires; the app's common notifier implements it.
  */
-internal interface INotificationServiceNotifier : INotifier {
+interface INotificationServiceNotifier : INotifier {
     /**
      * Delivers a whole list of answers in one call.
      */

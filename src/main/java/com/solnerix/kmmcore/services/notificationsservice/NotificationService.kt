@@ -82,7 +82,7 @@ internal class NotificationService(
     override fun getNotificationCount(secModel: SecModel?): Int {
         if (secModel == null) return 0
 
-        return storageService.getStorage(21081)?.items?.count { item ->
+        return storageService.getStorage<NotificationStartAnswer>(21081)?.items?.count { item ->
             val notification = item as NotificationStartAnswer
             return@count notification.status == 0 &&
                 notification.secCode == secModel.sec.scode &&
@@ -94,16 +94,14 @@ internal class NotificationService(
      * Returns a new list, so callers cannot change the map. The order follows the hash map, not
      * arrival.
      */
-    override fun getNotifications(): ArrayList<NotificationStartAnswer> =
-        ArrayList(notificationMap.values)
+    override val notifications: ArrayList<NotificationStartAnswer>
+        get() = ArrayList(notificationMap.values)
 
-    override fun getScope(): CoroutineScope {
-        return serviceScope
-    }
+    override val scope: CoroutineScope
+        get() = serviceScope
 
-    override fun getSettings(): NotificationSettingsAnswer {
-        return _settings.copy()
-    }
+    override val settings: NotificationSettingsAnswer
+        get() = _settings.copy()
 
     /**
      * Uses the first class of type 17. If there is none, nothing is queued, but listeners are
@@ -154,11 +152,10 @@ internal class NotificationService(
         notifier.fireNotificationServiceStateChanged(AppEvents.NotificationServiceStateChanged)
     }
 
-    override fun isActive(): Boolean {
-        // Needs both a received settings answer and tranAvailable equal to 1. After killService,
-        // classModel is null, so this is false.
-        return getSettings().inService != -1 && (classModel?.tradeClass?.tranAvailable == 1)
-    }
+    // Needs both a received settings answer and tranAvailable equal to 1. After killService,
+    // classModel is null, so this is false.
+    override val isActive: Boolean
+        get() = settings.inService != -1 && (classModel?.tradeClass?.tranAvailable == 1)
 
     override fun killService() {
         serviceScope.cancel()
@@ -184,7 +181,7 @@ internal class NotificationService(
         val key = notificationStartAnswer.seqNumber.toString() + notificationStartAnswer.secCode
         notificationMap[key] = notificationStartAnswer
 
-        notifier.fireNotificationsStartAnswers(getNotifications())
+        notifier.fireNotificationsStartAnswers(notifications)
     }
 
     override fun onAppDataReadyEvent() {

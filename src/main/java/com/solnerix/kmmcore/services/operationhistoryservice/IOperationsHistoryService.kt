@@ -13,12 +13,14 @@ interface IOperationsHistoryService : IService {
 
     fun getLastInfo()
 
-    val isOperationHistoryAvailable: Boolean
+    fun isOperationHistoryAvailable(): Boolean
 
-    var filters: TradeFilters
+    fun getFilters(): TradeFilters
+    fun setFilters(filters: TradeFilters)
 
-    var currentDate : String
-    val lastDates: Pair<Long, Long>
+    fun getCurrentDate(): String
+    fun setCurrentDate(dateString: String)
+    fun getLastDates(): Pair<Long, Long>
 
     fun setClientCodes(clientCodes: List<String>)
 }

@@ -198,15 +198,16 @@ class OperationsHistoryService(
     )
 
     private fun getReports(): Map<String, Set<ReportTrade>> {
-        val storage = storageService.getStorage(21072) as? ReportStorage
+        val storage = storageService.getStorage<AnswerBinaryReport>(21072) as? ReportStorage
         return if(platform == "ANDROID") {
-            storage?.reports ?: emptyMap()
+            storage?.getReports() ?: emptyMap()
         } else {
             storage?.getReportsSafety() ?: emptyMap()
         }
     }
 
-    override fun getScope(): CoroutineScope = serviceScope
+    override val scope: CoroutineScope
+        get() = serviceScope
 
     private fun getTodayFromTrades(trades : List<Trade>, filters : TradeFilters) : LinkedHashMap<String, MutableList<HistoryTrade>>? {
         val result = linkedMapOf<String, MutableList<HistoryTrade>>()
@@ -219,7 +220,7 @@ class OperationsHistoryService(
             val uCodeList = mutableListOf<HistoryTrade>()
             sortedTrades.forEach {
                 if(it.ucode == uCode) {
-                    HistoryTrade(tradeServer = it).apply {
+                    HistoryTrade(trade = it).apply {
                         if(checkFilter(it, filters)) uCodeList.add(this)
                     }
                 }
@@ -232,9 +233,9 @@ class OperationsHistoryService(
     }
 
     private fun getTrades(): List<Trade> {
-        val storage = storageService.getStorage(21003) as? TradeStorage
+        val storage = storageService.getStorage<Trade>(21003) as? TradeStorage
         return if(platform == "ANDROID") {
-            storage?.items ?: emptyList()
+            storage?.getItems() ?: emptyList()
         } else {
             storage?.getItemsSafety() ?: emptyList()
         }
@@ -268,7 +269,7 @@ class OperationsHistoryService(
     override fun onClassModel(classModel: ClassModel) {
         if(classModel.tradeClass.type == 11) {
             val getMessage = AskRequestReports(
-               classId = classModel.tradeClass.ccode
+               classCode = classModel.tradeClass.ccode
             )
 
             transport.addMessageToSendQueue(getMessage)

@@ -1,6 +1,6 @@
 package com.solnerix.kmmcore.services.subscriptionservice
 
-internal object AppEvents {
+object AppEvents {
 
     /**
      * Sealed, so a when over ConnectionState needs no else branch.

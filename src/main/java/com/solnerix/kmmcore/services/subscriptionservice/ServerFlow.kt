@@ -50,7 +50,7 @@ class ServerFlow : IService {
      * or no subscriber receives the item.
      */
     @PublishedApi
-    internal fun <T: Any> fire(className: String, item: MessageItem<T>){
+    internal fun <T> fire(className: String, item: MessageItem<T>){
         dataBehaviourFlow.getOrPut(className) { behaviourFlow() }.tryEmit(item)
         dataPublishFlow.getOrPut(className) { publishFlow() }.tryEmit(item)
     }

@@ -13,16 +13,16 @@ import kotlinx.coroutines.launch
  * failure, so failures are never retried.
  */
 open class AsyncQueueProcessorWithInterfaceCallback<IN_DATA : Any, OUT_DATA>(
-    private val processorDelay: Long = 250,
-    private val processorThread: CoroutineContext,
-    private val processor: IProcessor<IN_DATA, OUT_DATA>,
+    private val pause: Long = 250,
+    private val processScope: CoroutineContext,
+    private val callback: IProcessor<IN_DATA, OUT_DATA>,
     defaultPredicateCondition: Boolean = true
 ) {
     private var processorJob = Job()
     private val dataQueue = ArrayDeque<IN_DATA>()
     var processorAdditionalPredicate = defaultPredicateCondition
     private var processorWasStarted = false
-    private val processorScope = CoroutineScope(processorThread + processorJob)
+    private val processorScope = CoroutineScope(processScope + processorJob)
 
 
     fun addDataToProcess(data: IN_DATA) {
@@ -40,26 +40,26 @@ open class AsyncQueueProcessorWithInterfaceCallback<IN_DATA : Any, OUT_DATA>(
     fun clearDataQueue() = dataQueue.clear()
 
     fun processData() {
-        processorScope.launch(processorThread) {
+        processorScope.launch(processScope) {
             while (processorJob.isActive && processorJob.isActive) {
+                // Read before each item: null leaves the predicate as is (set from outside), false
+                // holds the queue until the callback answers true again.
+                callback.changeProcessorPredicateState()?.let {
+                    processorAdditionalPredicate = it
+                }
                 if (dataQueue.isNotEmpty() && processorAdditionalPredicate) {
                     try {
                         dataQueue.firstOrNull()?.let {
-                            processor.tryAction(it)
-                        }
-                        // Null leaves the predicate as is; false holds remaining items until it is
-                        // set true from outside.
-                        processor.changeProcessorPredicateState()?.let {
-                            processorAdditionalPredicate = it
+                            callback.tryAction(it)
                         }
                     } catch (e: Exception) {
-                        processor.catchAction(dataQueue.first(), e)
+                        callback.catchAction(dataQueue.first(), e)
                     } finally {
                         dataQueue.removeFirstOrNull()
                     }
                 } else {
-                    // Empty queue or false predicate: wait processorDelay ms, then poll again.
-                    delay(processorDelay)
+                    // Empty queue or false predicate: wait pause ms, then poll again.
+                    delay(pause)
                 }
             }
         }

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext
  * Storage persisted through SQLDelight queries. Subclasses map single elements onto create, read,
  * update and delete.
  */
-abstract class BaseDBStorage<QUERY : Transacter, STORAGE_TYPE>(storageID: Int, serviceThread: CoroutineContext, notifier: IStorageNotifier) : Storage<STORAGE_TYPE>(storageID, serviceThread, notifier) {
+abstract class BaseDBStorage<QUERY : Transacter, STORAGE_TYPE : Any>(storageID: Int, serviceThread: CoroutineContext, notifier: IStorageNotifier) : Storage<STORAGE_TYPE>(storageID, serviceThread, notifier) {
 
     abstract fun create(element: STORAGE_TYPE)
     abstract fun delete(element: STORAGE_TYPE)

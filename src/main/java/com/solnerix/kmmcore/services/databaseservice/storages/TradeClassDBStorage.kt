@@ -40,7 +40,7 @@ class TradeClassDBStorage(
                 newParam.scale = param.SCALE
                 // A null ENUM_SESC becomes an empty list, so the converted param never carries a
                 // null enum description.
-                newParam.enumDesc = param.ENUM_SESC?.toMutableList() ?: mutableListOf()
+                newParam.enumDesc = param.ENUM_SESC?.toCollection(ArrayList()) ?: arrayListOf()
 
                 returnList.add(newParam)
             }

@@ -13,7 +13,7 @@ interface ITransport : IService {
     fun addMessageToSendQueue(message: QUIKMessageOut)
     fun connect(url: String, logon: Logon?, onError: (Throwable) -> Unit)
     fun disconnect()
-    fun isConnected(): Boolean
+    val isConnected: Boolean
 
 
     companion object {

@@ -7,6 +7,11 @@ interface IStorage<T> {
     var shouldSave: Boolean
 
     /**
+     * The items held in memory; database storages fill it on getItems.
+     */
+    val items: Set<T>
+
+    /**
      * The json string travels with the change notification, not the list.
      */
     fun addItem(item: T, json: String? = null)

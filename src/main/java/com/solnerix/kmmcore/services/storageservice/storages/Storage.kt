@@ -21,7 +21,7 @@ open class Storage<T : Any>(
     /**
      * Keeps insertion order; items that are equal collapse into one entry.
      */
-    val items: MutableSet<T> = linkedSetOf()
+    override val items: MutableSet<T> = linkedSetOf()
 
     override fun addItem(item: T, json: String?) {
         if (item == null || !shouldSave(item)) return
@@ -38,7 +38,7 @@ open class Storage<T : Any>(
         oldState = item
         onSaved(messageItem.oldState, messageItem.newState)
         // Listeners are notified even when useDefaultStorage is false and items stays empty.
-        notifier.fireServerData(getClassName(item), messageItem)
+        notifier.fireServerData(item.getClassName(), messageItem)
     }
 
     override fun addItems(items: List<T>) {

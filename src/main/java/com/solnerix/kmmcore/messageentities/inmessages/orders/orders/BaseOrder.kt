@@ -28,7 +28,7 @@ sealed class BaseOrder : QUIKMessageIn(), DetailInfoItem {
      * field below matches, and false for null or a non-BaseOrder. Fields not listed are never
      * checked.
      */
-    fun compareTo(other: Any?): Boolean {
+    open fun compareTo(other: Any?): Boolean {
         if(this === other) return true
         if(other !is BaseOrder) return false
         val ret = true

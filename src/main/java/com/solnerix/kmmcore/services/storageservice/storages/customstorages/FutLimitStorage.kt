@@ -16,7 +16,7 @@ internal class FutLimitStorage(
     21006,
     serviceThread,
     notifier,
-    autoDelete = true
+    useDefaultStorage = true
 ) {
     private val _futLimitsByKey = HashMap<String, FutLimit>()
 

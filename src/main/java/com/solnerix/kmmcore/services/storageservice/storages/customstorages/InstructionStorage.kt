@@ -12,7 +12,7 @@ import kotlin.coroutines.CoroutineContext
 internal class InstructionStorage(
     private val serviceThread: CoroutineContext,
     notifier: IStorageNotifier
-) : Storage<Instruction>(21091, serviceThread, notifier, autoDelete = true) {
+) : Storage<Instruction>(21091, serviceThread, notifier, useDefaultStorage = true) {
     private val _instructionByNumber = HashMap<Double, Instruction>()
     private val validStatuses = setOf<Long>(
         0,

@@ -60,7 +60,7 @@ class MoneyLimitStorage(private val serviceThread : CoroutineContext, notifier: 
      * base storage sees the item.
      */
     override fun addItem(item: MoneyLimit, json: String?) {
-        _moneyLimitByID[item.mid] = item
+        _moneyLimitByID[item.mID] = item
         _moneyLimitsByKey[getKeyForMoneyLimits(item)] = item
 
         super.addItem(item, json)

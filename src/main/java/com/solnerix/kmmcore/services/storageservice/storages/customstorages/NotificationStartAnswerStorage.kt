@@ -14,7 +14,7 @@ class NotificationStartAnswerStorage(private val serviceThread: CoroutineContext
      * order's number; false when none match, including when the store is empty.
      */
     fun hasActiveNotifications(stopOrder: StopOrder): Boolean {
-        val data = items_2
+        val data = items
         data.forEach {
             if (it.status == 0 && it.type == 2 && stopOrder.number == it.stopOrderNum) {
                 return true
@@ -27,7 +27,7 @@ class NotificationStartAnswerStorage(private val serviceThread: CoroutineContext
      * Same check for plain orders: type 1, matched by orderNum.
      */
     fun hasActiveNotifications(order: Order): Boolean {
-        val data = items_2
+        val data = items
         data.forEach {
             if (it.status == 0 && it.type == 1 && order.number == it.orderNum) {
                 return true

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flow
 internal class PortfolioStorage(
     private val serviceThread: CoroutineContext,
     notifier: IStorageNotifier
-) : Storage<Portfolio>(21013, int64Version = true, serviceThread = serviceThread, notifier = notifier) {
+) : Storage<Portfolio>(21013, useDefaultStorage = true, serviceThread = serviceThread, notifier = notifier) {
 
     private val _portfoliosByParamKey = HashMap<String, Portfolio>()
 

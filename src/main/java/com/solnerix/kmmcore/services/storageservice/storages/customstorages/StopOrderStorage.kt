@@ -45,7 +45,7 @@ class StopOrderStorage(private val serviceThread: CoroutineContext, notifier: IS
      */
     override fun addItem(item: StopOrder, json: String?) {
         _orderByNumber[item.number] = item
-        _ordersByNumberAndCCode[doOrderKey(item)] = item
+        _ordersByNumberAndCCode[item.doOrderKey()] = item
         super.addItem(item, json)
     }
 }

@@ -45,7 +45,7 @@ class TradeStorage(private val serviceThread: CoroutineContext, notifier: IStora
      */
     override fun addItem(item: Trade, json: String?) {
         _orderByNumber[item.number] = item
-        _ordersByNumberAndCCode[doOrderKey(item)] = item
+        _ordersByNumberAndCCode[item.doOrderKey()] = item
         super.addItem(item, json)
     }
 }
