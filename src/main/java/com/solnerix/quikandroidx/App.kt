@@ -146,7 +146,7 @@ class App : QuikApp() {
             || "absolut" == UIExtension.getResString(R.string.rnkb)
             || "absolut" == UIExtension.getResString(R.string.absolut)
         ) {
-            GlobalContext.rootScope().get<IConfigManagerService>().setLocalLanguage("ru")
+            GlobalContext.rootScope().get<IConfigManagerService>().localLanguage = "ru"
         }
         reInitLocaleContext()
         QuiApp.setAppContext(localeContext)
@@ -217,8 +217,8 @@ class App : QuikApp() {
         try {
             FirebaseMessaging.getInstance().token.addOnCompleteListener {
                 if (it.isSuccessful) {
-                    notificationService.token = it.result
-                    notificationService.pushServiceType = "F"
+                    notificationService.setToken(it.result)
+                    notificationService.setPushServiceType("F")
                 }
             }
         } catch (e: Exception) {
@@ -231,8 +231,8 @@ class App : QuikApp() {
                 if (it.isSuccessful) {
                     val token: String = it.result.token
 
-                    notificationService.token = token
-                    notificationService.pushServiceType = "F"
+                    notificationService.setToken(token)
+                    notificationService.setPushServiceType("F")
                 }
             }
         }
@@ -247,8 +247,8 @@ class App : QuikApp() {
                 }
 
                 val notificationService = GlobalContext.rootScope().get<INotificationService>()
-                notificationService.token = token
-                notificationService.pushServiceType = "H"
+                notificationService.setToken(token)
+                notificationService.setPushServiceType("H")
             } catch (e: ApiException) {
             }
         }

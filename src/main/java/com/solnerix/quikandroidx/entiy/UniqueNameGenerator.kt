@@ -11,7 +11,7 @@ class UniqueNameGenerator {
     private val sep = "[|]"
     private var nikNames = GlobalContext.get()
         .get<IConfigManagerService>()
-        .getUCodeNickNames()
+        .uCodeNickNames as MutableMap<String, String>
 
     fun calcCount(ucode: String): Int {
         return nikNames.filter { key ->

@@ -43,7 +43,7 @@ class DateHelper {
     fun getCurrentDateTime(): Date {
         // A valid server date means the device clock is used as is; otherwise Moscow wall-clock
         // time stands in.
-        return if (serverTimeService.isValidDate()) Date() else getMskTime()
+        return if (serverTimeService.isValidDate) Date() else getMskTime()
     }
 
     fun getFormattedDate(date: Date, format: String): String{

@@ -32,6 +32,12 @@ import okhttp3.WebSocketListener
 import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 import okio.ByteString.Companion.toByteString
+import android.os.Handler
+import android.os.Looper
+import java.io.ByteArrayOutputStream
+import java.util.concurrent.TimeUnit
+import java.util.zip.Inflater
+import org.koin.core.context.GlobalContext
 
 class WebSocket(
     private val ccs: ICoroutineContextService,
@@ -52,8 +58,8 @@ class WebSocket(
         mainLooper.post{
             eventFlow.fire(
                 AppEvents.ConnectionStatusEvent::class, AppEvents.ConnectionStatusEvent(
-                    connectionState = AppEvents.ConnectionState.Disconnected,
-                    info = ""
+                    state = AppEvents.ConnectionState.Disconnected,
+                    msg = ""
                 )
             )
         }
@@ -244,7 +250,7 @@ class WebSocket(
         if (jsonMessage[0] != '{' && jsonMessage[1] != '"') {
             try {
                 jsonMessage =
-                    String(bytes.toByteArray().decompress(), Charsets.UTF_8)
+                    String(decompress(bytes.toByteArray()), Charsets.UTF_8)
             } catch (e: IOException) {
                 e.printStackTrace()
             } catch (e: DataFormatException) {
@@ -275,5 +281,62 @@ class WebSocket(
             val bb = ByteBuffer.wrap(it.toByteArray(Charset.forName("UTF-8")));
             ws?.send(bb.toByteString())
         }
+    }
+}
+
+fun createClient(): OkHttpClient {
+    val client = OkHttpClient.Builder().apply {
+        followRedirects(true)
+        followSslRedirects(true)
+        retryOnConnectionFailure(true)
+        cache(null)
+        connectTimeout(10, TimeUnit.SECONDS)
+        writeTimeout(10, TimeUnit.SECONDS)
+        readTimeout(10, TimeUnit.SECONDS)
+        sslSocketFactoryWithHandshakeCertificates()
+    }
+
+    return client.build()
+}
+
+fun decompress(compressedData: ByteArray, off: Int, len: Int): ByteArray {
+    val decompressor = Inflater()
+    decompressor.setInput(compressedData, off, len)
+    val outputStream = ByteArrayOutputStream(compressedData.size)
+
+    val tempArray = ByteArray(1024)
+    while (!decompressor.finished()) {
+        val read = decompressor.inflate(tempArray)
+        outputStream.write(tempArray, 0, read)
+    }
+    decompressor.end()
+
+    outputStream.close()
+    return outputStream.toByteArray()
+}
+
+fun decompress(compressedData: ByteArray): ByteArray = decompress(compressedData, 0, compressedData.size)
+
+fun createRequest(url: String): Request {
+    return Request.Builder()
+        .url("wss://$url/quik")
+        .addHeader("Origin", url)
+        .build()
+}
+val mainLooper by lazy { Handler(Looper.getMainLooper()) }
+
+/**
+ * The same as message.sendOff(), for callers that pass the message as an argument.
+ */
+@JvmName("sendOffMessage")
+fun sendOff(message: QUIKMessageOut) = message.sendOff()
+
+fun QUIKMessageOut.sendOff() {
+
+    val transport = GlobalContext.get().get<ITransport>()
+    if (transport.isConnected) {
+        transport.addMessageToSendQueue(this)
+    } else {
+        debug("App is not connected to a server. Error: $this")
     }
 }

@@ -36,8 +36,8 @@ class WebSocketConnected : IConnectionState() {
                 mainLooper.post{
                     eventFlow.fire(
                         AppEvents.ConnectionStatusEvent::class, AppEvents.ConnectionStatusEvent(
-                            connectionState = AppEvents.ConnectionState.ReconnectionFailed,
-                            info = "[$code] Connection was closed by Web2Quik"
+                            state = AppEvents.ConnectionState.ReconnectionFailed,
+                            msg = "[$code] Connection was closed by Web2Quik"
                         )
                     )
                 }
@@ -47,9 +47,9 @@ class WebSocketConnected : IConnectionState() {
                 mainLooper.post{
                     eventFlow.fire(
                         AppEvents.ConnectionStatusEvent::class, AppEvents.ConnectionStatusEvent(
-                            connectionState = AppEvents.ConnectionState.ReconnectionFailed,
-                            info = "[$code]",
-                            error = reason
+                            state = AppEvents.ConnectionState.ReconnectionFailed,
+                            msg = "[$code]",
+                            reason = reason
                         )
                     )
                 }
@@ -91,8 +91,8 @@ class WebSocketConnected : IConnectionState() {
         mainLooper.post {
             eventFlow.fire(
                 AppEvents.ConnectionStatusEvent::class, AppEvents.ConnectionStatusEvent(
-                    connectionState = AppEvents.ConnectionState.Connected,
-                    info = ""
+                    state = AppEvents.ConnectionState.Connected,
+                    msg = ""
                 )
             )
         }

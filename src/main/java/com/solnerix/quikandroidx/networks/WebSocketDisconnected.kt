@@ -31,8 +31,8 @@ class WebSocketDisconnected(val code: Int, delay: Long = 0) : IConnectionState()
         mainLooper.postDelayed({
             eventFlow.fire(
                 AppEvents.ConnectionStatusEvent::class, AppEvents.ConnectionStatusEvent(
-                    connectionState = AppEvents.ConnectionState.Disconnected,
-                    info = "Disconnected [$code]"
+                    state = AppEvents.ConnectionState.Disconnected,
+                    msg = "Disconnected [$code]"
                 )
             )
             eventFlow.fire(AppEvents.AppDataReadyEvent::class, AppEvents.AppDataReadyEvent(false))

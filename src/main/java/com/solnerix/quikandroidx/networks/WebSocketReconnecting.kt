@@ -8,7 +8,7 @@ import java.util.TimerTask
 import org.koin.core.context.GlobalContext
 
 class WebSocketReconnecting : IConnectionState() {
-    private val eventFlow = GlobalContext.get().get<AppEventFlow<AppEvents>>()
+    private val eventFlow = GlobalContext.get().get<AppEventFlow>()
 
     private var reconnectionAttempts = 0
     private var reconnectTimer: Timer? = null

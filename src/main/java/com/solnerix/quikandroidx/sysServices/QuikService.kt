@@ -40,7 +40,7 @@ class QuikService : QuikForegroundService() {
 				startForeground(notificationId, createNotification())
 				// Leave the foreground state once the connection is lost
 				appEventFlow.onBehaviour(AppEvents.ConnectionStatusEvent::class)?.onEach {
-					if (it.state == AppEvents.ConnectionState.Disconnected) {
+					if (it?.state == AppEvents.ConnectionState.Disconnected) {
 						// This removes the notification, but the service itself keeps running.
 						stopForeground(true)
 					}

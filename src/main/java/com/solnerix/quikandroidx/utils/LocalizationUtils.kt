@@ -27,7 +27,10 @@ fun updateLocale(context: Context, localeToSwitch: Locale): ContextWrapper {
     return ContextUtils(newContext)
 }
 
-fun getLocale(): Locale {
+/**
+ * The app language chosen in the settings, or the device language when none is stored.
+ */
+val locale: Locale get() {
     var language = GlobalContext.get().get<IConfigManagerService>().localLanguage
     // An empty stored language falls back to the device default.
     if (language.isEmpty()) language = Locale.getDefault().language

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object AccountAddParamsViewModelDefinition : Function2<Scope, ParametersHolder, AccountAddParamsViewModel> {
     override fun invoke(scope: Scope, paramHolder: ParametersHolder): AccountAddParamsViewModel =
             AccountAddParamsViewModel(
-                    accountName = paramHolder.component1<String>(),
+                    clientCode = paramHolder.component1<String>(),
                     configManagerService = scope.get(),
                     portfolioAndBookmarkService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object AccountParamsViewModelDefinition : Function2<Scope, ParametersHolder, AccountParamsViewModel> {
     override fun invoke(scope: Scope, paramHolder: ParametersHolder): AccountParamsViewModel =
             AccountParamsViewModel(
-                    arrayName = paramHolder.component1<String>(),
+                    cCode = paramHolder.component1<String>(),
                     configManagerService = scope.get(),
                     portfolioAndBookmarkService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

@@ -11,8 +11,8 @@ object AccountSettingViewModelCreator : Function2<Scope, ParametersHolder, Accou
         // are Strings, so swapping them passes wrong values silently.
         val accountType = p2.elementAt<String>(1, String::class)
         return AccountSettingViewModel(
-            accountId = accountId,
-            accountType = accountType,
+            ucode = accountId,
+            firm = accountType,
             configManagerService = p1.get(),
             portfolioAndBookmarkService = p1.get(),
             crossRateService = p1.get()

@@ -10,7 +10,7 @@ object AddBookmarksViewModelCreator : Function2<Scope, ParametersHolder, AddBook
         // taken from the scope.
         val (bookmarkName: String) = p2
         return AddBookmarksViewModel(
-            bookmarkName = bookmarkName,
+            csCode = bookmarkName,
             marketService = p1.get()
         )
     }

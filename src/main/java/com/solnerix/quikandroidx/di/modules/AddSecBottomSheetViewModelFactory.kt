@@ -6,14 +6,14 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Parameters are positional: firm id first, then the multiple-firms flag. Swapping them breaks the
- * typed destructuring.
+ * Parameters are positional: the instrument's cscode first, then the in-favourites flag. Swapping
+ * them breaks the typed destructuring.
  */
 val AddSecBottomSheetViewModelFactory: (scope: Scope, parameterList: ParametersHolder) -> AddSecBottomSheetViewModel =
     { _, parameterList ->
-        val (firmId: String, hasMultipleFirms: Boolean) = parameterList
+        val (csCode: String, isAddToFavorite: Boolean) = parameterList
         AddSecBottomSheetViewModel(
-            firmId = firmId,
-            hasMultipleFirms = hasMultipleFirms
+            csCode = csCode,
+            isAddToFavorite = isAddToFavorite
         )
     }

@@ -10,14 +10,14 @@ object AddSecViewModelCreator : Function2<Scope, ParametersHolder, AddSecViewMod
         // resolved by its declared type from the scope.
         val (accountId: String) = p2
         return AddSecViewModel(
-            accountId = accountId,
+            bookmarkName = accountId,
             configManagerService = p1.get(),
             marketService = p1.get(),
             portfolioAndBookmarkService = p1.get(),
-            coroutineContextService = p1.get(),
-            appEventFlow = p1.get(),
-            serviceEventFlow = p1.get(),
-            serverEventFlow = p1.get(),
+            cs = p1.get(),
+            eventFlow = p1.get(),
+            serviceFlow = p1.get(),
+            serverFlow = p1.get(),
             authService = p1.get()
         )
     }

@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 val AddToFavoriteBottomSheetViewModelFactory: (Scope, ParametersHolder) -> AddToFavoriteBottomSheetViewModel = { scope,
                                                                                                                  (filterType: String) ->
     AddToFavoriteBottomSheetViewModel(
-        filterType = filterType,
+        csCode = filterType,
         configManagerService = scope.get()
     )
 }

@@ -11,7 +11,7 @@ internal object ChangeLanguageBottomSheetDefinition : Function2<Scope, Parameter
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChangeLanguageBottomSheetViewModel {
         val (currTabIndex: Int) = parameters
         return ChangeLanguageBottomSheetViewModel(
-            currTabIndex = currTabIndex
+            numberLanguage = currTabIndex
         )
     }
 }

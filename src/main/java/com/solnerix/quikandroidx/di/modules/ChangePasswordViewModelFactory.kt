@@ -17,7 +17,7 @@ val ChangePasswordViewModelFactory: (Scope, ParametersHolder) -> ChangePasswordV
         transport = scope.get(),
         marketService = scope.get(),
         touchManagerService = scope.get(),
-        appEventFlow = scope.get(),
-        transportEventFlow = scope.get()
+        eventFlow = scope.get(),
+        serverFlow = scope.get()
     )
 }

@@ -12,13 +12,13 @@ import org.koin.core.scope.Scope
 internal object DepoLimitViewModelDefinition : Function2<Scope, ParametersHolder, DepoLimitViewModel> {
     override fun invoke(scope: Scope, paramHolder: ParametersHolder): DepoLimitViewModel =
             DepoLimitViewModel(
-                    instrumentId = paramHolder.component1<String>(),
+                    depoLimitKey = paramHolder.component1<String>(),
                     portfolioAndBookmarkService = scope.get(),
                     marketService = scope.get(),
                     authService = scope.get(),
                     storageService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

@@ -20,8 +20,8 @@ internal val detailsInstructionViewModelCreator: (Scope, ParametersHolder) -> De
     DetailsInstructionViewModel(
         instructionService = scope.get<IInstructionService>(),
         storageService = scope.get<IStorageService>(),
-        coroutineContextService = scope.get<ICoroutineContextService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        ccs = scope.get<ICoroutineContextService>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serviceFlow = scope.get<ServiceFlow>(),
         serverFlow = scope.get<ServerFlow>(),
         authService = scope.get<IAuthService>()

@@ -11,7 +11,7 @@ internal object EditClientCodeNameDefinition : Function2<Scope, ParametersHolder
         // passed.
         val (currClientCode: String) = parameters
         return EditClientCodeNameViewModel(
-            currClientCode = currClientCode,
+            ucode = currClientCode,
             portfolioAndBookmarkService = scope.get<IPortfolioAndBookmarkService>(),)
     }
 }

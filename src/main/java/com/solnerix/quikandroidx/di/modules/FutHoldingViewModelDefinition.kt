@@ -12,11 +12,11 @@ import org.koin.core.scope.Scope
 internal object FutHoldingViewModelDefinition : Function2<Scope, ParametersHolder, FutHoldingViewModel> {
     override fun invoke(scope: Scope, paramHolder: ParametersHolder): FutHoldingViewModel =
             FutHoldingViewModel(
-                    instrumentId = paramHolder.component1<String>(),
+                    furHoldingKey = paramHolder.component1<String>(),
                     authService = scope.get(),
                     storageService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

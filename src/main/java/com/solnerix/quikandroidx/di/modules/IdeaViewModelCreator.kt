@@ -20,12 +20,12 @@ import org.koin.core.scope.Scope
 internal val ideaViewModelCreator: (Scope, ParametersHolder) -> IdeaViewModel = { scope, _ ->
     IdeaViewModel(
         investIdeasService = scope.get<IInvestIdeasService>(),
+        settings = scope.get<IConfigManagerService>(),
         configManagerService = scope.get<IConfigManagerService>(),
-        portfolioAndBookmarkService = scope.get<IConfigManagerService>(),
-        appRepository = scope.get<IPortfolioAndBookmarkService>(),
+        portfolioAndBookmarkService = scope.get<IPortfolioAndBookmarkService>(),
         authService = scope.get<IAuthService>(),
-        coroutineContextService = scope.get<ICoroutineContextService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        ccs = scope.get<ICoroutineContextService>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serviceFlow = scope.get<ServiceFlow>(),
         serverFlow = scope.get<ServerFlow>()
     )

@@ -27,8 +27,8 @@ internal val ideasTabletViewModelCreator: (Scope, ParametersHolder) -> IdeasTabl
         investIdeasService = scope.get<IInvestIdeasService>(),
         storageService = scope.get<IStorageService>(),
         authService = scope.get<IAuthService>(),
-        coroutineContextService = scope.get<ICoroutineContextService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        ccs = scope.get<ICoroutineContextService>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serviceFlow = scope.get<ServiceFlow>(),
         serverFlow = scope.get<ServerFlow>()
     )

@@ -13,11 +13,11 @@ internal object InstructionServiceDefinition : (Scope, ParametersHolder) -> IIns
         // already started.
         return InstructionService(
             marketService = koinScope.get(),
-            coroutineContextService = koinScope.get(),
+            ccs = koinScope.get(),
         ).apply {
             // The processor is built from the service's own subscriber and scope, so it can only
             // be assigned after construction, before start() runs.
-            processor = InstructionServiceProcessor(subscriber, scope)
+            setProcessor(InstructionServiceProcessor(subscriber, scope))
             start()
         }
     }

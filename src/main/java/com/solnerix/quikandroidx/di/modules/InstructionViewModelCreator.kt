@@ -25,8 +25,8 @@ internal val instructionViewModelCreator: (Scope, ParametersHolder) -> Instructi
         portfolioAndBookmarkService = scope.get<IPortfolioAndBookmarkService>(),
         storageService = scope.get<IStorageService>(),
         authService = scope.get<IAuthService>(),
-        coroutineContextService = scope.get<ICoroutineContextService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        ccs = scope.get<ICoroutineContextService>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serviceFlow = scope.get<ServiceFlow>(),
         serverFlow = scope.get<ServerFlow>()
     )

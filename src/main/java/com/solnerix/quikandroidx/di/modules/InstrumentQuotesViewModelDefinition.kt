@@ -16,8 +16,8 @@ internal object InstrumentQuotesViewModelDefinition : Function2<Scope, Parameter
                     marketService = scope.get(),
                     storageService = scope.get(),
                     authService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

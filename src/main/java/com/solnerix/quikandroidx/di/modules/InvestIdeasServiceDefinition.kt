@@ -17,13 +17,13 @@ internal object InvestIdeasServiceDefinition : (Scope, ParametersHolder) -> IInv
             notifier = koinScope.get<ICommonNotifyService>() as IInvestIdeasServiceNotifier,
             portfolioAndBookmarkService = koinScope.get(),
             configManagerService = koinScope.get(),
-            appSettingsService = koinScope.get(),
+            appSettings = koinScope.get(),
             storageService = koinScope.get(),
-            coroutineContextService = koinScope.get()
+            ccs = koinScope.get()
         ).apply {
             // The processor wraps this service's subscriber and scope and is assigned before
             // start(), so callers get a service that is already started.
-            processor = InvestIdeasServiceProcessor(subscriber, scope)
+            setProcessor(InvestIdeasServiceProcessor(subscriber, scope))
             start()
         }
     }

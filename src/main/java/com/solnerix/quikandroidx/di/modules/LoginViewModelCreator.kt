@@ -25,7 +25,7 @@ internal val loginViewModelCreator: (Scope, ParametersHolder) -> LoginViewModel 
         touchManagerService = scope.get<ITouchManagerService>(),
         appSettingsService = scope.get<IAppSettingsService>(),
         marketService = scope.get<IMarketService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serverFlow = scope.get<ServerFlow>()
     )
 }

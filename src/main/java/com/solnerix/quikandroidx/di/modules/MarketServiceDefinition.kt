@@ -17,16 +17,16 @@ internal object MarketServiceDefinition : (Scope, ParametersHolder) -> IMarketSe
         return MarketService(
             databaseService = koinScope.get(),
             storageService = koinScope.get(),
-            utilsService = koinScope.get(),
-            transport = koinScope.get(),
+            utils = koinScope.get(),
+            networkService = koinScope.get(),
             stringUtils = koinScope.get(),
             dateUtils = koinScope.get(),
-            coroutineContextService = koinScope.get(),
+            ccs = koinScope.get(),
             notifier = koinScope.get<ICommonNotifyService>() as IMarketServiceNotifier
         ).apply {
             // The processor is set from the subscriber and scope before start(), as in the other
             // service definitions.
-            processor = MarketServiceProcessor(subscriber, scope)
+            setProcessor(MarketServiceProcessor(subscriber, scope))
             start()
         }
     }

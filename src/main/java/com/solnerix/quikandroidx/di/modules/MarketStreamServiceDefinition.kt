@@ -16,12 +16,12 @@ internal object MarketStreamServiceDefinition : (Scope, ParametersHolder) -> IMa
         // not implemented.
         return MarketStreamService(
             marketService = koinScope.get(),
-            coroutineContextService = koinScope.get(),
-            transport = koinScope.get(),
+            ccs = koinScope.get(),
+            networkService = koinScope.get(),
             notifier = koinScope.get<ICommonNotifyService>() as IMarketStreamServiceNotifier
         ).apply {
             // The processor is assigned before start(), as with the other services.
-            processor = MarketStreamServiceProcessor(subscriber, scope)
+            setProcessor(MarketStreamServiceProcessor(subscriber, scope))
             start()
         }
     }

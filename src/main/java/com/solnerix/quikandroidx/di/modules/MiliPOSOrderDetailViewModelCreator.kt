@@ -10,15 +10,15 @@ object MiliPOSOrderDetailViewModelCreator : Function2<Scope, ParametersHolder, M
         // and would not match.
         val (posOrderId: Long) = p2
         return MiliPOSOrderDetailViewModel(
-            posOrderId = posOrderId,
+            number = posOrderId,
             portfolioAndBookmarkService = p1.get(),
             storageService = p1.get(),
             configManagerService = p1.get(),
             authService = p1.get(),
-            coroutineContextService = p1.get(),
-            appEventFlow = p1.get(),
-            serviceEventFlow = p1.get(),
-            serverEventFlow = p1.get()
+            ccs = p1.get(),
+            eventFlow = p1.get(),
+            serviceFlow = p1.get(),
+            serverFlow = p1.get()
         )
     }
 }

@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
 val MiliReportTradeDetailViewModelFactory: (Scope, ParametersHolder) -> MiliReportTradeDetailViewModel = { scope,
                                                                                                      (tradeId: Long) ->
     MiliReportTradeDetailViewModel(
-        tradeId = tradeId,
+        number = tradeId,
         portfolioAndBookmarkService = scope.get(),
-        storageServiceUseCase = scope.get(),
+        storageService = scope.get(),
         configManagerService = scope.get(),
         authService = scope.get(),
-        coroutineContextService = scope.get(),
-        appEventFlow = scope.get(),
+        ccs = scope.get(),
+        eventFlow = scope.get(),
         serviceFlow = scope.get(),
-        transportEventFlow = scope.get()
+        serverFlow = scope.get()
     )
 }

@@ -12,14 +12,14 @@ import org.koin.core.scope.Scope
 val MiliStopOrderDetailViewModelFactory: (Scope, ParametersHolder) -> MiliStopOrderDetailViewModel = { scope,
                                                                                                        (stopId: Long) ->
     MiliStopOrderDetailViewModel(
-        stopId = stopId,
+        number = stopId,
         portfolioAndBookmarkService = scope.get(),
-        storageServiceUseCase = scope.get(),
+        storageService = scope.get(),
         configManagerService = scope.get(),
         authService = scope.get(),
-        coroutineContextService = scope.get(),
-        appEventFlow = scope.get(),
+        ccs = scope.get(),
+        eventFlow = scope.get(),
         serviceFlow = scope.get(),
-        transportEventFlow = scope.get()
+        serverFlow = scope.get()
     )
 }

@@ -54,23 +54,27 @@ val proxyMap: Map<Int, Boolean> = emptyMap()
  * by the concrete class does not resolve.
  */
 fun Module.usePortfolioAndBookmarkService() {
-    single<IPortfolioAndBookmarkService>(definition = portfolioAndBookmarkServiceDefinition)
+    single<IPortfolioAndBookmarkService>(definition = PortfolioAndBookmarkServiceDefinition)
 }
 
+/**
+ * Created at start: nothing else asks for the cross-rate service before the account settings, yet
+ * it must book the cross rates (and the bonds' accrued interest) as soon as the classes arrive.
+ */
 fun Module.useCrossRateService() {
-    single<ICrossRateService>(definition = crossRateServiceDefinition)
+    single<ICrossRateService>(createdAtStart = true, definition = UseCrossRateService)
 }
 
 fun Module.useTimeService() {
-    single<IServerTimeService>(definition = serverTimeServiceDefinition)
+    single<IServerTimeService>(definition = TimeServiceDefinition)
 }
 
 fun Module.useNotificationService() {
-    single<INotificationService>(definition = notificationServiceDefinition)
+    single<INotificationService>(definition = NotificationServiceDefinition)
 }
 
 fun Module.useAppSettingService() {
-    single<IAppSettingsService>(definition = appSettingServiceDefinition)
+    single<IAppSettingsService>(definition = UseAppSettingService)
 }
 
 /**
@@ -89,98 +93,98 @@ fun Module.useFirebaseLogsService(isDebug: Boolean) {
 }
 
 fun Module.useConfigManagerService() {
-    single<IConfigManagerService>(definition = configManagerServiceDefinition)
+    single<IConfigManagerService>(definition = UseConfigManagerService)
 }
 
 fun Module.useAsyncDataReader() {
-    single<IDataReaderService>(definition = asyncDataReaderDefinition)
+    single<IDataReaderService>(definition = UseAsyncDataReader)
 }
 
 fun Module.useCCS() {
-    single<ICoroutineContextService>(definition = cCSDefinition)
+    single<ICoroutineContextService>(definition = UseCCS)
 }
 
 fun Module.useMarketService() {
-    single<IMarketService>(definition = marketServiceDefinition)
+    single<IMarketService>(definition = MarketServiceDefinition)
 }
 
 fun Module.useMarketStreamService() {
-    single<IMarketStreamService>(definition = marketStreamServiceDefinition)
+    single<IMarketStreamService>(definition = MarketStreamServiceDefinition)
 }
 
 fun Module.useAuthService() {
-    single<IAuthService>(definition = authServiceDefinition)
+    single<IAuthService>(definition = UseAuthService)
 }
 
 fun Module.useSendOffService() {
-    single<ISendOffService>(definition = sendOffServiceDefinition)
+    single<ISendOffService>(definition = SendOffServiceDefinition)
 }
 
 fun Module.useNewsService() {
-    single<INewsService>(definition = newsServiceDefinition)
+    single<INewsService>(definition = NewsServiceDefinition)
 }
 
 fun Module.useOrdersService() {
-    single<IOrdersService>(definition = ordersServiceDefinition)
+    single<IOrdersService>(definition = OrdersServiceDefinition)
 }
 
 fun Module.useTrendLineService() {
-    single<ITrendLineService>(definition = trendLineServiceDefinition)
+    single<ITrendLineService>(definition = TrendLineServiceDefinition)
 }
 
 fun Module.useChartService() {
-    single<IChartService>(definition = chartServiceDefinition)
+    single<IChartService>(definition = UseChartService)
 }
 
 fun Module.useInvestIdeasService() {
-    single<IInvestIdeasService>(definition = investIdeasServiceDefinition)
+    single<IInvestIdeasService>(definition = InvestIdeasServiceDefinition)
 }
 
 fun Module.useBrokerMsgService() {
-    single<IBrokerMsgService>(definition = brokerMsgServiceDefinition)
+    single<IBrokerMsgService>(definition = UseBrokerMsgService)
 }
 
 fun Module.useInstructionService() {
-    single<IInstructionService>(definition = instructionServiceDefinition)
+    single<IInstructionService>(definition = InstructionServiceDefinition)
 }
 
 fun Module.useDatabaseService() {
-    single<IDatabaseService>(definition = databaseServiceDefinition)
+    single<IDatabaseService>(definition = DatabaseServiceDefinition)
 }
 
 fun Module.useStorageService() {
-    single<IStorageService>(definition = storageServiceDefinition)
+    single<IStorageService>(definition = StorageServiceDefinition)
 }
 
 fun Module.useUtilsService() {
-    single<IUtilsService>(definition = utilsServiceDefinition)
+    single<IUtilsService>(definition = UtilsServiceDefinition)
 }
 
 fun Module.useMainNotifier() {
-    single<ICommonNotifyService>(definition = mainNotifierDefinition)
+    single<ICommonNotifyService>(definition = MainNotifierDefinition)
 }
 
 fun Module.useOperationsHistoryService() {
-    single<IOperationsHistoryService>(definition = operationsHistoryServiceDefinition)
+    single<IOperationsHistoryService>(definition = OperationsHistoryServiceDefinition)
 }
 
 /**
  * Registered under ITransport, so consumers ask for the transport interface, not a websocket type.
  */
 fun Module.useWebSocket() {
-    single<ITransport>(definition = webSocketDefinition)
+    single<ITransport>(definition = WebSocketDefinition)
 }
 
 fun Module.useDateUtils() {
-    single<IDateUtils>(definition = dateUtilsDefinition)
+    single<IDateUtils>(definition = DateUtilsDefinition)
 }
 
 fun Module.useStringUtils() {
-    single<IStringUtils>(definition = stringUtilsDefinition)
+    single<IStringUtils>(definition = StringUtilsDefinition)
 }
 
 fun Module.useAppContextService() {
-    single<IAppContextService>(definition = appContextServiceDefinition)
+    single<IAppContextService>(definition = UseAppContextService)
 }
 
 /**
@@ -200,21 +204,23 @@ fun Module.useNoLogService(prefix: String) {
  * single<IService> in the same container would compete for that binding.
  */
 fun Module.useAuthMessagesService() {
-    single<IService>(definition = authMessagesServiceDefinition)
+    // Nothing asks for it by type, so it is built when Koin starts (ExternalSyntheticOutline0's
+    // eager registration in the original build).
+    single<IService>(createdAtStart = true, definition = UseAuthMessagesService)
 }
 
 fun Module.useServerData() {
-    single<ServerFlow>(definition = serverDataDefinition)
+    single<ServerFlow>(definition = ServerDataDefinition)
 }
 
 fun Module.useServiceData() {
-    single<ServiceFlow>(definition = serviceDataDefinition)
+    single<ServiceFlow>(definition = ServiceDataDefinition)
 }
 
 fun Module.useLifeTimeStorageService() {
-    single<ILifeTimeStorage>(definition = lifeTimeStorageServiceDefinition)
+    single<ILifeTimeStorage>(definition = LifeTimeStorageDefinition)
 }
 
 fun Module.useAppEventsData() {
-    single<AppEventFlow>(definition = appEventsDataDefinition)
+    single<AppEventFlow>(definition = UseAppEventsData)
 }

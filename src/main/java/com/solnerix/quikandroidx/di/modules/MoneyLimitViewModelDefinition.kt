@@ -12,10 +12,10 @@ import org.koin.core.scope.Scope
 internal object MoneyLimitViewModelDefinition : Function2<Scope, ParametersHolder, MoneyLimitViewModel> {
     override fun invoke(scope: Scope, paramHolder: ParametersHolder): MoneyLimitViewModel =
             MoneyLimitViewModel(
-                    secCode = paramHolder.component1<String>(),
+                    moneyLimitKey = paramHolder.component1<String>(),
                     storageService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

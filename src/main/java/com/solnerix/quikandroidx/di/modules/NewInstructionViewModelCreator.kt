@@ -14,19 +14,17 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * The portfolio-and-bookmark service goes in as appRepository and the config service as
- * configManager, so these names differ from those InstructionViewModel uses. All nine are resolved
- * from the Koin scope, and injection parameters are dropped.
+ * All nine are resolved from the Koin scope, and injection parameters are dropped.
  */
 internal val newInstructionViewModelCreator: (Scope, ParametersHolder) -> NewInstructionViewModel = { scope, _ ->
     NewInstructionViewModel(
         instructionService = scope.get<IInstructionService>(),
-        appRepository = scope.get<IPortfolioAndBookmarkService>(),
-        configManager = scope.get<IConfigManagerService>(),
+        portfolioAndBookmarkService = scope.get<IPortfolioAndBookmarkService>(),
+        configManagerService = scope.get<IConfigManagerService>(),
         marketService = scope.get<IMarketService>(),
         authService = scope.get<IAuthService>(),
-        coroutineContextService = scope.get<ICoroutineContextService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        ccs = scope.get<ICoroutineContextService>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serviceFlow = scope.get<ServiceFlow>(),
         serverFlow = scope.get<ServerFlow>()
     )

@@ -13,11 +13,11 @@ internal object NewsServiceDefinition : (Scope, ParametersHolder) -> INewsServic
         // is passed.
         return NewsService(
             storageService = koinScope.get(),
-            coroutineContextService = koinScope.get()
+            ccs = koinScope.get()
         ).apply {
             // The processor is set from the subscriber and scope, then start() runs before the
             // service is returned.
-            processor = NewsServiceProcessor(subscriber, scope)
+            setProcessor(NewsServiceProcessor(subscriber, scope))
             start()
         }
     }

@@ -15,8 +15,8 @@ import org.koin.core.scope.Scope
  */
 internal val newsViewModelCreator: (Scope, ParametersHolder) -> NewsViewModel = { scope, _ ->
     NewsViewModel(
-        coroutineContextService = scope.get<ICoroutineContextService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        ccs = scope.get<ICoroutineContextService>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serviceFlow = scope.get<ServiceFlow>(),
         serverFlow = scope.get<ServerFlow>(),
         newsService = scope.get<INewsService>()

@@ -12,7 +12,7 @@ internal object NotificationActionBottomSheetDefinition : Function2<Scope, Param
         // and fails when used.
         val (currNotificationId: Long) = parameters
         return NotificationActionBottomSheetViewModel(
-            currNotificationId = currNotificationId,
+            notificationNumber = currNotificationId,
             marketService = scope.get<IMarketService>(),
             serviceFlow = scope.get<ServiceFlow>(),
         )

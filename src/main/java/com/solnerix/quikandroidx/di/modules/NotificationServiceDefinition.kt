@@ -31,7 +31,7 @@ object NotificationServiceDefinition : Function2<Scope, ParametersHolder, INotif
         )
         // The processor is assigned before start(), so it is already in place when the service
         // starts.
-        service.processor = NotificationServiceProcessor(service.subscriber, service.scope)
+        service.setProcessor(NotificationServiceProcessor(service.subscriber, service.scope))
         service.start()
         return service
     }

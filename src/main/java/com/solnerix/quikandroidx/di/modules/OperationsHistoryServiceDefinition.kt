@@ -23,7 +23,7 @@ object OperationsHistoryServiceDefinition : Function2<Scope, ParametersHolder, I
         // Keeps only the date part of the formatted current time. "yyyy-MM-dd HH:mm:ss" splits on
         // the space into date and time, and element 0 is the "yyyy-MM-dd" part.
         val firstBargainDate =
-            getDateStringFormatted(Calendar.getInstance().time, "yyyy-MM-dd HH:mm:ss").split(" ").getOrNull(0) ?: ""
+            Calendar.getInstance().time.getDateStringFormatted("yyyy-MM-dd HH:mm:ss").split(" ").getOrNull(0) ?: ""
         // The notifier cast throws ClassCastException if ICommonNotifyService is not also an
         // IOperationsHistoryServiceNotifier.
         val service =
@@ -36,7 +36,7 @@ object OperationsHistoryServiceDefinition : Function2<Scope, ParametersHolder, I
                 scope.get<ICoroutineContextService>()
             )
         // The processor is wired from the service's own subscriber and scope before start() runs.
-        service.processor = OperationHistoryServiceProcessor(service.subscriber, service.scope)
+        service.setProcessor(OperationHistoryServiceProcessor(service.subscriber, service.scope))
         service.start()
         return service
     }

@@ -12,9 +12,9 @@ internal object OrderActionBottomSheetDefinition : Function2<Scope, ParametersHo
         // The storage service is passed by position, so it must stay the constructor's third
         // parameter.
         return OrderActionBottomSheetViewModel(
-            portfolioTabIndex = portfolioTabIndex,
+            orderType = portfolioTabIndex,
             orderNumber = orderNumber,
-            scope.get<IStorageService>(),
+            storageService = scope.get<IStorageService>(),
         )
     }
 }

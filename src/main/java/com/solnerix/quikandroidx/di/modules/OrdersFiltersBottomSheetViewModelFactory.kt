@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
 val OrdersFiltersBottomSheetViewModelFactory: (Scope, ParametersHolder) -> OrdersFiltersBottomSheetViewModel = { scope,
                                                                                                                  (ordersType: Int) ->
     OrdersFiltersBottomSheetViewModel(
-        ordersActiveType = ordersType,
+        ordersFiltersType = ordersType,
         configManagerService = scope.get()
     )
 }

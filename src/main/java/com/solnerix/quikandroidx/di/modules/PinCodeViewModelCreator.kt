@@ -19,8 +19,8 @@ internal val pinCodeViewModelCreator: (Scope, ParametersHolder) -> PinCodeViewMo
     PinCodeViewModel(
         instructionService = scope.get<IInstructionService>(),
         storageService = scope.get<IStorageService>(),
-        coroutineContextService = scope.get<ICoroutineContextService>(),
-        appEventFlow = scope.get<AppEventFlow>(),
+        ccs = scope.get<ICoroutineContextService>(),
+        eventFlow = scope.get<AppEventFlow>(),
         serviceFlow = scope.get<ServiceFlow>(),
         serverFlow = scope.get<ServerFlow>()
     )

@@ -42,7 +42,7 @@ object PortfolioAndBookmarkServiceDefinition : Function2<Scope, ParametersHolder
         )
         // The processor is attached before start(), built from the service's subscriber and
         // coroutine scope.
-        service.processor = PortfolioAndBookmarkServiceProcessor(service.subscriber, service.scope)
+        service.setProcessor(PortfolioAndBookmarkServiceProcessor(service.subscriber, service.scope))
         service.start()
         return service
     }

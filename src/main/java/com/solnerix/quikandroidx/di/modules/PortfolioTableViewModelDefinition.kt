@@ -14,8 +14,8 @@ internal object PortfolioTableViewModelDefinition : Function2<Scope, ParametersH
             PortfolioTableViewModel(
                     portfolioAndBookmarkService = scope.get(),
                     configManagerService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

@@ -13,13 +13,13 @@ internal object PortfolioViewModelDefinition : Function2<Scope, ParametersHolder
     override fun invoke(scope: Scope, paramHolder: ParametersHolder): PortfolioViewModel =
             PortfolioViewModel(
                     storageService = scope.get(),
-                    service = scope.get(),
+                    portfolioAndBookmarkService = scope.get(),
                     configManagerService = scope.get(),
-                    utilsService = scope.get(),
+                    smFinder = scope.get(),
                     marketService = scope.get(),
                     authService = scope.get(),
-                    coroutineContext = scope.get(),
-                    appEventFlow = scope.get(),
+                    ccs = scope.get(),
+                    eventFlow = scope.get(),
                     serviceFlow = scope.get(),
                     serverFlow = scope.get()
             )

@@ -22,7 +22,7 @@ object StorageServiceDefinition : Function2<Scope, ParametersHolder, IStorageSer
             scope.get<ICoroutineContextService>()
         )
         // The processor is set before start() so it exists when the service starts.
-        service.processor = StorageServiceProcessor(service.subscriber, service.scope)
+        service.setProcessor(StorageServiceProcessor(service.subscriber, service.scope))
         service.start()
         return service
     }

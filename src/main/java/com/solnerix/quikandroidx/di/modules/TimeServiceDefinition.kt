@@ -20,13 +20,13 @@ object TimeServiceDefinition : Function2<Scope, ParametersHolder, IServerTimeSer
         // The default service time is the device's current local time, formatted as yyyy-MM-dd
         // HH:mm:ss.
         val time = Calendar.getInstance().time
-        val timeString = getDateStringFormatted(time, "yyyy-MM-dd HH:mm:ss")
+        val timeString = time.getDateStringFormatted("yyyy-MM-dd HH:mm:ss")
         val core = ServerTimeService(
-            defaultServiceTime = timeString,
-            coroutineService = koinScope.get<ICoroutineContextService>(),
+            cst = timeString,
+            ccs = koinScope.get<ICoroutineContextService>(),
             // the common notify service also acts as the server time notifier
-            timeNotifier = koinScope.get<ICommonNotifyService>() as IServerTimeServiceNotifier,
-            operationsHistory = koinScope.get<IOperationsHistoryService>(),
+            notifier = koinScope.get<ICommonNotifyService>() as IServerTimeServiceNotifier,
+            operationsHistoryService = koinScope.get<IOperationsHistoryService>(),
         )
         // The processor is built from the service's own subscriber and scope, so it can only be
         // set after construction and must be set before start.

@@ -11,8 +11,8 @@ object TrendLineSettingsViewModelCreator : Function2<Scope, ParametersHolder, Tr
         // so swapped arguments go undetected.
         val drawId = p2.elementAt<String>(1, String::class)
         return TrendLineSettingsViewModel(
-            instrumentId = instrumentId,
-            drawId = drawId,
+            cscode = instrumentId,
+            uuid = drawId,
             trendLineService = p1.get(),
             marketService = p1.get(),
             serverTimeService = p1.get()

@@ -19,7 +19,7 @@ internal object TwoFactorDefinition : Function2<Scope, ParametersHolder, TwoFact
             authService =  scope.get<IAuthService>(),
             configManagerService = scope.get<IConfigManagerService>(),
             touchManagerService = scope.get<ITouchManagerService>(),
-            appEventFlow = scope.get<AppEventFlow>(),
+            eventFlow = scope.get<AppEventFlow>(),
             serverFlow = scope.get<ServerFlow>(),)
     }
 }

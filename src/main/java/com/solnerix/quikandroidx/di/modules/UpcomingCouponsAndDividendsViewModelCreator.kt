@@ -10,15 +10,15 @@ object UpcomingCouponsAndDividendsViewModelCreator : Function2<Scope, Parameters
         // Every other argument is resolved from the scope by its type.
         val (accountId: String) = p2
         return UpcomingCouponsAndDividendsViewModel(
-            accountId = accountId,
+            ucode = accountId,
             marketStreamService = p1.get(),
             portfolioAndBookmarkService = p1.get(),
             marketService = p1.get(),
             configManagerService = p1.get(),
-            coroutineContextService = p1.get(),
-            appEventFlow = p1.get(),
-            serviceEventFlow = p1.get(),
-            serverEventFlow = p1.get()
+            ccs = p1.get(),
+            eventFlow = p1.get(),
+            serviceFlow = p1.get(),
+            serverFlow = p1.get()
         )
     }
 }

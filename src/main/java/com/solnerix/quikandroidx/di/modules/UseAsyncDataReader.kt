@@ -24,7 +24,7 @@ object UseAsyncDataReader : Function2<Scope, ParametersHolder, IDataReaderServic
         // The processor is built from the instance's own subscriber and scope, so it can only be
         // created after the service is constructed.
         val processor = DataReaderProcessor(instance.subscriber,instance.scope)
-        instance.processor = processor
+        instance.setProcessor(processor)
         // start runs only after the processor is assigned, so the reader never starts without one.
         instance.start()
         return instance

@@ -20,7 +20,7 @@ object UseAuthMessagesService : Function2<Scope, ParametersHolder, IService> {
         ).also {
             // Wiring happens inside also, so the processor is in place before start below.
             val processor = ServerMessagesServiceProcessor(it.subscriber, it.scope)
-            it.processor = processor
+            it.setProcessor(processor)
         }
         instance.start()
         return instance

@@ -30,7 +30,7 @@ object UseAuthService : Function2<Scope, ParametersHolder, IAuthService> {
         ).also {
             // The processor shares the service's subscriber and coroutine scope.
             val processor = AuthServiceProcessor(it.subscriber, it.scope)
-            it.processor = processor
+            it.setProcessor(processor)
         }
         // Started after the processor is attached, like the other builders in this package.
         instance.start()

@@ -25,7 +25,7 @@ object UseBrokerMsgService : Function2<Scope, ParametersHolder, IBrokerMsgServic
             scope.get(ICoroutineContextService::class)
         ).also {
             val processor = MessageServiceProcessor(it.subscriber, it.scope)
-            it.processor = processor
+            it.setProcessor(processor)
         }
         // start follows processor assignment, so the service never runs without a processor.
         instance.start()

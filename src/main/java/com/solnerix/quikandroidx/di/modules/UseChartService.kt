@@ -23,7 +23,7 @@ object UseChartService : Function2<Scope, ParametersHolder, IChartService> {
             // Unlike the other processors here, this one takes only the subscriber, not the
             // service's scope.
             val processor = ChartServiceProcessor(it.subscriber)
-            it.processor = processor
+            it.setProcessor(processor)
         }
         // Started only after the processor is attached.
         instance.start()

@@ -18,7 +18,7 @@ object UseCrossRateService : Function2<Scope, ParametersHolder, ICrossRateServic
             // The processor is built from the service's own subscriber and scope, so it needs the
             // constructed instance.
             val processor = CrossRateServiceProcessor(it.subscriber,it.scope)
-            it.processor = processor
+            it.setProcessor(processor)
         }
         // start runs only after the processor is set.
         instance.start()

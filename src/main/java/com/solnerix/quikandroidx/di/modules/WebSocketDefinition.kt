@@ -15,9 +15,9 @@ import org.koin.core.scope.Scope
 object WebSocketDefinition : Function2<Scope, ParametersHolder, ITransport> {
     override fun invoke(koinScope: Scope, parameters: ParametersHolder): ITransport {
         return WebSocket(
-            coroutineSrv = koinScope.get<ICoroutineContextService>(),
-            readerSrv = koinScope.get<IDataReaderService>(),
-            events = koinScope.get<AppEventFlow>()
+            ccs = koinScope.get<ICoroutineContextService>(),
+            dataReader = koinScope.get<IDataReaderService>(),
+            eventFlow = koinScope.get<AppEventFlow>()
         )
     }
 }

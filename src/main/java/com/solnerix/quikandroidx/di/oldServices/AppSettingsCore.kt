@@ -15,9 +15,9 @@ abstract class AppSettingsCore(val appContextService: IAppContextService) : IApp
     fun createSecurePreferences(old: Boolean): SecurePreferences {
         return SecurePreferences(
             context = appContextService.appContext,
-            prefName = preferenceName,
+            preferenceName = preferenceName,
             secureKey = if (old) "SECURITY_KEY" else securityKey,
-            clearOnMetadataUpdate = true
+            encryptKeys = true
         )
     }
 

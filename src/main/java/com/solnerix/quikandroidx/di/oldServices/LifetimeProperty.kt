@@ -36,7 +36,7 @@ class LifetimeProperty<T>(val tag: Any, val valueName: String, val initValue: T?
         }
     }
 
-    fun saveValue(value: T?, doEvent: Boolean) {
+    fun saveValue(value: T & Any, doEvent: Boolean) {
         GlobalContext.get().get<ILifeTimeStorage>().saveValue(tag.toString(), valueName, value)
         if (doEvent) onUpdate.emit(value)
     }

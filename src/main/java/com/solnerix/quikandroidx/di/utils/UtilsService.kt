@@ -4,6 +4,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.futures.FutHolding
 import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.marketservice.SecModel
+import com.solnerix.kmmcore.services.marketstreamservice.IMarketStreamService
 import com.solnerix.kmmcore.services.utilsservice.IUtilsService
 import org.koin.core.context.GlobalContext
 
@@ -15,6 +16,9 @@ class UtilsService : IUtilsService {
 	 */
 	val marketService: IMarketService
 		get() = GlobalContext.get().get<IMarketService>()
+
+	val marketStreamService: IMarketStreamService
+		get() = GlobalContext.get().get<IMarketStreamService>()
 
 	override fun findSecModel(futHolding: FutHolding): SecModel? =
 		marketService.findSecModel(futHolding.sCode, futHolding.firm, { _, _ -> true }, futHolding.tAcc)

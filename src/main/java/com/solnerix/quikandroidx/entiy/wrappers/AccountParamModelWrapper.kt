@@ -19,10 +19,10 @@ class AccountParamModelWrapper {
 
     // Infinite values are shown as signed infinity; NaN and EDP-covered values are shown as zero
     fun makeAccountValue(value: Double, isEDP: Boolean, qtyScale: Int, isNotNullEDPParam: Boolean): String =
-        if (isQuikInfinity(value)) {
+        if (value.isQuikInfinity()) {
             (if (value > 0.0) "+" else "-") + "\u221E"
         } else {
-            (if (isQNaN(value) || isEDP && isNotNullEDPParam)
+            (if (value.isQNaN() || isEDP && isNotNullEDPParam)
                 0.0
             else
                 value).format(qtyScale)
@@ -138,7 +138,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             13,
             resources.getString(R.string.account_param_enter_limit),
-            { portfolio -> portfolio.if_enter_limit.format(portfolio.qtyScale) },
+            EnterLimitParam,
             R.string.desc_ap_openlimit
         )
     }
@@ -147,7 +147,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             1,
             resources.getString(R.string.header_portfolio_likvid_price),
-            { portfolio -> portfolio.isu_cost_likv.format(portfolio.qtyScale) },
+            LikvidPriceParamFormatter,
             R.string.desc_ap_all_assets
         )
     }
@@ -156,22 +156,22 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             0,
             resources.getString(R.string.header_portfolio_balance_price),
-            { portfolio -> portfolio.isu_cost_bal.format(portfolio.qtyScale) },
+            BalancePriceParam,
             R.string.desc_ap_in_assets
         )
     }
 
     /**
-     * Only this row and the profit, requirement and status rows pass a second lambda reading a
-     * *_margin field. The others leave that argument at its default.
+     * Only this row and the profit, requirement and status rows pass a colour formatter. The
+     * others leave that argument at its default.
      */
     fun createDayPriceParam(): AccountParamModel {
         return AccountParamModel(
             2,
             resources.getString(R.string.header_portfolio_day_price),
-            { portfolio -> portfolio.isu_cost.format(portfolio.qtyScale) },
+            DayPriceParam,
             R.string.desc_ap_day_profit,
-            { portfolio -> portfolio.isu_cost_profit }
+            DayPriceColorParam
         )
     }
 
@@ -179,9 +179,9 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             3,
             resources.getString(R.string.header_portfolio_pribil),
-            { portfolio -> portfolio.profit.format(portfolio.qtyScale) },
+            PribilParamFormatter,
             R.string.desc_ap_pribil,
-            { portfolio -> portfolio.profit_margin }
+            PribilParamColor
         )
     }
 
@@ -189,7 +189,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             6,
             resources.getString(R.string.header_portfolio_obespeh),
-            { portfolio -> portfolio.agr_cost.format(portfolio.qtyScale) },
+            ObespehParamFormatter,
             R.string.desc_ap_obespech
         )
     }
@@ -198,7 +198,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             10,
             resources.getString(R.string.header_portfolio_free),
-            { portfolio -> portfolio.free.format(portfolio.qtyScale) },
+            FreeParamFormatter,
             R.string.desc_ap_limnonmargin
         )
     }
@@ -207,7 +207,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             4,
             resources.getString(R.string.header_portfolio_dos_long),
-            { portfolio -> portfolio.lim_buy2.format(portfolio.qtyScale) },
+            DosLongParam,
             R.string.desc_ap_limbuy2
         )
     }
@@ -216,19 +216,16 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             5,
             resources.getString(R.string.header_portfolio_dos_short),
-            { portfolio -> portfolio.lim_sell2.format(portfolio.qtyScale) },
+            DosShortParam,
             R.string.desc_ap_limsell2
         )
     }
 
-    /**
-     * This value is already a string, so it is not formatted with qtyScale.
-     */
     fun createUdsParam(): AccountParamModel {
         return AccountParamModel(
             32,
             resources.getString(R.string.header_portfolio_uds),
-            { portfolio -> portfolio.udsParamForPortfolio },
+            UdsParamText,
             R.string.desc_uds
         )
     }
@@ -237,22 +234,19 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             30,
             resources.getString(R.string.header_portfolio_treb),
-            { portfolio -> portfolio.balance.format(portfolio.qtyScale) },
+            TrebParamText,
             R.string.desc_ap_treb,
-            { portfolio -> portfolio.balance_margin }
+            TrebParamColor
         )
     }
 
-    /**
-     * stat is shown as is, with no numeric formatting.
-     */
     fun createStatusParam(): AccountParamModel {
         return AccountParamModel(
             29,
             resources.getString(R.string.header_portfolio_status),
-            { portfolio -> portfolio.stat },
+            StatusParamText,
             R.string.desc_ap_status,
-            { portfolio -> portfolio.stat_margin }
+            StatusParamColor
         )
     }
 
@@ -260,7 +254,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             7,
             resources.getString(R.string.header_portfolio_obes_longi),
-            { portfolio -> portfolio.val_long.format(portfolio.qtyScale) },
+            ObesLongiParamFormatter,
             R.string.desc_ap_vallong
         )
     }
@@ -272,7 +266,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             31,
             resources.getString(R.string.firm),
-            { portfolio -> portfolio.firm_id },
+            FirmParam,
             R.string.firm
         )
     }
@@ -281,7 +275,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             8,
             resources.getString(R.string.header_portfolio_obes_short),
-            { portfolio -> portfolio.val_short.format(portfolio.qtyScale) },
+            ObesShortParamFormatter,
             R.string.desc_ap_valshort
         )
     }
@@ -290,7 +284,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             9,
             resources.getString(R.string.header_portfolio_obes_money),
-            { portfolio -> portfolio.ob_money.format(portfolio.qtyScale) },
+            ObesMoneyParamFormatter,
             R.string.desc_ap_obmoney
         )
     }
@@ -299,19 +293,16 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             11,
             resources.getString(R.string.account_param_portfoliovalue),
-            { portfolio -> portfolio.`val`.format(portfolio.qtyScale) },
+            PortfolioValueParamFormatter,
             R.string.desc_ap_portfoliovalue
         )
     }
 
-    /**
-     * This shows if_cl_type as is, with no formatting.
-     */
     fun createClientTypeParam(): AccountParamModel {
         return AccountParamModel(
             12,
             resources.getString(R.string.account_param_type_client),
-            { portfolio -> portfolio.if_cl_type },
+            ClientTypeParam,
             R.string.desc_ap_client_type
         )
     }
@@ -320,7 +311,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             22,
             resources.getString(R.string.go_pos),
-            { portfolio -> portfolio.portfolio_go.format(portfolio.qtyScale) },
+            GoPosParamFormatter,
             R.string.desc_ap_go_pos
         )
     }
@@ -329,7 +320,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             23,
             resources.getString(R.string.go_ord),
-            { portfolio -> portfolio.orders_go.format(portfolio.qtyScale) },
+            GoOrdParamFormatter,
             R.string.desc_ap_go_orders
         )
     }
@@ -338,7 +329,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             24,
             resources.getString(R.string.active_go),
-            { portfolio -> (if (portfolio.marginCorrected > 0) "+" else "") + portfolio.active_go.toInt().toString() },
+            ActiveGoParam,
             R.string.desc_ap_asset_go
         )
     }
@@ -347,7 +338,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             21,
             resources.getString(R.string.f_ac),
-            { portfolio -> portfolio.ca_code },
+            FuturesTrdAccParamFormatter,
             R.string.desc_ap_trdacc
         )
     }
@@ -356,19 +347,16 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             14,
             resources.getString(R.string.longi_MO),
-            { portfolio -> portfolio.mon_long.format(portfolio.qtyScale) },
+            LongiMoParamFormatter,
             R.string.desc_ap_vallongmargin
         )
     }
 
-    /**
-     * This reads val_long, the same field that createObesLongiParam displays.
-     */
     fun createLongiOParam(): AccountParamModel {
         return AccountParamModel(
             15,
             resources.getString(R.string.longi_O),
-            { portfolio -> portfolio.val_long.format(portfolio.qtyScale) },
+            LongiOParamFormatter,
             R.string.desc_ap_vallongasset
         )
     }
@@ -377,7 +365,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             16,
             resources.getString(R.string.block_buy),
-            { portfolio -> portfolio.lock_buy.format(portfolio.qtyScale) },
+            BlockBuyParam,
             R.string.desc_ap_lockedbuy
         )
     }
@@ -386,7 +374,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             17,
             resources.getString(R.string.block_buy_MO),
-            { portfolio -> portfolio.lock_buy_money.format(portfolio.qtyScale) },
+            BlockBuyMoParam,
             R.string.desc_ap_lockedbuymargin
         )
     }
@@ -395,7 +383,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             18,
             resources.getString(R.string.block_buy_O),
-            { portfolio -> portfolio.lock_buy_asset.format(portfolio.qtyScale) },
+            BlockBuyOParam,
             R.string.desc_ap_lockedbuyasset
         )
     }
@@ -404,7 +392,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             19,
             resources.getString(R.string.block_sell),
-            { portfolio -> portfolio.lock_sell.format(portfolio.qtyScale) },
+            BlockSellParam,
             R.string.desc_ap_lockedsell
         )
     }
@@ -413,7 +401,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             20,
             resources.getString(R.string.block_buy_no_marj),
-            { portfolio -> (portfolio.lock_j_val * 100).format(2) + " %" },
+            BlockBuyNoMarjParam,
             R.string.desc_ap_lockedvaluecoef
         )
     }
@@ -422,7 +410,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             25,
             resources.getString(R.string.var_marj),
-            { portfolio -> portfolio.marginVar.format(portfolio.qtyScale) },
+            VarMarjParamText,
             R.string.desc_ap_varmargin
         )
     }
@@ -454,14 +442,11 @@ class AccountParamModelWrapper {
         )
     }
 
-    /**
-     * if_npr1 is shown as is. Only the second NPR value is formatted with qtyScale.
-     */
     fun createNpr1Param(): AccountParamModel {
         return AccountParamModel(
             33,
             resources.getString(R.string.npr1),
-            { portfolio -> portfolio.if_npr1 },
+            Npr1ParamFormatter,
             R.string.desc_ap_npr1
         )
     }
@@ -470,7 +455,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             34,
             resources.getString(R.string.npr2),
-            { portfolio -> portfolio.if_npr2orflex.format(portfolio.qtyScale) },
+            Npr2ParamFormatter,
             R.string.desc_ap_npr2
         )
     }
@@ -479,7 +464,7 @@ class AccountParamModelWrapper {
         return AccountParamModel(
             35,
             resources.getString(R.string.is_qualified_client),
-            { portfolio -> portfolio.is_qualified_client },
+            ClientQualifiedParam,
             R.string.desc_ap_is_qualified_client
         )
     }

@@ -9,5 +9,5 @@ object BalancePriceParam : ((Portfolio) -> String) {
      */
     override fun invoke(p1: Portfolio) = (if (p1.isEDP){ if(p1.edpPortfolio?.inAllAssets == 0.0) p1.inAllAssets else 0.0 } else{
         p1.inAllAssets
-    }).let { format(it, p1.qtyScale) }
+    }).let { it.format(p1.qtyScale) }
 }

@@ -10,5 +10,5 @@ object BlockBuyNoMarjParam : ((Portfolio) -> String) {
      */
     override fun invoke(p1: Portfolio) = (if(p1.isEDP){ if(p1.edpPortfolio?.lockedValueCoef == 0.0) p1.lockedValueCoef else 0.0 } else{
         p1.lockedValueCoef
-    }).let { format(it, p1.qtyScale) }
+    }).let { it.format(p1.qtyScale) }
 }

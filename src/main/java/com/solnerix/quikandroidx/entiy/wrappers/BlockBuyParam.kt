@@ -7,5 +7,5 @@ object BlockBuyParam : ((Portfolio) -> String) {
     /**
      * No EDP check here: lockedBuy is always shown as it is, at qtyScale.
      */
-    override fun invoke(p1: Portfolio) = (p1.lockedBuy).let { format(it, p1.qtyScale) }
+    override fun invoke(p1: Portfolio) = (p1.lockedBuy).let { it.format(p1.qtyScale) }
 }

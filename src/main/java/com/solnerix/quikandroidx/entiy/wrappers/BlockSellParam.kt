@@ -9,5 +9,5 @@ object BlockSellParam : ((Portfolio) -> String) {
      */
     override fun invoke(p1: Portfolio) = (if(p1.isEDP){ if(p1.edpPortfolio?.lockedSell == 0.0) p1.lockedSell else 0.0 } else{
         p1.lockedSell
-    }).let { format(it, p1.qtyScale) }
+    }).let { it.format(p1.qtyScale) }
 }

@@ -8,12 +8,12 @@ object DayPriceParam : ((Portfolio) -> String) {
     override fun invoke(p1: Portfolio) : String {
         // The sign is decided from the formatted string at qtyScale, so it matches the digits
         // shown.
-        val wwwQty = format((if (p1.isEDP){ if(p1.edpPortfolio?.profitLoss == 0.0) p1.profitLoss else 0.0 } else{
+        val wwwQty = ((if (p1.isEDP){ if(p1.edpPortfolio?.profitLoss == 0.0) p1.profitLoss else 0.0 } else{
             p1.profitLoss
-        }), p1.qtyScale)
+        })).format(p1.qtyScale)
         // The same EDP rule and scale are applied again to build the output.
-        return "${if (wwwQty.parseDouble() > 0) "+" else ""}${format((if (p1.isEDP){ if(p1.edpPortfolio?.profitLoss == 0.0) p1.profitLoss else 0.0 } else{
+        return "${if (wwwQty.parseDouble() > 0) "+" else ""}${((if (p1.isEDP){ if(p1.edpPortfolio?.profitLoss == 0.0) p1.profitLoss else 0.0 } else{
             p1.profitLoss
-        }),p1.qtyScale)}"
+        })).format(p1.qtyScale)}"
     }
 }

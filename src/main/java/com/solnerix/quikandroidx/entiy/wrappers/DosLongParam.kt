@@ -9,5 +9,5 @@ object DosLongParam : ((Portfolio) -> String) {
      */
     override fun invoke(p1: Portfolio) = (if (p1.isDisplayMDParams == 1){ 0.0 } else{
             if (p1.isEDP){ if(p1.edpPortfolio?.limBuy == 0.0) p1.limBuy else 0.0 }
-            else{ p1.limBuy } }).let { format(it, p1.qtyScale) }
+            else{ p1.limBuy } }).let { it.format(p1.qtyScale) }
 }

@@ -46,7 +46,7 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
 
     /** Валюта торгов */
     val currencySymbol: String by lazy {
-        (if (secModel?.sec != null) secModel.getTradeCurrency() else "EMPTY").getSymbol()
+        (if (secModel?.sec != null) getTradeCurrency(secModel) else "EMPTY").getSymbol()
     }
 
     /** Локаль */
@@ -113,8 +113,8 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
      */
     private fun checkParam(value: String): Boolean {
         // The server uses -1 and 0 to mean "not set", so both count as a missing value.
-        return parseDouble(value.changeDecimalSeparator()) != -1.0 &&
-                parseDouble(value.changeDecimalSeparator()) != 0.0
+        return value.changeDecimalSeparator().parseDouble() != -1.0 &&
+                value.changeDecimalSeparator().parseDouble() != 0.0
     }
 
     /**
@@ -181,10 +181,10 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
         // unset.
         val baseSecValue = when {
             checkParam(idea.entryPrice) -> {
-                parseDouble(idea.entryPrice.changeDecimalSeparator())
+                idea.entryPrice.changeDecimalSeparator().parseDouble()
             }
             checkParam(idea.ideaPublishPrice) -> {
-                parseDouble(idea.ideaPublishPrice.changeDecimalSeparator())
+                idea.ideaPublishPrice.changeDecimalSeparator().parseDouble()
             }
             else -> return ""
         }
@@ -197,7 +197,7 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
             yieldValue *= -1
         }
 
-        return getFormattedValue(yieldValue, 2, false)
+        return yieldValue.getFormattedValue(2, false)
     }
 
     fun getEffectiveYield() : String {
@@ -206,7 +206,7 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
         // was sent, so it is computed from the close price instead.
         if (checkParam.isEmpty()) return ""
 
-        if (checkParam != "null") return removeZero(parseDouble(checkParam.changeDecimalSeparator()).format(2), 2)
+        if (checkParam != "null") return (checkParam.changeDecimalSeparator().parseDouble().format(2)).removeZero(2)
 
         val entryPrice = if (checkParam(idea.entryPrice)) {
             idea.entryPrice
@@ -219,8 +219,8 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
         var effYield = ""
         // With no valid close price the result stays empty.
         if (checkParam(idea.ideaClosePrice)) {
-            val ic = parseDouble(idea.ideaClosePrice.changeDecimalSeparator())
-            val pp = parseDouble(entryPrice.changeDecimalSeparator())
+            val ic = idea.ideaClosePrice.changeDecimalSeparator().parseDouble()
+            val pp = entryPrice.changeDecimalSeparator().parseDouble()
             var yieldValue: Double = (ic - pp) / pp * 100.0
             if (idea.operation == "1") yieldValue *= -1
             effYield = yieldValue.format(2)
@@ -236,7 +236,7 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
      */
     fun getYield(checkParam: Boolean = true, formatted: Boolean = true): String? {
         if (checkParam && !checkParam(idea.yieldValue)) return null
-        val result = getFormattedValue(parseDouble(idea.yieldValue.changeDecimalSeparator()), 2, true)
+        val result = (idea.yieldValue.changeDecimalSeparator().parseDouble()).getFormattedValue(2, true)
 
         return if (formatted) "$result%" else result
     }
@@ -249,9 +249,9 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
     fun getPortfolioShare(formatted: Boolean = true) : String? {
         if (!checkParam(idea.percent)) return null
 
-        var result = getFormattedValue(parseDouble(idea.percent.changeDecimalSeparator()), 2, true)
+        var result = (idea.percent.changeDecimalSeparator().parseDouble()).getFormattedValue(2, true)
         // A negative share yields an empty string rather than null.
-        result = if (result.isNotEmpty() && parseDouble(idea.percent.changeDecimalSeparator()) > 0) {
+        result = if (result.isNotEmpty() && idea.percent.changeDecimalSeparator().parseDouble() > 0) {
             if (formatted) "$result%" else result
         } else ""
 
@@ -277,8 +277,8 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
      */
     fun getPriceAtClosing(formatted: Boolean = true): String? {
         if (!checkParam(idea.ideaClosePrice)) return null
-        val ideaClosePrice = format(parseDouble(idea.ideaClosePrice.changeDecimalSeparator()))
-        return if (ideaClosePrice.isNotEmpty() && parseDouble(idea.ideaClosePrice.changeDecimalSeparator()) > 0) {
+        val ideaClosePrice = (idea.ideaClosePrice.changeDecimalSeparator().parseDouble()).format()
+        return if (ideaClosePrice.isNotEmpty() && idea.ideaClosePrice.changeDecimalSeparator().parseDouble() > 0) {
             // For securities of type 2 the price is shown with "%" instead of the trade currency
             // symbol.
             if (formatted) "$ideaClosePrice ${if (secModel?.sec?.type == 2) "%" else currencySymbol}" else ideaClosePrice
@@ -291,8 +291,8 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
      */
     fun getExitPrice(formatted: Boolean = true): String? {
         if (!checkParam(idea.exitPrice)) return null
-        val exitPrice = getFormattedValue(parseDouble(idea.exitPrice.changeDecimalSeparator()), 2, true)
-        return if (exitPrice.isNotEmpty() && parseDouble(idea.exitPrice.changeDecimalSeparator()) > 0) {
+        val exitPrice = (idea.exitPrice.changeDecimalSeparator().parseDouble()).getFormattedValue(2, true)
+        return if (exitPrice.isNotEmpty() && idea.exitPrice.changeDecimalSeparator().parseDouble() > 0) {
             if (formatted) "$exitPrice ${if (secModel?.sec?.type == 2) "%" else currencySymbol}" else exitPrice
         } else ""
     }
@@ -305,8 +305,8 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
     fun getStopLoss(formatted: Boolean = true) : String? {
         if (!checkParam(idea.stopLoss)) return null
 
-        var result = getFormattedValue(parseDouble(idea.stopLoss.changeDecimalSeparator()), 4, true)
-        result = if (result.isNotEmpty() && parseDouble(idea.stopLoss.changeDecimalSeparator()) > 0) {
+        var result = (idea.stopLoss.changeDecimalSeparator().parseDouble()).getFormattedValue(4, true)
+        result = if (result.isNotEmpty() && idea.stopLoss.changeDecimalSeparator().parseDouble() > 0) {
             if (formatted) "$result%" else result
         } else ""
 

@@ -7,6 +7,6 @@ import com.solnerix.qutils.isQuikInfinity
 object Npr2ParamFormatter : (Portfolio) -> String by({
     when {
         // Values flagged by isQuikInfinity show as a signed infinity sign, not digits.
-        isQuikInfinity(it.npr2) -> if (it.npr2 > 0) "+\u221E" else "-\u221E"
+        it.npr2.isQuikInfinity() -> if (it.npr2 > 0) "+\u221E" else "-\u221E"
         else -> it.npr2.format(it.qtyScale)
     }})

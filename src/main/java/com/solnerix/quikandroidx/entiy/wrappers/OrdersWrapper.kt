@@ -53,13 +53,13 @@ class OrdersWrapper(val order: BaseOrder?) {
                 if (QuikUtils.OrderUtils.isLimit(it)) {
                     price = QuikUtils.getPrice(it.ccode, it.scode, it.price)
                 } else {
-                    market = true
+                    isMarket = true
                 }
                 // Prefers the remaining balance over the full quantity, e.g. qty 10 with balance 4
                 // gives 4. A balance of 0 falls back to qty.
                 qty = QuikUtils.getQty(it.ccode, it.scode, if (it.balance > 0) it.balance else it.qty)
                 account = it.account
-                sell = it.sell == 1
+                isSell = it.sell == 1
                 ucode = it.ucode
             }
 
@@ -121,16 +121,16 @@ class OrdersWrapper(val order: BaseOrder?) {
                     // "1234.50".
                     price = QuikUtils.getPrice(it.ccode, it.scode, it.coOrderPrice).replace(" ", "")
                     linkedOrderPrice = QuikUtils.getPrice(it.ccode, it.scode, it.price).replace(" ", "")
-                    coOrder = true
+                    isCoOrder = true
                 } else {
                     price = QuikUtils.getPrice(it.ccode, it.scode, it.price).replace(" ", "")
                     linkedOrderPrice = QuikUtils.getPrice(it.ccode, it.scode, it.coOrderPrice).replace(" ", "")
-                    coOrder = false
+                    isCoOrder = false
                 }
 
                 // The last expression of the chosen branch becomes stopLimit. It is empty only
                 // when both condition prices are 0.
-                stopLimit = if (it.condPrice == 0f && it.conditionPrice2 == 0f) {
+                stopLimit = if (it.condPrice == 0L && it.conditionPrice2 == 0L) {
                     ""
                 } else if (isStopLinkedTab) {
                     (if (stopOrderType == QuikUtils.StopOrderUtils.StopOrderTypes.StopPriceForAnotherInstrument)
@@ -141,15 +141,15 @@ class OrdersWrapper(val order: BaseOrder?) {
                     // This branch also sets takeProfit and market, so they keep their defaults
                     // when stopLimit is empty or the linked tab is used.
                     if (stopOrderType == QuikUtils.StopOrderUtils.StopOrderTypes.StopLimit) {
-                        takeProfit = false
-                        market = false
+                        isTakeProfit = false
+                        isMarket = false
                         QuikUtils.getPrice(it.ccode, it.scode, it.condPrice).replace(" ", "")
                     } else {
                         // In a take-profit order, condPrice goes to take_profit and
                         // conditionPrice2 becomes stopLimit.
                         take_profit = QuikUtils.getPrice(it.ccode, it.scode, it.condPrice).replace(" ", "")
-                        takeProfit = true
-                        market = isMarketPrice(it)
+                        isTakeProfit = true
+                        isMarket = it.isMarketPrice()
                         QuikUtils.getPrice(it.ccode, it.scode, it.conditionPrice2).replace(" ", "")
                     }
                 }
@@ -158,12 +158,12 @@ class OrdersWrapper(val order: BaseOrder?) {
 
                 // The direction comes from isBuy, not from the sell field used by the other
                 // builders.
-                sell = !QuikUtils.StopOrderUtils.isBuy(it)
+                isSell = !QuikUtils.StopOrderUtils.isBuy(it)
 
                 spread = QuikUtils.getPrice(it.ccode, it.scode, it.spread).replace(" ", "")
                 offset = QuikUtils.getPrice(it.ccode, it.scode, it.offset).replace(" ", "")
 
-                marketSpread = isMarketSpread(it)
+                isMarketSpread = it.isMarketSpread()
 
                 account = it.account
                 stop_expiry = it.expiry
@@ -194,7 +194,7 @@ class OrdersWrapper(val order: BaseOrder?) {
                 price = QuikUtils.getPrice(it.ccode, it.scode, it.price)
                 qty = QuikUtils.getQty(it.ccode, it.scode, it.qty)
                 account = it.account
-                sell = it.sell == 1
+                isSell = it.sell == 1
                 ucode = it.ucode
             }
 

@@ -37,9 +37,9 @@ open class QBaseViewModel(
                 // Only a successful AuthResult reloads data, and errors are ignored. bookData
                 // therefore runs once on book and again after each successful authorization, so
                 // overrides must tolerate repeated calls.
-                it.doValidation(successAction = { bookData() },
-                    errorAction = {_, _ -> },
-                    finallyAction = {})
+                it.doValidation(onSuccess = { bookData() },
+                    onError = {_, _ -> },
+                    onChangePassword = {})
             }
         }?.flowOn(serviceThread)?.collect(scope)
 

@@ -32,7 +32,7 @@ open class QBaseViewModelWith2FA(cs: ICoroutineContextService,
         // The overlay is turned off only inside successAction, after the caller's action has run.
         // Observers of onTradeAccessLD are notified before that action.
         authService.onTradeAccess(
-            successAction = {
+            onResult = {
                 onTradeAccessLD.postValue(Unit)
                 action?.invoke()
                 setBusyState(false)

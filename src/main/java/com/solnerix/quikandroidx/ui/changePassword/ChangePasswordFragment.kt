@@ -555,7 +555,7 @@ class ChangePasswordFragment : BaseFragmentWithAppBar<ChangePasswordViewModel, F
         // requireActivity() would throw.
         if (activity == null) return
 
-        (requireActivity() as? QXActivity)?.apply {
+        (requireActivity() as? QXActivity<*, *>)?.apply {
             setBusyState(isBusy)
         }
     }

@@ -21,6 +21,7 @@ import com.solnerix.quikandroidx.utils.ui.QXUIHelper
 import com.solnerix.qutils.isNullOrWholeSpaces
 import java.util.Timer
 import java.util.TimerTask
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 
 class ChangePasswordViewModel(
@@ -73,7 +74,7 @@ class ChangePasswordViewModel(
                 transport.logon?.p = transport.logon?.nP ?: ""
                 transport.logon?.nP = ""
             }
-            authService.setAuthMode(newState.authMode)
+            authService.authMode = newState.authMode
             if (configManagerService.logins.isNotEmpty()) {
                 val currentLogin = transport.logon?.login ?: ""
                 // If no saved login matches, this is -1, so the index lookup throws and the
@@ -113,6 +114,7 @@ class ChangePasswordViewModel(
         // Answers without a newState are skipped.
         serverFlow.onBehaviour(AuthAnswer::class)?.onEach { answer -> answer.newState?.let { authResultListener(it) } }?.collect(scope)
         eventFlow.onBehaviour(AppEvents.ConnectionStatusEvent::class)
+            ?.filterNotNull()
             ?.onEach { event ->
                 when (event.state) {
                     AppEvents.ConnectionState.Connected -> showConnectionPanelLD.postValue(false)
@@ -131,7 +133,7 @@ class ChangePasswordViewModel(
 
     fun getLastLoginIndex() = configManagerService.lastLoginIndex
 
-    fun getUrl() = authService.getUrl()
+    fun getUrl() = authService.url
 
     fun getLogins() = configManagerService.logins
 
@@ -141,9 +143,11 @@ class ChangePasswordViewModel(
 
     fun isTouchEnabled(keyTouch: String) = touchManagerService.isWorking(keyTouch)
 
-    fun isForcedChangePassword(): Boolean = authService.isForsedChangePassword()
-
-    fun setForcedChangePassword(value: Boolean) = authService.setForsedChangePassword(value)
+    var isForcedChangePassword: Boolean
+        get() = authService.isForsedChangePassword
+        set(value) {
+            authService.isForsedChangePassword = value
+        }
 
     fun logIn(url: String, login: String, p: String, nP: String, deviceParams: String) {
         // This must be set before connecting, or the resulting AuthAnswer is dropped by
@@ -155,7 +159,7 @@ class ChangePasswordViewModel(
             this.nP = nP
             sid = App.imei
             version = "5.1.3.1626"
-            lang = configManagerService.getLocalLanguage()
+            lang = configManagerService.localLanguage
             deviceDesc += deviceParams
             classes = ArrayList(marketService.classHashes)
         }

@@ -11,7 +11,7 @@ class NewOrderArguments {
     /**
      * Нужно ли показывать тулбар
      */
-    var isShowToolBar: Boolean = false
+    var showToolBar: Boolean = false
     /**
      * Строка с кодом клиента
      */
@@ -25,7 +25,7 @@ class NewOrderArguments {
      * Состояние таб панели (лимитированная или рыночная заявка)
      */
     var tabIndexState: Int = 0
-    var isReplaceOrder: Boolean = false
+    var replaceOrder: Boolean = false
     /**
      * -1 is the default in both moveFrom and moveTo until a caller sets them.
      */
@@ -34,7 +34,7 @@ class NewOrderArguments {
     /**
      * Публичное размещение облигаций
      */
-    var isOfferingSec: Boolean = false
+    var offeringSec: Boolean = false
     var fromInstrument: Boolean = false
     /**
      * параметры инструмента и аккаунта

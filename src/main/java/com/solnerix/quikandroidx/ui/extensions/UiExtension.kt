@@ -16,15 +16,15 @@ fun makeBundle(arguments: NewOrderArguments): Bundle {
         putBoolean("FROM_INSTRUMENT", arguments.fromInstrument)
         putInt("BUY_OR_SELL", arguments.buyOrSell)
         putString("CS_CODE", arguments.csCode)
-        putBoolean("IS_REPLACE_ORDER", arguments.isReplaceOrder)
-        putBoolean("IS_SHOW_TOOLBAR", arguments.isShowToolBar)
-        putBoolean("IS_OFFERING_SEC", arguments.isOfferingSec)
+        putBoolean("IS_REPLACE_ORDER", arguments.replaceOrder)
+        putBoolean("IS_SHOW_TOOLBAR", arguments.showToolBar)
+        putBoolean("IS_OFFERING_SEC", arguments.offeringSec)
         putInt("TAB_INDEX_STATE", arguments.tabIndexState)
         // The order params don't travel in the Bundle. They are stored on the Koin-resolved orders
         // service, so every bundle build overwrites its last params.
         val ordersService: IOrdersService = GlobalContext.get().get()
-        ordersService.setLastNewOrdersParam(arguments.param)
-        ordersService.setLastNewOrdersPosParam(arguments.posParam)
+        ordersService.lastNewOrdersParam = arguments.param
+        ordersService.lastNewOrdersPosParam = arguments.posParam
     }
 }
 
@@ -34,8 +34,8 @@ fun <VIEW_MODEL : QBaseViewModel, VIEW_BINDING : ViewBinding> BaseFragment<VIEW_
 ) {
     val bundle = makeBundle(arguments)
     if (!changeGraph) {
-        // isOfferingSec selects baseNewPosOrderFragment; otherwise baseNewOrderFragment is used.
-        val actionId = if (!arguments.isOfferingSec) {
+        // offeringSec selects baseNewPosOrderFragment; otherwise baseNewOrderFragment is used.
+        val actionId = if (!arguments.offeringSec) {
             R.id.baseNewOrderFragment
         } else {
             R.id.baseNewPosOrderFragment
@@ -56,7 +56,7 @@ fun <VIEW_MODEL : QBaseViewModel, VIEW_BINDING : ViewBinding> BaseFragment<VIEW_
     // The dialog forces these flags off before bundling, which also changes the caller's arguments
     // object.
     arguments.fromInstrument = false
-    arguments.isShowToolBar = false
+    arguments.showToolBar = false
     val bundle = makeBundle(arguments)
     NewOrderDialogFragment.open(this.childFragmentManager, bundle)
 }

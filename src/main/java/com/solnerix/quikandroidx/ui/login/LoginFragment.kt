@@ -132,7 +132,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
             var msg = requireActivity().intent?.getStringExtra("MSG") ?: ""
             if(msg.isNotEmpty() && msg != "IS_FROM_P_A_S_S_W_O_R_D") error(msg)
 
-            var isFinger = viewModel.isCheckFinger()
+            var isFinger = viewModel.isCheckFinger
 
             try {
                 if(RootCheck(requireActivity()).isRooted && !isFinger)
@@ -236,7 +236,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
     override fun onResume() {
         super.onResume()
         viewModel.resetTradeAccessFlags()
-        viewModel.setTwoFactorOpened(false)
+        viewModel.isTwoFactorOpened = false
         val msg = requireActivity().intent?.extras?.getString("MSG")
         if(msg.isNullOrEmpty() || msg == "IS_FROM_P_A_S_S_W_O_R_D") return
         error(msg)
@@ -245,7 +245,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
 
         val skipCheckFinger =
             (viewModel.tutorialStates.tutorial3 != "5.1.3.1626".dropLastWhile { it != '.' }.dropLast(1))
-        val isFinger = viewModel.isCheckFinger()
+        val isFinger = viewModel.isCheckFinger
         if (skipCheckFinger) {
             checkFinger(!isFinger)
             if (isFinger)
@@ -433,7 +433,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
     private fun initFieldsData() {
         binding?.let {
             if (viewModel.logins.size > 0) {
-                lastPositions = viewModel.getLastLoginIndex()
+                lastPositions = viewModel.lastLoginIndex
                 val item = try {
                     viewModel.logins[lastPositions]
                 } catch (e: Exception) {
@@ -534,7 +534,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
             .build().show()
     }
 
-    private fun fingerButtonVisibility() {
+    fun fingerButtonVisibility() {
         val isFinger = viewModel.isTouchWorking(keyTouch)
         binding?.apply {
             if (isFinger) {
@@ -585,7 +585,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
 
     private fun showBiometricDialog(){
         val args = bundleOf("KEY_TOUCH" to keyTouch, "CIPHER_MODE" to Cipher.DECRYPT_MODE)
-        BiometricDialogFragment::class.openDialog(childFragmentManager, args)
+        openDialog(BiometricDialogFragment::class, childFragmentManager, args)
     }
 
     override fun onBiometricSuccess(cipher: Cipher) {
@@ -638,7 +638,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
     }
 
 
-    private fun checkEmptyFields() {
+    fun checkEmptyFields() {
         binding?.apply {
             val isLogin = idLogin.editText?.text?.isNotEmpty() == true
             val isServer = dropList.editText?.text?.isNotEmpty() == true
@@ -698,7 +698,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
     private val dialogHelpBodyText: Spanned
         get() {
             var helpMain = getString(R.string.login_help_main_text)
-            val localLanguage = viewModel.getLocalLanguage()
+            val localLanguage = viewModel.localLanguage
             val helpAux: Spanned
             helpAux =
                 if("absolut" == UIExtension.getResString(R.string.metib)) HtmlCompat.fromHtml(
@@ -843,7 +843,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
         findNavController().navigate(R.id.changePasswordFragment, bundle)
     }
 
-    private fun openTwoFactor(stage: Int, questions: String?) {
+    private fun openTwoFactor(stage: Int, questions: String) {
         setBusy(false)
         if (isDialogOpened(TwoFactorDialogFragment::class)) {
             return

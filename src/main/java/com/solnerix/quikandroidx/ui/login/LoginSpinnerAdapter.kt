@@ -52,10 +52,10 @@ class LoginSpinnerAdapter(context: Context, objects: List<LoginInfo>) : ArrayAda
         val isSpinner = selectedItemPosition == position
         if (isSpinner) {
             binding.dropItem.setTextColor(getResColor(R.color.login_server_selected))
-            visible(binding.dropItemCheck, animate = false)
+            binding.dropItemCheck.visible(animate = false)
         } else {
             binding.dropItem.setTextColor(getResColor(R.color.login_server_unselected))
-            invisible(binding.dropItemCheck, animate = false)
+            binding.dropItemCheck.invisible(animate = false)
         }
 
         binding.root.setOnClickListener {

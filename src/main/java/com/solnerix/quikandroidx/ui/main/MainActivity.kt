@@ -140,7 +140,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
 
 
     override fun fromNewNotification(fromNewNotification: Boolean) {
-        viewModel.setFromNewNotification(fromNewNotification)
+        viewModel.isFromNewNotification = fromNewNotification
     }
 
     override fun setCanOpenTwoFactor(canOpenTwoFactor: Boolean) {
@@ -174,7 +174,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
         val currentPinInstruction = viewModel.currentPinCodeInstruction(number)
         val secCode = currentPinInstruction?.secCode ?: ""
         // With no matching instruction, the dialog opens with an empty secCode.
-        dialogPinCode = PinCodeDialogFragment.open(supportFragmentManager, secCode, number)
+        dialogPinCode = PinCodeDialogFragment.open(supportFragmentManager, secCode, number.toDouble())
     }
 
     /**  Прячем окно PinCode  */
@@ -191,7 +191,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
         // The busy state is cleared before the duplicate-dialog check, so the loader is hidden
         // even when a two-factor dialog is already showing.
         setBusyState(false)
-        viewModel.setForcedChangePassword(false)
+        viewModel.isForcedChangePassword = false
 
         // This early return leaves isActiveOperation2FA set, so the flag carries over to the next
         // dialog that opens.
@@ -203,7 +203,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
         broadcastReceiver?.let { receiver ->
             LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver)
         }
-        val twoFactorInfo = viewModel.getTwoFactorInfo()
+        val twoFactorInfo = viewModel.twoFactorInfo
         TwoFactorDialogFragment.open(
             supportFragmentManager,
             twoFactorInfo,
@@ -236,7 +236,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
     private fun updateMoreRedCircle() {
         // Counters for tabs missing from the menu add up on the More badge. For example, with 3
         // ideas and 2 instructions and neither tab shown, More shows 5.
-        val count = viewModel.getBadgeCounters()
+        val count = viewModel.badgeCounters
 
         MainHelper.updateCount(count)
 
@@ -303,7 +303,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
         // No connection event yet, or a disconnected state, ends the activity before the receiver
         // is registered.
         if (state == null || state == ConnectionState.Disconnected) {
-            exit()
+            exit(this)
             return
         }
         broadCast()
@@ -320,19 +320,19 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     fun onFingerError() {
-        viewModel.isEnabled = false
+        viewModel.setEnabled(false)
     }
 
     fun onFingerSuccess(cipher: Cipher) {
         // The stored password login entry is removed even when no touch password follows. In that
         // case neither password nor touch login is saved.
-        val curLoginInfo = viewModel.getCurLoginInfo()
+        val curLoginInfo = viewModel.curLoginInfo
         if (curLoginInfo != null) {
             viewModel.removePasswordLoginInfo(curLoginInfo)
         }
-        val touchPassword = viewModel.getTouchPassword()
+        val touchPassword = viewModel.touchPassword
         if (touchPassword != null) {
-            viewModel.isEnabled = true
+            viewModel.setEnabled(true)
             viewModel.isShowAdvice = false
             viewModel.savePasswordByTouch(cipher, touchPassword)
         }
@@ -342,20 +342,20 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
     private fun showAdviceTouchDialog() {
         QAlertDialogBuilder(this)
             .setTitle(R.string.touchid_dialog_start_title)
-            .setBody(UIExtension.getResString(R.string.touchid_dialog_message1) + viewModel.getUrl() +
+            .setBody(UIExtension.getResString(R.string.touchid_dialog_message1) + viewModel.url +
                     "?\n\n" + UIExtension.getResString(R.string.touchid_dialog_message2))
             .setPositiveButton(UIExtension.getResString(R.string.alert_ok)) {
                 showBiometricDialog()
             }
             .setNegativeButton(UIExtension.getResString(R.string.cancel)) {
-                viewModel.isEnabled = false
+                viewModel.setEnabled(false)
                 viewModel.isShowAdvice = false
             }.build().show()
     }
 
     private fun showBiometricDialog() {
         val fm = supportFragmentManager
-        val args = bundleOf("KEY_TOUCH" to viewModel.getKeyTouch(),
+        val args = bundleOf("KEY_TOUCH" to viewModel.keyTouch,
             "CIPHER_MODE" to Cipher.ENCRYPT_MODE
         )
         openDialog(BiometricDialogFragment::class, fm, args)
@@ -368,7 +368,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
         }
         //Результат выполнения транзакции
         viewModel.showTransResultLD.observe(this) { message ->
-            if (MsgBox.getOpenCount() > 0) return@observe
+            if (MsgBox.openCount > 0) return@observe
             MsgBox.show(this, message, UIExtension.getResString(R.string.result), null, 0)
         }
         viewModel.openPinCodeDialogLD.observe(this) { (_, number) ->
@@ -429,7 +429,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
             ConnectionState.Reconnect -> {
                 showConnectionPanel(true)
             }
-            ConnectionState.Disconnected -> {
+            ConnectionState.Disconnected, ConnectionState.EmptyEvent -> {
             }
             ConnectionState.ReconnectionFailed -> {
                 showConnectionPanel(false)
@@ -439,8 +439,8 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
                         // falls back to the default "connection terminated" text.
                         lifecycleScope.launch {
                             delay(2000)
-                            if (viewModel.getServerMessage().isNotEmpty()) {
-                                logOut(viewModel.getServerMessage())
+                            if (viewModel.serverMessage.isNotEmpty()) {
+                                logOut(viewModel.serverMessage)
                             } else {
                                 logOut(UIExtension.getResString(R.string.connection_terminated_by_web2quik))
                             }
@@ -448,7 +448,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
                     } else if (isLimitsExceeded){
                         logOut(reason)
                     } else {
-                        exit()
+                        exit(this@MainActivity)
                     }
                 }
             }
@@ -466,7 +466,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
     override fun onResume() {
         super.onResume()
         // The keep-screen-on flag follows the setting on every resume and is cleared in onPause().
-        if (viewModel.getKeepScreenOnEnable()) {
+        if (viewModel.keepScreenOnEnable) {
             window.addFlags(FLAG_KEEP_SCREEN_ON)
         } else {
             window.clearFlags(FLAG_KEEP_SCREEN_ON)
@@ -477,9 +477,9 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
         // Returning to a session with no live connection ends the activity.
         if (lastConnectEvent != null && lastConnectEvent != ConnectionState.Disconnected) {
             isReadySuspended = false
-            viewModel.setInBackground(false)
+            viewModel.isInBackground = false
         } else {
-            this.exit()
+            exit(this)
         }
     }
 
@@ -489,13 +489,13 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
 
 
     override fun onPause() {
-        if (viewModel.getKeepScreenOnEnable()) {
+        if (viewModel.keepScreenOnEnable) {
             window.clearFlags(FLAG_KEEP_SCREEN_ON)
         }
         isReadySuspended = true
         navController.removeOnDestinationChangedListener(onDestinationChangeListener)
 
-        viewModel.setInBackground(true)
+        viewModel.isInBackground = true
         super.onPause()
     }
 
@@ -602,7 +602,7 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
     }
 
     override fun onCloseDialog() {
-        viewModel.setErrorResult("")
+        viewModel.errorResult = ""
     }
 
     private fun initBottomNavigationTabs() {
@@ -610,8 +610,8 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
             //Настраиваем меню
             val menu = bottomNavigationView.menu
             var idx = 0
-            MainHelper.getCurrentMenuItems().forEach { itemEnum ->
-                menu.add(0, itemEnum.graphId!!, idx++, itemEnum.getName())
+            MainHelper.currentMenuItems.forEach { itemEnum ->
+                menu.add(0, itemEnum.graphId!!, idx++, itemEnum.name)
                         .setIcon(itemEnum.iconId)
             }
 

@@ -19,8 +19,8 @@ object MainHelper {
 
     /**
      * Names are read once, when MainHelper is first touched, using App.localeContext at that
-     * moment. A later locale change does not rename these items. isTablet and resources are
-     * getters, so using them before their declaration is fine.
+     * moment. A later locale change does not rename these items. isTablet() and resources
+     * read the resources on each call, so using them before their declaration is fine.
      */
     val currentMenuItems: ArrayList<MenuItem> = arrayListOf(
         MenuItem(
@@ -35,7 +35,7 @@ object MainHelper {
             R.drawable.selector_orders,
             R.id.orders_graph
         ),
-        if (isTablet)
+        if (isTablet())
         MenuItem(
             ScreenType.PORTFOLIO_TABLET,
             resources.getString(R.string.nav_bottom_portfolio),
@@ -69,7 +69,7 @@ object MainHelper {
             R.drawable.selector_news,
             R.id.news_graph
         ),
-        if (isTablet)
+        if (isTablet())
         MenuItem(
             ScreenType.IDEAS_TABLET,
             resources.getString(R.string.ideas_title),
@@ -120,7 +120,7 @@ object MainHelper {
         )
     )
 
-    val isTablet: Boolean get() = resources.getBoolean(R.bool.isTablet)
+    fun isTablet(): Boolean = resources.getBoolean(R.bool.isTablet)
     val resources: Resources get() = App.localeContext.resources
 
     // The "new in version" entry stays only for the listed brands with the tutorial enabled
@@ -227,7 +227,7 @@ object MainHelper {
             when (menuItem.graphId) {
                 R.id.ideas_graph,
                 R.id.ideas_tablet_graph -> menuItem.isEnable =
-                    GlobalContext.get().get<IInvestIdeasService>().isInvestIdeasAvailable()
+                    GlobalContext.get().get<IInvestIdeasService>().isInvestIdeasAvailable
                 R.id.operations_history_graph -> menuItem.isEnable =
                     GlobalContext.get().get<IOperationsHistoryService>().isOperationHistoryAvailable()
             }

@@ -267,7 +267,7 @@ class MainViewModel constructor(
 
         eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)
             ?.onEach {
-                if (it.classesLoaded) {
+                if (it?.classesLoaded == true) {
                     classesLoadedLD.postValue(Unit)
                 }
             }?.collect(scope)
@@ -373,7 +373,7 @@ class MainViewModel constructor(
     }
 
     fun currentPinCodeInstruction(id: Long): Instruction? {
-        return instructionStorage?.items?.find { it.number == id }
+        return instructionStorage?.items?.find { it.number.toLong() == id }
     }
 
     // Cleared by disableTranMessage; set again when a result for a tracked request arrives
@@ -422,7 +422,7 @@ class MainViewModel constructor(
                 return TwoFactorInfo(
                     url = this.url,
                     login = this.login,
-                    password = transport.logon?.p ?: this.p,
+                    p = transport.logon?.p ?: this.p,
                     name = this.name
                 )
             }

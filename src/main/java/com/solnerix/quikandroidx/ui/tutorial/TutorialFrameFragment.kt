@@ -26,7 +26,7 @@ class TutorialFrameFragment : BaseFragmentWithAppBar<TutorialViewModel, Activity
     }
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(ActivityTutorialBinding.inflate(layoutInflater))
+        binding = ActivityTutorialBinding.inflate(layoutInflater)
     }
 
     private var mIsFirstInit = true
@@ -38,7 +38,7 @@ class TutorialFrameFragment : BaseFragmentWithAppBar<TutorialViewModel, Activity
 
         getAppBarProvider()?.setAppBarVisibility(false)
 
-        getBinding()?.let { binding ->
+        binding?.let { binding ->
             with(binding) {
                 label.text = UIExtension.getResString(R.string.tutorial_new_in_version)
                 pager.adapter = TutorialPageAdapter(childFragmentManager, resources.getBoolean(R.bool.isTablet))

@@ -62,13 +62,13 @@ class TwoFactorDialogFragment :
         super.onViewCreated(view, savedInstanceState)
 
         (context as? MainListener)?.setCanOpenTwoFactor(false)
-        viewModel.errorLD.observe(viewLifecycleOwner) { error(it) }
+        viewModel.errorLD.observe(viewLifecycleOwner) { error(it.orEmpty()) }
         viewModel.setBusyLD.observe(viewLifecycleOwner) { setBusy(it) }
         // After a rejected code, a new consent request is started so a resent SMS can be caught.
         // Unregistering first keeps one registration, so the single unregister in onDestroyView
         // still matches.
         viewModel.errorTextLD.observe(viewLifecycleOwner) {
-            errorText(it)
+            errorText(it.orEmpty())
             if (pinMode != 5) {
                 unRegisterOTPSmsReceiver()
                 initSms()
@@ -187,7 +187,7 @@ class TwoFactorDialogFragment :
                         // onActivityResult under SMS_CONTENT_REQUEST. If no activity can handle
                         // it, nothing happens and the code must be typed by hand.
                         startActivityForResult(
-                            intent.extras?.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT),
+                            intent.extras?.getParcelable<Intent>(SmsRetriever.EXTRA_CONSENT_INTENT)!!,
                             SMS_CONTENT_REQUEST
                         )
                     } catch (ex: ActivityNotFoundException) {
@@ -398,7 +398,7 @@ class TwoFactorDialogFragment :
     }
 
     private fun setBusy(isBusy: Boolean) {
-        (activity as? QXActivity)?.setBusyState(isBusy)
+        (activity as? QXActivity<*, *>)?.setBusyState(isBusy)
     }
 
     companion object {

@@ -43,7 +43,7 @@ class TwoFactorViewModel (
                 // The auth mode is recorded and two-factor is marked passed before success is
                 // posted, so observers see the updated service state.
                 authService.authMode = newState.authMode
-                authService.twoFactorPassed = true
+                authService.isTwoFactorPassed = true
                 successLD.postValue(Unit)
             }
 

@@ -11,16 +11,16 @@ class AuctionTypeParam : IFakeParam
 {
     val tradeSettingsService: IPortfolioAndBookmarkService = GlobalContext.get().get()
 
-    override fun getCaption(): String {
+    override val caption: String get() {
         return UIExtension.getResString(R.string.secparam_pos_auctiontype)
     }
 
-    override fun getQuikName(): String {
+    override val quikName: String get() {
         return "pos_auctiontype"
     }
 
     override fun getParamValue(secModel: SecModel): String {
-        val offeringType = tradeSettingsService.getOfferingType(secModel.csCode)
+        val offeringType = tradeSettingsService.getOfferingType(secModel.cSCode)
         // Only offering type 1 shows "at price"; null or any other value shows "at rate".
         return if (offeringType != null && offeringType == 1)
             UIExtension.getResString(R.string.secparam_pos_auctiontype_atprice)

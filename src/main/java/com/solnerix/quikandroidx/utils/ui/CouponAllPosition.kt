@@ -8,11 +8,11 @@ import com.solnerix.qutils.parseDouble
 class CouponAllPosition : DivAndCoup()
 {
 
-    override fun getQuikName(): String {
+    override val quikName: String get() {
         return "couponallposition"
     }
 
-    override fun getCaption(): String {
+    override val caption: String get() {
         return UIExtension.getResString(R.string.forAllPosition)
     }
 

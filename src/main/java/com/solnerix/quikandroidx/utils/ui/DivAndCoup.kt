@@ -22,10 +22,10 @@ abstract class DivAndCoup: IFakeParam
         // находим позиции по бумаге
         val positions = accountService.getDepoLimits()
             .filter {
-                NewClientCode(it.ucode, it.firmID).toString() == accountService.getLastOpenUcode() && makeCSCode(
+                NewClientCode(it.ucode, it.firmID).toString() == accountService.lastOpenUcode && makeCSCode(
                     it.coCode.ifEmpty { it.ccode },
                     it.scode
-                ) == secModel.csCode
+                ) == secModel.cSCode
             }
 
         // отфильтровать все позиции к единому клиентскому счету
@@ -53,7 +53,7 @@ abstract class DivAndCoup: IFakeParam
         return result
     }
 
-    override fun getCaption(): String {
+    override val caption: String get() {
         return ""
     }
 
@@ -63,7 +63,7 @@ abstract class DivAndCoup: IFakeParam
 
     abstract fun getParamOnePosName(): String
 
-    override fun getQuikName(): String {
+    override val quikName: String get() {
         return ""
     }
 }

@@ -7,11 +7,11 @@ import com.solnerix.qutils.parseDouble
 //ID:dividendallposition
 class DividendAllPosition : DivAndCoup()
 {
-    override fun getQuikName(): String {
+    override val quikName: String get() {
         return "dividendallposition"
     }
 
-    override fun getCaption(): String {
+    override val caption: String get() {
         return UIExtension.getResString(R.string.forAllPosition)
     }
 

@@ -6,11 +6,11 @@ import com.solnerix.quikandroidx.R
 
 class FaceUnitParam : IFakeParam
 {
-    override fun getQuikName(): String {
+    override val quikName: String get() {
         return "face_unit"
     }
 
-    override fun getCaption(): String {
+    override val caption: String get() {
         return UIExtension.getResString(R.string.secparam_face_unit)
     }
 

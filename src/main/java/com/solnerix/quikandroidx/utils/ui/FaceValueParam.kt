@@ -7,11 +7,11 @@ import com.solnerix.qutils.format
 
 class FaceValueParam : IFakeParam
 {
-    override fun getQuikName(): String {
+    override val quikName: String get() {
         return "face_value"
     }
 
-    override fun getCaption(): String {
+    override val caption: String get() {
         return UIExtension.getResString(R.string.secparam_face_value)
     }
 

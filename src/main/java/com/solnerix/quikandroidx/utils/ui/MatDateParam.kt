@@ -11,7 +11,7 @@ class MatDateParam: IFakeParam {
      * Returns raw matDate for every security type, unlike the text value below.
      */
     override fun getParamDoubleValue(secModel: SecModel): Double {
-        return secModel.sec.matDate
+        return secModel.sec.matDate.toDouble()
     }
 
     override val quikName: String
@@ -22,7 +22,7 @@ class MatDateParam: IFakeParam {
     override fun getParamValue(secModel: SecModel): String {
         // Only type 2 gets a formatted date; every other type shows an empty string.
         return if (secModel.sec.type == 2) {
-            quikDateString(secModel.sec.matDate, "dd.MM.yyyy")
+            secModel.sec.matDate.quikDateString("dd.MM.yyyy")
         } else {
             ""
         }

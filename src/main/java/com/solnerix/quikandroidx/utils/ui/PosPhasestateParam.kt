@@ -43,3 +43,8 @@ class PosPhasestateParam : IFakeParam {
         }
     }
 }
+
+/**
+ * The class code under which the market stream keeps this security's parameters.
+ */
+private val SecModel.marketStreamKey: String get() = classModel.tradeClass.ccode

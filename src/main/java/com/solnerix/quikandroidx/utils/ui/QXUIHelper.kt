@@ -130,9 +130,9 @@ object QXUIHelper {
     }
 
     object spinner {
-        fun Spinner.getSelection(): String {
+        fun getSelection(spinner: Spinner): String {
             // "" when nothing is selected.
-            return selectedItem?.toString() ?: ""
+            return spinner.selectedItem?.toString() ?: ""
         }
 
         fun <T> setSelection(spinner: Spinner, value: T) {

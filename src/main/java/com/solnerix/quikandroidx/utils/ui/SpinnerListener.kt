@@ -8,10 +8,10 @@ import android.widget.Spinner
 /**
  * Callers receive only parent and position; onNothingSelected is ignored.
  */
-fun Spinner.onItemSelectedListener(onItemSelected: (parent: AdapterView<*>?, position: Int) -> Unit) {
+fun Spinner.onItemSelectedListener(onSelect: (parent: AdapterView<*>?, position: Int) -> Unit) {
     this.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-            onItemSelected.invoke(parent, position)
+            onSelect.invoke(parent, position)
         }
 
         override fun onNothingSelected(parent: AdapterView<*>?) = Unit

@@ -75,7 +75,7 @@ class SpinnerWithBubble(context: Context, attributeSet: AttributeSet) : Constrai
     /**
      * True only when the adapter is non-null and has at least one item.
      */
-    fun checkAdapter(): Boolean = !isNull(spinner.adapter) && !spinner.adapter.isEmpty()
+    fun checkAdapter(): Boolean = !spinner.adapter.isNull() && !spinner.adapter.isEmpty()
 
     init {
         addClickListeners()

@@ -17,6 +17,32 @@ object UIExtension {
 
     fun Int.getResArray(): Array<String> = getArrayFromRes()
 
+    // The same helpers called with the receiver as the first argument: UIExtension.getResString(id).
+    @JvmName("resString")
+    fun getResString(id: Int): String = id.getResString()
+
+    @JvmName("resString")
+    fun getResString(id: Int, vararg params: Any): String = id.getResString(*params)
+
+    @JvmName("resArray")
+    fun getResArray(id: Int): Array<String> = id.getResArray()
+
+    @JvmName("divide")
+    fun divideString(text: String, textSize: Float): String = text.divideString(textSize)
+
+    @JvmName("maxLengthOf")
+    fun maxLength(text: String, textSize: Float): Int = text.maxLength(textSize)
+
+    @JvmName("textWidth")
+    fun getTextWidth(text: String, textSize: Float, maxLineWidth: Float = 0f): Int =
+        text.getTextWidth(textSize, maxLineWidth)
+
+    @JvmName("px")
+    fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+    @JvmName("colorState")
+    fun setColorState(checkBox: CheckBox, hasFocus: Boolean) = checkBox.setColorState(hasFocus)
+
     // Splits the text into two lines at a space when it is wider than 75dp
     fun String.divideString(textSize: Float): String {
         // A single word has no break point and is returned unchanged.

@@ -1,7 +1,9 @@
 package com.solnerix.quikandroidx.utils.ui
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import com.solnerix.qui.helpers.keyboard.KeyboardHelper
 
 /**
  * Inverted: true disables the view, false enables it.
@@ -41,3 +43,13 @@ fun View.isPointInsideView(x: Float, y: Float): Boolean {
 
     return x > viewX && x < viewX + this.width && y > viewY && y < viewY + this.height
 }
+
+/**
+ * Hides the soft keyboard of the focused view, if any.
+ */
+fun Activity.hideKeyboard() = KeyboardHelper.hideKeyboard(this)
+
+/**
+ * Shows the soft keyboard for the focused view of the activity, if any.
+ */
+fun showKeyboard(activity: Activity) = KeyboardHelper.showKeyboard(activity)

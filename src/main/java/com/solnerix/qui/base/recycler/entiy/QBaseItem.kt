@@ -2,7 +2,7 @@ package com.solnerix.qui.base.recycler.entiy
 
 abstract class QBaseItem<CONTENT : QBaseItemContent> {
     abstract val content: CONTENT
-    open var viewType = 0
+    open val viewType = 0
     open var isNeedRipple = false
     var isSelected = false
     var holdBottom = false

@@ -134,7 +134,7 @@ class AuthService(private val context: Context,
 	override fun checkForReconnect(){
 		// Transports without IBackgroundState are left alone.
 		if(configManagerService.workInBackground){
-			(transport as? IBackgroundState)?.backgroundState = isInBackground
+			(transport as? IBackgroundState)?.setBackgroundState(isInBackground)
 		}
 	}
 
@@ -182,8 +182,8 @@ class AuthService(private val context: Context,
 
 	fun authAnswerProcessing(authAnswerMessage: AuthAnswer) {
 		// A zero timeout keeps the previous value, 30000 ms by default.
-		if(authAnswerMessage.idleTimeout != 0L)
-			idleTimeout =  authAnswerMessage.idleTimeout
+		if(authAnswerMessage.idleTimeout != 0)
+			idleTimeout =  authAnswerMessage.idleTimeout.toLong()
 
 		// Code 4 runs the pending trade-access callback once and then drops both callbacks. Any
 		// other code leaves the loader on, so the timeout can still fire.
@@ -221,8 +221,8 @@ class AuthService(private val context: Context,
 		// Authorization is set, and the follow-up requests are sent, only when validation
 		// succeeds. Failure is ignored here.
 		this.authResult?.let { result ->
-			doValidation(result, {
-				transport.setAuth(true)
+			result.doValidation({
+				transport.auth = true
 
 				eventFlow.fire(AppEvents.LoginSuccessEvent::class, AppEvents.LoginSuccessEvent(userId().toString(),logon?.login ?: ""))
 

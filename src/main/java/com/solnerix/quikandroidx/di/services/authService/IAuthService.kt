@@ -23,7 +23,7 @@ interface IAuthService : IService {
 
     var isNewAskPin: Boolean
 
-    val isInternetAvailable: Boolean
+    fun isInternetAvailable(): Boolean
 
     var isTwoFactorPassed: Boolean
     var isForsedChangePassword: Boolean

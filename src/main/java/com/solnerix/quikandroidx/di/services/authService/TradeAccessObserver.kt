@@ -11,7 +11,7 @@ class TradeAccessObserver(
      * The emitted value is ignored. Every change reruns block with the order fixed at
      * construction.
      */
-    override fun onChanged(t: Unit?) {
+    override fun onChanged(value: Unit) {
         block(order)
     }
 

@@ -64,9 +64,9 @@ class ChartService(
     override val subscriber: IChartServiceSubscriber
         get() = this
 
-    override fun collectTradeEntities(): Flow<HashMap<String, List<Any>>> {
-        return flow<HashMap<String, List<Any>>> {
-            val resMap = HashMap<String, List<Any>>()
+    override fun collectTradeEntities(): Flow<HashMap<String, List<*>>> {
+        return flow<HashMap<String, List<*>>> {
+            val resMap = HashMap<String, List<*>>()
             curSecModel?.let { secModel ->
                 val ccode = secModel.classModel.tradeClass.ccode
                 val scode = secModel.sec.scode
@@ -88,7 +88,7 @@ class ChartService(
     }
 
     fun getDepoLimits(scode: String): List<DepoLimit> {
-        return (storageService.getStorage(21005)
+        return (storageService.getStorage<DepoLimit>(21005)
                 as? DepoLimitStorage)?.items?.filter {
             it.scode == scode &&
                     portfolioAndBookmarkService.getLimitKind(
@@ -100,8 +100,8 @@ class ChartService(
     }
 
     fun getFutHoldings(scode: String): List<FutHolding> {
-        return (storageService.getStorage(21007)
-                as? FutHoldingsStorage)?.items?.filter { it.cePos != 0f && it.sCode == scode && curSecModel != null }
+        return (storageService.getStorage<FutHolding>(21007)
+                as? FutHoldingsStorage)?.items?.filter { it.cePos != 0L && it.sCode == scode && curSecModel != null }
             ?: emptyList()
     }
 
@@ -118,16 +118,18 @@ class ChartService(
     }
 
     fun getOrders(ccode: String, scode: String): List<Order> {
-        return (storageService.getStorage(21001) as? OrderStorage)?.items?.filter {
+        return (storageService.getStorage<Order>(21001) as? OrderStorage)?.items?.filter {
             it.status == 1 && it.scode == scode && it.ccode == ccode && QuikUtils.OrderUtils.isLimit(
                 it
             )
         } ?: emptyList()
     }
 
-    override fun getReCalcEnabled(): Boolean {
-        return reCalcEnable
-    }
+    override var reCalcEnabled: Boolean
+        get() = reCalcEnable
+        set(newValue) {
+            reCalcEnable = newValue
+        }
 
     override fun getSavedIndexTranslate(): Float? {
         return savedIndexTranslate
@@ -138,7 +140,7 @@ class ChartService(
     }
 
     fun getStopOrders(ccode: String, scode: String): List<StopOrder> {
-        return (storageService.getStorage(21002) as? StopOrderStorage)
+        return (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)
             ?.items?.filter {
                 it.status == 1 &&
                         if (it.stopOrderType == 2) {
@@ -150,7 +152,7 @@ class ChartService(
     }
 
     fun getTrades(ccode: String, scode: String): List<Trade> {
-        return (storageService.getStorage(21003) as? TradeStorage)?.items?.filter {
+        return (storageService.getStorage<Trade>(21003) as? TradeStorage)?.items?.filter {
             it.scode == scode && it.ccode == ccode
         } ?: emptyList()
     }
@@ -213,15 +215,11 @@ class ChartService(
         messageProcessor = processor
     }
 
-    override fun setReCalcEnabled(newValue: Boolean) {
-        reCalcEnable = newValue
-    }
-
     override fun start() {
         messageProcessor?.start()
     }
 
-    override fun startGraph(secModel: SecModel, timeframe: Int, period: Pair<Date, Date>?) {
+    override fun startGraph(secModel: SecModel, timeframe: Int, period: Pair<Date?, Date?>?) {
         unBookChart()
         if (secModel != curSecModel || curTimeframe == null || timeframe != curTimeframe) {
             curSecModel = secModel

@@ -133,7 +133,7 @@ class ConfigManagerService : IConfigManagerService {
      * The list is stored for this code on first request, so later changes to accountParams do not
      * reach codes that already have an entry.
      */
-    override fun getAccountParams(code: String) = (if (QXUIHelper.Res.getResources().getString(R.string.absolut) == "absolut") 7 else 11).let {
+    override fun getAccountParams(code: String) = (if (QXUIHelper.Res.resources.getString(R.string.absolut) == "absolut") 7 else 11).let {
         configSettings.value.clientAccountParams.getOrPut(code) {
             mutableListOf<Int>().apply {
                 addAll(configSettings.value.accountParams.take(it))
@@ -144,7 +144,7 @@ class ConfigManagerService : IConfigManagerService {
     override val instrumentDefaultPosParams: ArrayList<String>
         get() = configSettings.value.instrumentDefaultPosParams
 
-    override var instrumentParamsName: Map<Int, ArrayList<String>>
+    override var instrumentParamsName: MutableMap<Int, ArrayList<String>>
         get() = configSettings.value.instrumentParamsName
         set(value) {
             configSettings.value.instrumentParamsName = value
@@ -241,7 +241,7 @@ class ConfigManagerService : IConfigManagerService {
             configSettings.save()
         }
 
-    override var trendLines: MutableMap<String, TrendLineParams>
+    override var trendLines: MutableMap<String, Map<String, TrendLineParams>>
         get() = configSettingsAdditional.value.trendLines
         set(value) {
             configSettingsAdditional.value.trendLines = value

@@ -70,11 +70,11 @@ class ConfigSettings : BaseConfigSettings() {
     @JvmField
     var limitKinds = HashMap<String, Int>() // klient
     @JvmField
-    var qMarginParams: Map<String, QMarginParam> =
+    var qMarginParams: MutableMap<String, QMarginParam> =
         HashMap() //поумолчанию qmargin параметры, если не пришли
     //название параметров для отображения на таблице
     @JvmField
-    var instrumentParamsName: Map<Int, ArrayList<String>> =
+    var instrumentParamsName: MutableMap<Int, ArrayList<String>> =
         HashMap() // в stringarray instruments столько же элементов, сколько в instrumentParams
 
     @JvmField

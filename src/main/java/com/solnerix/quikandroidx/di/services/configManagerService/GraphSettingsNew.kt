@@ -15,7 +15,7 @@ import kotlinx.serialization.UseSerializers
  */
 @Serializable
 data class GraphSettingsNew(
-    var mapLastIndexTimeFrame: Map<String, TimeFrameTitle> = mutableMapOf(),
-    var mapPeriod: Map<String, Pair<Date, Date>?> = mutableMapOf(),
-    var mapPeriodLastPos: Map<String, Int?> = mutableMapOf()
+    var mapLastIndexTimeFrame: MutableMap<String, TimeFrameTitle> = mutableMapOf(),
+    var mapPeriod: MutableMap<String, Pair<Date, Date>?> = mutableMapOf(),
+    var mapPeriodLastPos: MutableMap<String, Int?> = mutableMapOf()
 )

@@ -73,7 +73,7 @@ interface IConfigManagerService : IService {
     val instrumentParams: ArrayList<String>
 
     //Настройка значения/порядка параметров сокетов
-    var instrumentParamsName: Map<Int, ArrayList<String>>
+    var instrumentParamsName: MutableMap<Int, ArrayList<String>>
 
     //Фиксированные параметры верхней части окна по инструменту
     val instrumentPosParams: ArrayList<String>
@@ -94,7 +94,7 @@ interface IConfigManagerService : IService {
     var askConfEnable: Boolean
 
     //для трендовых линий
-    var trendLines: Map<String, TrendLineParams>
+    var trendLines: MutableMap<String, Map<String, TrendLineParams>>
     var lastTrendLineParams: LineParams
 
     val seenSecs: List<String>
@@ -136,7 +136,7 @@ interface IConfigManagerService : IService {
     /**
      * Keys are nullable, so one entry may be stored under a null key.
      */
-    val couponsAndDividendsBookmarksMap: HashMap<String?, List<MarketBookmark>>
+    val couponsAndDividendsBookmarksMap: HashMap<String, List<MarketBookmark>>
 
     // приведение короткой и расширенной версии к единому виду
     val uCodeNickNames: Map<String, String>
@@ -156,7 +156,7 @@ interface IConfigManagerService : IService {
     fun saveAdditional()
     fun loadAdditional()
     fun fillCouponsAndDividendsBookmarks(list: List<MarketBookmark>)
-    fun fillCouponsAndDividendsBookmarksMap(map: HashMap<String?, List<MarketBookmark>>)
+    fun fillCouponsAndDividendsBookmarksMap(map: HashMap<String, List<MarketBookmark>>)
 
     fun save()
 

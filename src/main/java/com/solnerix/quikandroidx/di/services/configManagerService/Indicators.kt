@@ -9,6 +9,7 @@ import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialo
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.StochasticFields
 
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
 
 /**
  * Every property has a default, so decoding a config that lacks some indicator keys still succeeds
@@ -25,4 +26,9 @@ data class Indicators(
     var macdFields: MacdFields = MacdFields(),
     var bollingerBandsFields: BollingerBandsFields = BollingerBandsFields(),
     var awesomeOscillatorFields: AwesomeOscillatorFields = AwesomeOscillatorFields(),
-)
+) {
+    /**
+     * A deep copy: changing the copy's fields leaves these settings as they are.
+     */
+    fun copyIndicators(): Indicators = Json.decodeFromString(serializer(), Json.encodeToString(serializer(), this))
+}

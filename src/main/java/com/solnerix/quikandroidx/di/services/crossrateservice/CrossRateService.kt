@@ -12,7 +12,7 @@ import com.solnerix.kmmcore.services.subscriptionservice.IBaseMessageProcessor
 import com.solnerix.kmmcore.services.utilsservice.IUtilsService
 import com.solnerix.kmmcore.utils.addParams
 import com.solnerix.kmmcore.utils.doValidation
-import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.getGeneratedFromMoneyLimit
+import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.generatedFromMoneyLimit
 import com.solnerix.quikandroidx.networks.sendOff
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.coroutines.CoroutineContext
@@ -46,13 +46,11 @@ class CrossRateService(
 
     private var serviceScope: CoroutineScope = CoroutineScope(SupervisorJob() + serviceThread)
 
-    override fun getSubscriber(): ICrossRateServiceSubscriber {
-        return this
-    }
+    override val subscriber: ICrossRateServiceSubscriber
+        get() = this
 
-    override fun getScope(): CoroutineScope {
-        return serviceScope
-    }
+    override val scope: CoroutineScope
+        get() = serviceScope
 
     override fun reset() {
         bookedAccruedint.clear()
@@ -75,7 +73,7 @@ class CrossRateService(
     }
 
     private fun authAnswerProcessing(authAnswer: AuthAnswer) {
-        doValidation(authAnswer,
+        authAnswer.doValidation(
             { bookedAccruedint.clear() },
             { _, _ -> },
             { })
@@ -98,7 +96,7 @@ class CrossRateService(
 
         if (bookedAccruedint.add(makeCSCode(ccode, scode))) {
             // Limits generated from a money limit send no request.
-            if (!depoLimit.getGeneratedFromMoneyLimit()) {
+            if (!depoLimit.generatedFromMoneyLimit) {
                 val startMessage = CurDataStart()
                 startMessage.addParams("accruedint", "currencyid")
 

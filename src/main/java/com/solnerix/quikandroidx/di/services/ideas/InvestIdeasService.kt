@@ -4,6 +4,7 @@ import com.solnerix.kmmcore.jsonparser.JSONParser
 import com.solnerix.kmmcore.messageentities.inmessages.investor.InvestIdeasAnswer
 import com.solnerix.kmmcore.messageentities.inmessages.investor.LocalIdeaParameter
 import com.solnerix.kmmcore.messageentities.inmessages.investor.ParamEvent
+import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.AnsQMarginParameter
 import com.solnerix.kmmcore.messageentities.outmessages.investor.AskInvestIdeas
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.AskQMarginParameter
@@ -96,7 +97,7 @@ class InvestIdeasService(
     }
 
     private fun getDepoLimitStorage(): DepoLimitStorage? {
-        return (storageService.getStorage(21005) as? DepoLimitStorage)
+        return (storageService.getStorage<DepoLimit>(21005) as? DepoLimitStorage)
     }
 
     override fun getIdeaById(ideaId: String): InvestIdeasAnswer?{
@@ -121,7 +122,8 @@ class InvestIdeasService(
         return longNameForAnalyticsIdea
     }
 
-    override fun getScope(): CoroutineScope = serviceScope
+    override val scope: CoroutineScope
+        get() = serviceScope
 
     private fun getShortNameForAnalyticsIdea(idea: InvestIdeasAnswer): String {
         var shortNameForAnalyticsIdea = ""
@@ -158,7 +160,7 @@ class InvestIdeasService(
     private fun getUcodes(secModel: SecModel): ArrayList<String> {
         return arrayListOf<String>().apply {
             addAll(
-                portfolioAndBookmarkService.originalClientCodes
+                portfolioAndBookmarkService.getOriginalClientCodes()
                     .filter { clientCode ->
                         portfolioAndBookmarkService.getClientCodesByFirm(secModel)
                             .contains(clientCode)
@@ -172,7 +174,7 @@ class InvestIdeasService(
      * opened, or if it is a favorite with an empty last reading date. Status 2 and 3 count only in
      * that favorite case.
      */
-    override fun getUnreadIdeas(): Int {
+    override val unreadIdeas: Int get() {
         if (localIdeaParameters.isEmpty()) return 0
         var countUnreadIdeas = 0
 
@@ -244,7 +246,7 @@ class InvestIdeasService(
     private fun initLocalIdeaParameters() {
         // With no saved login the current map is still published. The key stays null, so
         // saveLocalIdeaParameters then does nothing.
-        val lastLoginInfo = configManagerService.logins.getOrNull(configManagerService.getLastLoginIndex()) ?: return notifier.fireLocalIdeaParams(localIdeaParameters)
+        val lastLoginInfo = configManagerService.logins.getOrNull(configManagerService.lastLoginIndex) ?: return notifier.fireLocalIdeaParams(localIdeaParameters)
         val settingsKey = LOCAL_PARAMS_PREFIX +  "${lastLoginInfo.login}_${lastLoginInfo.url}"
         localIdeasParameterSettingsKey = settingsKey
 
@@ -270,9 +272,8 @@ class InvestIdeasService(
         return localIdeaParameters[ideaID]?.favorite ?: false
     }
 
-    override fun isInvestIdeasAvailable(): Boolean {
-        return accessToIdeasFlag
-    }
+    override val isInvestIdeasAvailable: Boolean
+        get() = accessToIdeasFlag
 
     private fun isNeedUpdateLocalIdeaParameter(
         localIdeaParameterLastReadingDateOfTheIdea: String,
@@ -314,7 +315,7 @@ class InvestIdeasService(
             )
             if (localIdeaParameter.favorite && isNeedUpdateLocalIdeaParameter) {
                 localIdeaParameter.lastReadingDateOfTheIdea = ""
-                localIdeaParameter.serverUpdate = true
+                localIdeaParameter.isServerUpdate = true
                 localIdeaParameters[ideaID] = localIdeaParameter
             }
         }
@@ -516,11 +517,10 @@ class InvestIdeasService(
         notifier.fireLocalIdeaParams(localIdeaParameters)
     }
 
-    override fun getSubscriber(): IInvestIdeasServiceSubscriber {
-        return this
-    }
+    override val subscriber: IInvestIdeasServiceSubscriber
+        get() = this
 
-    private companion object {
+    companion object {
         const val LOCAL_PARAMS_PREFIX = "LOCAL_IDEA_PARAMETERS_"
 
         // статус идеи -> индекс списка: 0 - активные, 2 - закрытые, -1 - нет списка

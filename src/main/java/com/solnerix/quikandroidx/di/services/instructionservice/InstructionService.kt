@@ -33,10 +33,10 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
 
     private val serviceThread = ccs.getContext(CoroutineContextType.Calculate)
 
-    private val instrTypeById = ConcurrentHashMap<String, String>()
-    private val instrTypeByIdALL = ConcurrentHashMap<String, String>()
-    private val instrTypeForNewInstr = ConcurrentHashMap<String, String>()
-    private val instrTypeByName = ConcurrentHashMap<String, String>()
+    private val _instrTypeById = ConcurrentHashMap<String, String>()
+    private val _instrTypeByIdALL = ConcurrentHashMap<String, String>()
+    private val _instrTypeForNewInstr = ConcurrentHashMap<String, String>()
+    private val _instrTypeByName = ConcurrentHashMap<String, String>()
     private val instrInfos = CopyOnWriteArrayList<InstrInfo>()
 
     val detailsInstrType = ConcurrentHashMap<String, String>()
@@ -64,12 +64,12 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
     }
 
 
-    private var areaCurrencyById = ConcurrentHashMap<String, String>()
-    private var cCode = ConcurrentHashMap<String, String>()
+    private var _areaCurrencyById = ConcurrentHashMap<String, String>()
+    private var _cCode = ConcurrentHashMap<String, String>()
 
-    private var secCodeSName = ConcurrentHashMap<String, String>()
-    private var sNameSecCode = ConcurrentHashMap<String, String>()
-    private var sNameSecCodeEx = ConcurrentHashMap<String, String>()
+    private var _secCodeSName = ConcurrentHashMap<String, String>()
+    private var _sNameSecCode = ConcurrentHashMap<String, String>()
+    private var _sNameSecCodeEx = ConcurrentHashMap<String, String>()
 
     private var secCodeFlags = ConcurrentHashMap<String, Long>()
     var rangeValues = CopyOnWriteArrayList<RangeVal>()
@@ -109,7 +109,7 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
         // mask below.
         val byFlackccode = HashMap<String, Long>()
         val listCcode = ArrayList<String>()
-        for (secClass in marketService.getAllClasses()) {
+        for (secClass in marketService.allClasses) {
             if (secClass.tradeClass.type == 12) {
                 listCcode.add(secClass.tradeClass.ccode)
                 byFlackccode[secClass.tradeClass.ccode] = secClass.tradeClass.perms
@@ -146,7 +146,7 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
                 val key = "$typeCode%$typeId"
 
                 // Every parsed entry lands here, whatever its type code.
-                instrTypeByIdALL.put(allKey, name)
+                _instrTypeByIdALL.put(allKey, name)
 
 
                 // Only type codes 3, 5 and 7 reach the filtered maps. A non-numeric code or mask
@@ -161,7 +161,7 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
                             // All mask bits must be set in at least one class's flags. With mask 6
                             // (110b), flags 7 pass and flags 4 fail; mask 0 always passes.
                             if (entry.value and mask2 == mask2) {
-                                this.instrTypeById[key] = name
+                                this._instrTypeById[key] = name
 
                             }
                         }
@@ -171,16 +171,16 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
                                 val flag = byFlackccode[it]
                                 if (flag != null)
                                     if ((flag and mask2) == mask2) {
-                                        this.instrTypeById[key] = name
+                                        this._instrTypeById[key] = name
                                     }
                             }
                         }
                     }
 
                     // Written whenever the type and class filter match, even if no class passed
-                    // the mask check, so these maps can hold names absent from instrTypeById.
-                    instrTypeByName[name] = key
-                    instrTypeForNewInstr[name] = "$key%$mask%$ccodes"
+                    // the mask check, so these maps can hold names absent from _instrTypeById.
+                    _instrTypeByName[name] = key
+                    _instrTypeForNewInstr[name] = "$key%$mask%$ccodes"
                 }
                 val instr = InstrInfo(typeCode.toInt(), name)
                 // InstrInfo equality compares id only, so the first name seen for a type code is
@@ -209,17 +209,17 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
     private fun setIntSecur(intClasses: ArrayList<IntClass>) {
         for (int in intClasses) {
             for (int2 in int.securities) {
-                areaCurrencyById.put(int2.securityCode, int2.currency)
-                cCode.put(int2.securityCode, int.code)
+                _areaCurrencyById.put(int2.securityCode, int2.currency)
+                _cCode.put(int2.securityCode, int.code)
                 // An unknown security gets an empty short name, so such securities share the ""
-                // key in sNameSecCode and the last one wins.
+                // key in _sNameSecCode and the last one wins.
                 val secSName = QuikUtils.getSecModel(int.code, int2.securityCode)?.sec?.sname ?: ""
-                secCodeSName[int2.securityCode] = secSName
-                sNameSecCode[secSName] = int2.securityCode
+                _secCodeSName[int2.securityCode] = secSName
+                _sNameSecCode[secSName] = int2.securityCode
                 // The class code is appended so equal short names in different classes do not
                 // overwrite each other.
                 val keySecName = "$secSName%${int.code}"
-                sNameSecCodeEx[(keySecName)] = int2.securityCode
+                _sNameSecCodeEx[(keySecName)] = int2.securityCode
                 secCodeFlags[int2.securityCode] = int2.flags
             }
 
@@ -229,9 +229,8 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
     /**
      * Returns the live map, not a copy.
      */
-    override fun getCancelReasons(): Map<String, String> {
-        return templateReasonByName
-    }
+    override val cancelReasons: Map<String, String>
+        get() = templateReasonByName
 
     override fun setProcessor(processor: IBaseMessageProcessor) {
         messageProcessor = processor
@@ -243,13 +242,11 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
     }
 
 
-    override fun getAreaCurrencyById(): HashMap<String, String> {
-        return HashMap(areaCurrencyById)
-    }
+    override val areaCurrencyById: HashMap<String, String>
+        get() = HashMap(_areaCurrencyById)
 
-    override fun getCCode(): HashMap<String, String> {
-        return HashMap(cCode)
-    }
+    override val cCode: HashMap<String, String>
+        get() = HashMap(_cCode)
 
     override val subscriber: IInstructionServiceSubscriber
         get() = this
@@ -279,48 +276,41 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
         }
     }
 
-    override fun getSecCodeSName(): HashMap<String, String> {
-        return HashMap(secCodeSName)
-    }
+    override val secCodeSName: HashMap<String, String>
+        get() = HashMap(_secCodeSName)
 
     /**
      * Live map; the getters returning HashMap give copies instead.
      */
-    override fun getInstrTypeById(): Map<String, String> {
-        return instrTypeById
-    }
+    override val instrTypeById: Map<String, String>
+        get() = _instrTypeById
 
-    override fun getInstrTypeForNewInstr(): Map<String, String> {
-        return instrTypeForNewInstr
-    }
+    override val instrTypeForNewInstr: Map<String, String>
+        get() = _instrTypeForNewInstr
 
-    override fun getInstrTypeByName(): Map<String, String> {
-        return instrTypeByName
-    }
+    override val instrTypeByName: Map<String, String>
+        get() = _instrTypeByName
 
-    override fun getSNameSecCode(): HashMap<String, String> {
-        return HashMap(sNameSecCode)
-    }
+    override val sNameSecCode: HashMap<String, String>
+        get() = HashMap(_sNameSecCode)
 
-    override fun getRangeValue(): ArrayList<RangeVal> {
-        return ArrayList(rangeValues)
-    }
+    override val rangeValue: ArrayList<RangeVal>
+        get() = ArrayList(rangeValues)
 
 
     override fun getInstrTypeName(intsrType: Long, typeId: Long): String {
         // The key matches the parse format, e.g. (3, 17) gives "3%17"; an absent key gives "".
         val keyName = "$intsrType%$typeId"
-        return instrTypeById[keyName] ?: ""
+        return _instrTypeById[keyName] ?: ""
     }
 
-    override fun getInstrTypeByIdALL(): Map<String, String> {
-        return instrTypeByIdALL
-    }
+    override val instrTypeByIdALL: Map<String, String>
+        get() = _instrTypeByIdALL
 
     override fun getInstrTypeNameForAll(intsrType: Long, typeId: Long): String {
         val key = "$intsrType%$typeId"
-        if (instrTypeByIdALL.containsKey(key)) {
-            return instrTypeByIdALL[key] ?: ""
+        if (_instrTypeByIdALL.containsKey(key)) {
+            return _instrTypeByIdALL[key] ?: ""
         } else return ""
     }
 
@@ -329,42 +319,39 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
         return str.toInt()
     }
 
-    override fun getSNameSecCodeEx(): HashMap<String, String> {
-        return HashMap(sNameSecCodeEx)
-    }
+    override val sNameSecCodeEx: HashMap<String, String>
+        get() = HashMap(_sNameSecCodeEx)
 
     private fun collectWithdrawalAndTransferInstrType(): CopyOnWriteArrayList<String> {
         val withdrawByteArrayList = CopyOnWriteArrayList<String>()
-        getInstrTypeById().forEach {
+        instrTypeById.forEach {
             withdrawByteArrayList.add(it.value)
         }
         return withdrawByteArrayList
     }
 
-    override fun getWithdrawalAndTransferInstrType(): ArrayList<String> {
-        return ArrayList(collectWithdrawalAndTransferInstrType())
-    }
+    override val withdrawalAndTransferInstrType: ArrayList<String>
+        get() = ArrayList(collectWithdrawalAndTransferInstrType())
 
-    override fun getScope(): CoroutineScope {
-        return serviceScope
-    }
+    override val scope: CoroutineScope
+        get() = serviceScope
 
     override fun reset() {
         // After reset, init processing again waits for both app data and a new init plugin answer.
         classHasBeenProcess = false
         answerInitInstrPlugin = null
         collectWithdrawalAndTransferInstrType().clear()
-        instrTypeById.clear()
+        _instrTypeById.clear()
         instrInfos.clear()
-        instrTypeByName.clear()
-        instrTypeByIdALL.clear()
-        sNameSecCode.clear()
-        sNameSecCodeEx.clear()
+        _instrTypeByName.clear()
+        _instrTypeByIdALL.clear()
+        _sNameSecCode.clear()
+        _sNameSecCodeEx.clear()
         secCodeFlags.clear()
         rangeValues.clear()
-        secCodeSName.clear()
-        cCode.clear()
-        areaCurrencyById.clear()
+        _secCodeSName.clear()
+        _cCode.clear()
+        _areaCurrencyById.clear()
         detailsInstrType.clear()
     }
 

@@ -80,7 +80,7 @@ class NewsService(
 
 
     private fun getNewsBodiesByIdFromStorage(): Map<Int, NewsBody>? =
-        (storageService.getStorage(21018) as? NewsBodyStorage)?.newsBodiesById
+        (storageService.getStorage<NewsBody>(21018) as? NewsBodyStorage)?.getNewsBodiesById()
 
     override fun getNewsBodyByNewsID(newsId: Int): NewsBody? =
         getNewsBodiesByIdFromStorage()?.get(newsId)
@@ -93,6 +93,6 @@ class NewsService(
     }
 
     private fun getNewsFromStorage(): List<News> =
-        (storageService.getStorage(21017))?.items
+        (storageService.getStorage<News>(21017))?.getItems()
             ?: emptyList()
 }

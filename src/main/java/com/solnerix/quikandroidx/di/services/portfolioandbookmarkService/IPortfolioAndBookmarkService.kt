@@ -25,7 +25,7 @@ interface IPortfolioAndBookmarkService : IService {
     /**
      * фунция возвращает список клиентских кодов в порядке указанным пользователем
      */
-    fun getSortedClientCodesWithFirms(): List<NewClientCode>
+    val sortedClientCodesWithFirms: List<NewClientCode>
 
     fun getSortedClientCodes(): List<String>
 
@@ -81,7 +81,7 @@ interface IPortfolioAndBookmarkService : IService {
      */
     fun getVolume(depoLimit: DepoLimit, buySell: BuySell? = null, secModel: SecModel?, infoModelCrossRate: Double): Double
 
-    fun getFutHoldings(): List<FutHolding>
+    val futHoldings: List<FutHolding>
 
     fun getBuySell(depoLimit: DepoLimit, secModel: SecModel): BuySell?
 
@@ -114,7 +114,7 @@ interface IPortfolioAndBookmarkService : IService {
      */
     fun getClientCodesEnabled(ucode: String): Boolean?
 
-    fun getUniqueNameGenerator(): UniqueNameGenerator
+    val uniqueNameGenerator: UniqueNameGenerator
 
     fun getClientCodesByFirm(secModel: SecModel?): List<String>
 
@@ -145,7 +145,7 @@ interface IPortfolioAndBookmarkService : IService {
 
     fun getTrdAcc(trdacc: String, firmId: String): TrdAcc?
 
-    fun getLastPortfolio(): Portfolio?
+    val lastPortfolio: Portfolio?
 
     fun updateLastPortfolio(clientCode: NewClientCode)
 

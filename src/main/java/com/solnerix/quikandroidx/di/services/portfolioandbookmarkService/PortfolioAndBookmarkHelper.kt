@@ -11,4 +11,4 @@ val DepoLimit.generatedFromMoneyLimit
 
 // limits generated from money limits get negative ids so they never clash with real DIDs
 val DepoLimit.getId
-    get() = if (generatedFromMoneyLimit) DID * -1 - 1 else DID
+    get() = if (generatedFromMoneyLimit) dID * -1 - 1 else dID

@@ -18,7 +18,7 @@ class DataReaderProcessor(s: IDataReaderSubscriber, private val scope: Coroutine
     // Only init events with wasInit true reach the subscriber; events with wasInit false are
     // dropped. Nothing is collected if onBehaviour returns null.
     appEventFlow.onBehaviour(AppEvents.DBStorageInitEvent::class)
-      ?.filter { it.wasInit }
+      ?.filter { it?.wasInit == true }
       ?.onEach {
         subscriber.onDBInit()
       }?.run {

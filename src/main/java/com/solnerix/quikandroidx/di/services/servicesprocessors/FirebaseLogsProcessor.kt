@@ -7,6 +7,7 @@ import com.solnerix.kmmcore.services.subscriptionservice.IBaseMessageProcessor
 import com.solnerix.kmmcore.utils.collect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.context.GlobalContext
@@ -18,6 +19,7 @@ class FirebaseLogsProcessor(s: IFirebaseLogsServiceSubscriber, var scope: Corout
   override fun start() {
     // Nothing is subscribed if onBehaviour returns null.
     eventFlow.onBehaviour(AppEvents.LoginSuccessEvent::class)
+      ?.filterNotNull()
       ?.onEach { event: AppEvents.LoginSuccessEvent ->
         subscriber.onLoginSuccessEvent(event.uid, event.login)
       }

@@ -47,7 +47,7 @@ class InstructionServiceProcessor(
             ?.collect(scope = scope)
         // Only data-ready events with classesLoaded set reach the subscriber.
         eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)
-            ?.filter { it.classesLoaded }
+            ?.filter { it?.classesLoaded == true }
             ?.onEach { subscriber.onAppDataReadyEvent() }
             ?.collect(scope = scope)
     }

@@ -56,7 +56,7 @@ class MarketServiceProcessor(override val subscriber: IMarketServiceSubscriber, 
         // flowOn applies to the operators above it, so this onEach runs on the main dispatcher. A
         // disconnect marks application data as not ready.
         eventFlow.onBehaviour(AppEvents.ConnectionStatusEvent::class)?.onEach {
-            if (it.state == AppEvents.ConnectionState.Disconnected){
+            if (it?.state == AppEvents.ConnectionState.Disconnected){
                 eventFlow.fire(AppEvents.AppDataReadyEvent::class, AppEvents.AppDataReadyEvent(false))
             }
         }?.flowOn(Dispatchers.Main)?.collect(scope)

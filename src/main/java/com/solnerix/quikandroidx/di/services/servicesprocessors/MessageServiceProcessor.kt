@@ -9,6 +9,7 @@ import com.solnerix.kmmcore.services.subscriptionservice.ServerFlow
 import com.solnerix.kmmcore.utils.collect
 import com.solnerix.quikandroidx.di.services.brokerMsgService.IBrokerMessageServiceSubscriber
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.context.GlobalContext
 
@@ -42,6 +43,7 @@ class MessageServiceProcessor(s: IBrokerMessageServiceSubscriber, private val sc
 
             // Only events with wasInit set reach onDBInitEvent.
             eventFlow.onBehaviour(AppEvents.DBStorageInitEvent::class)
+                ?.filterNotNull()
                 ?.let(::MessageServiceProcessorStartFilter)
                 ?.onEach { onDBInitEvent() }
                 ?.collect(scope)

@@ -6,6 +6,7 @@ import com.solnerix.kmmcore.services.subscriptionservice.IBaseMessageProcessor
 import com.solnerix.kmmcore.utils.collect
 import com.solnerix.quikandroidx.di.services.newsService.INewsServiceSubscriber
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.onEach
 import org.koin.core.context.GlobalContext
 
@@ -22,6 +23,7 @@ class NewsServiceProcessor(s: INewsServiceSubscriber, private val scope: Corouti
         with(subscriber) {
             // A null flow from onBehaviour means no subscription is made.
             eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)
+                ?.filterNotNull()
                 ?.let(::NewsServiceProcessorStartFilter)
                 ?.onEach { onAppDataReadyEvent() }
                 ?.collect(scope)

@@ -44,7 +44,7 @@ class NotificationServiceProcessor(s: INotificationServiceSubscriber, private va
 
         // Only react once the classes have been loaded
         eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)
-            ?.filter { it.classesLoaded }
+            ?.filter { it?.classesLoaded == true }
             ?.onEach { event ->
                 subscriber.onAppDataReadyEvent()
             }

@@ -35,28 +35,28 @@ class OperationHistoryServiceProcessor(s: IOperationsHistoryServiceSubscriber, s
             // subscriptions still start.
             onBehaviour(Trade::class)?.onEach { messageItem ->
                 messageItem.newState?.let { trade ->
-                    subscriber.onTrade(trade)
+                    this@OperationHistoryServiceProcessor.subscriber.onTrade(trade)
                 }
-            }?.collect(scope)
+            }?.collect(this@OperationHistoryServiceProcessor.scope)
 
             onBehaviour(AnswerBinaryReport::class)?.onEach{ messageItem ->
                 messageItem.newState?.let {
-                    subscriber.onAnswerBinaryReport(it)
+                    this@OperationHistoryServiceProcessor.subscriber.onAnswerBinaryReport(it)
                 }
-            }?.collect(scope)
+            }?.collect(this@OperationHistoryServiceProcessor.scope)
 
             onBehaviour(AnswerRequestReports::class)?.onEach { messageItem ->
                 messageItem.newState?.let {
-                    subscriber.onAnswerRequestReports(it)
+                    this@OperationHistoryServiceProcessor.subscriber.onAnswerRequestReports(it)
                 }
-            }?.collect(scope)
+            }?.collect(this@OperationHistoryServiceProcessor.scope)
         }
 
         with(serviceFlow) {
             // ClassModel items are passed on as they are, with no newState check.
             onBehaviour(ClassModel::class)?.onEach { model ->
-                subscriber.onClassModel(model)
-            }?.collect(scope)
+                this@OperationHistoryServiceProcessor.subscriber.onClassModel(model)
+            }?.collect(this@OperationHistoryServiceProcessor.scope)
         }
 
 

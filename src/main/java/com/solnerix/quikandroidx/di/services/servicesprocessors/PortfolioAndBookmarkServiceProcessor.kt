@@ -69,7 +69,7 @@ class PortfolioAndBookmarkServiceProcessor (override val subscriber: IPortfolioA
         }?.collect(scope)
 
         // Ready events with classesLoaded false are dropped.
-        eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)?.filter { it.classesLoaded }?.onEach { _ ->
+        eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)?.filter { it?.classesLoaded == true }?.onEach { _ ->
             subscriber.onAppDataReadyEvent1()
         }?.collect(scope)
         // Unlike the server streams, this one has no onNewState step.
@@ -79,7 +79,7 @@ class PortfolioAndBookmarkServiceProcessor (override val subscriber: IPortfolioA
 
         // public offerings are passed on only once the classes have been loaded
         eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)?.let { appDataReadyFlow ->
-            serverFlow.onBehaviour(AnsPublicOffering::class)?.onNewState()?.combine(appDataReadyFlow.filter { it.classesLoaded }) { offering, _ ->
+            serverFlow.onBehaviour(AnsPublicOffering::class)?.onNewState()?.combine(appDataReadyFlow.filter { it?.classesLoaded == true }) { offering, _ ->
                 subscriber.onAnsPublicOffering1(offering)
             }?.collect(scope)
         }

@@ -21,7 +21,7 @@ class StorageServiceProcessor(s: IStorageServiceSubscriber, private val scope: C
     override fun start() {
         appEventFlow
             .onBehaviour(AppEvents.ConnectionStatusEvent::class)
-            ?.filter { it.state == AppEvents.ConnectionState.Disconnected }
+            ?.filter { it?.state == AppEvents.ConnectionState.Disconnected }
             ?.onEach { subscriber.onDisconnect() }?.collect(scope)
     }
 }

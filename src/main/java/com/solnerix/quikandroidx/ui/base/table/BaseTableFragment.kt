@@ -43,10 +43,10 @@ abstract class BaseTableFragment<VIEW_MODEL : BaseTableViewModel, VIEW_BINDING: 
     private fun initAdapter(){
         marketAdapter = MarketAdapter(layoutInflater)
         tableView?.adapter = marketAdapter
-        marketAdapter?.columnListener = this@BaseTableFragment
-        marketAdapter?.rowListener = this@BaseTableFragment
-        marketAdapter?.cellListener = this@BaseTableFragment
-        marketAdapter?.cornerListener = this
+        marketAdapter?.setColumnListener(this@BaseTableFragment)
+        marketAdapter?.setRowListener(this@BaseTableFragment)
+        marketAdapter?.setCellListener(this@BaseTableFragment)
+        marketAdapter?.setCornerListener(this)
         tableView?.setIgnoreSelectionColors(true)
 
         tableView?.setTableViewListener(this)
@@ -140,12 +140,12 @@ abstract class BaseTableFragment<VIEW_MODEL : BaseTableViewModel, VIEW_BINDING: 
     fun addBookmark(bookmark: MarketBookmark, weight: Float? = null){
         val bookmarkTabName = bookmark.name
         rgBookmarks?.addTab (
-            tabName = bookmarkTabName,
+            title = bookmarkTabName,
             isSelected= bookmark.isSelected,
-            tabTag = bookmarkTabName,
+            tag = bookmarkTabName,
             weight = weight,
-            isLinear = isTabInLinear(),
-            paddingDp = 6
+            inLinear = isTabInLinear(),
+            marginS = 6
         )
         // Only the selected bookmark builds the table and restores its scroll position.
         if (bookmark.isSelected) {
@@ -201,7 +201,7 @@ abstract class BaseTableFragment<VIEW_MODEL : BaseTableViewModel, VIEW_BINDING: 
         viewModel.currentBookmark?.let {
             // Visibility is set here only when exactly one bookmark exists; with more it is left
             // unchanged.
-            if(viewModel.getBookmarksCount()==1){
+            if(viewModel.bookmarksCount==1){
                 if(it.csCodes.size > 0){
                     tableContainerView?.visibility = View.VISIBLE
                     emptyContainerView?.visibility = View.GONE

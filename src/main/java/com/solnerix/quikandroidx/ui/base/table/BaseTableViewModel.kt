@@ -54,7 +54,7 @@ open class BaseTableViewModel(
     val showBookmarksLD = SingleLiveEvent<ArrayList<MarketBookmark>>()
     val updateTableDataLD =
         SingleLiveEvent<Triple<List<ColumnHeaderData>, List<RowHeaderData>, List<List<CellData>>>>()
-    val setCornerIconLD = SingleLiveEvent<Pair<Boolean, MarketBookmarkWrapper.SortedType?>>()
+    val setCornerIconLD = SingleLiveEvent<Pair<Boolean, MarketBookmarkWrapper.SortedType>>()
     val scrollToStartLD = SingleLiveEvent<Unit>()
     val setTableViewVisibilityLD = SingleLiveEvent<Pair<Boolean, Boolean>>()
     val goToInstrumentViewLD = SingleLiveEvent<String>()
@@ -192,7 +192,7 @@ open class BaseTableViewModel(
             }
 
             if (rowCells.isNotEmpty()) {
-                rowCells.last().last = true
+                rowCells.last().isLast = true
                 list.add(rowCells)
                 backgroundColorValue = !backgroundColorValue
 
@@ -200,7 +200,7 @@ open class BaseTableViewModel(
         }
         // Marks every cell in the final row as the bottom edge; nothing happens when there are no
         // rows.
-        list.lastOrNull()?.map { it.bottom = true }
+        list.lastOrNull()?.map { it.isBottom = true }
         return list
     }
 
@@ -222,16 +222,16 @@ open class BaseTableViewModel(
             list.add(
                 ColumnHeaderData(
                     paramName = param?.quikName ?: paramName,
-                    paramShortName = UIExtension.divideString(
+                    param = UIExtension.divideString(
                         wordWrap(param?.name ?: paramName), 12f
                     ),
                     width = UIExtension.maxLength(wordWrap(param?.name ?: paramName), 12f),
-                    isSorted = wrapper.isSortedForThisColumn(param?.quikName ?: paramName),
-                    sortTypeAscNotDesc = wrapper.marketBookmark.sortedType
+                    isSortedColumn = wrapper.isSortedForThisColumn(param?.quikName ?: paramName),
+                    sortedType = wrapper.marketBookmark.sortedType
                 )
             )
         }
-        if (list.isNotEmpty()) list.last().last = true
+        if (list.isNotEmpty()) list.last().isLast = true
         return list
     }
 
@@ -259,7 +259,7 @@ open class BaseTableViewModel(
 
             }
         }
-        list.lastOrNull()?.bottom = true
+        list.lastOrNull()?.isBottom = true
         return list
     }
 
@@ -279,7 +279,7 @@ open class BaseTableViewModel(
         }
 
         // Blank or missing values are shown as "-".
-        var shortParamValue = if (isNullOrWholeSpaces(paramValue)) "-" else paramValue
+        var shortParamValue = if (paramValue.isNullOrWholeSpaces()) "-" else paramValue
         var color = R.color.text_main.getResColor()
         // Change columns are coloured by the sign of the raw value. Positive values also get a
         // leading "+", e.g. "1,5" becomes "+1,5"; zero and null stay in the main text colour.
@@ -310,10 +310,10 @@ open class BaseTableViewModel(
         return if (secModel != null && csCode != null) {
             val cellData = CellData(
                 csCode = csCode,
-                paramQuikName = paramName,
+                paramName = paramName,
                 paramValue = shortParamValue ?: "",
-                paramDoubleValue = paramDoubleValue ?: 0.0,
-                paramColor = color
+                paramValueDouble = paramDoubleValue ?: 0.0,
+                textColor = color
             )
             cellData
         } else {
@@ -397,9 +397,9 @@ open class BaseTableViewModel(
         cellList = createCellList(bookmark, paramNamesList)
         // The first-start flag is cleared right away, so this scroll happens only once across
         // rebuilds.
-        if (configManagerService.getFirstStart()) {
+        if (configManagerService.firstStart) {
             scrollToStartLD.postValue(Unit)
-            configManagerService.setFirstStart(false)
+            configManagerService.firstStart = false
         }
         columnWidths = Pair(getMaxRowHeaderWidth(rowHeaderList), getMaxCellWidths(columnHeaderList, cellList))
         updateTableDataLD.postValue(Triple(columnHeaderList, rowHeaderList, cellList))
@@ -543,7 +543,7 @@ open class BaseTableViewModel(
         get() = bookmarks.count()
 
     val fontScale: QFontScale
-        get() = configManagerService.getFontScale()
+        get() = configManagerService.fontScale
 
     fun setCornerSortIcon() {
         val wrapper = MarketBookmarkWrapper(
@@ -563,7 +563,7 @@ open class BaseTableViewModel(
         val secModel = marketService.getSecParam(csCode)?.secModel
         // Unknown csCodes neither get recorded as seen nor open the instrument view.
         secModel?.let {
-            configManagerService.addSecToSeen(it.getCSCode())
+            configManagerService.addSecToSeen(it.cSCode)
             goToInstrumentViewLD.postValue(csCode)
         }
     }

@@ -34,9 +34,7 @@ class BiometricDialogFragment : BaseDialogFragment<BiometricDialogViewModel, Fra
         }
     }
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(
-            FragmentBiometricDialogBinding.inflate(inflater, container, false)
-        )
+        binding = FragmentBiometricDialogBinding.inflate(inflater, container, false)
     }
 
     override fun onAttach(context: Context) {

@@ -17,7 +17,7 @@ class QFingerprintDialog(
     private var fingerprintAuth: QFingerprintAuth? = null
     private var fingerPrintManager: FingerprintManagerCompat = FingerprintManagerCompat.from(context)
 
-    override fun getLayoutId(): Int = R.layout.dialog_fingerprint
+    override val layoutId: Int get() = R.layout.dialog_fingerprint
 
     // Cancelling here ends the pending authentication, so no callback arrives after the dialog is
     // gone.
@@ -28,7 +28,7 @@ class QFingerprintDialog(
 
     override fun load() {
         // Without a prepared crypto object the dialog closes at once and onFailed is never called.
-        val cryptoObject = CryptoUtils.cryptoObjectFP ?: return close()
+        val cryptoObject = CryptoUtils.getCryptoObjectFP() ?: return close()
         val manager = fingerPrintManager
         fingerprintAuth = QFingerprintAuth(context, onSuccess, onFailed).also { fpAuth ->
             fpAuth.startAuth(manager, cryptoObject)

@@ -156,13 +156,13 @@ class RequestPasswordFragment :
             binding.btnSendLogin.setOnClickListener {
                 loader?.show()
                 viewModel.sendLogin(login = binding.login.editText?.text.toString(),
-                    pswValue = if (mailIsHere) {
+                    email = if (mailIsHere) {
                         val emailValue = binding.email.editText?.text?.toString() ?: ""
-                        PswValue(fieldName = fieldName, value = emailValue)
+                        PswValue(fieldName = fieldName, fieldValue = emailValue)
                     } else {
                         null
                     },
-                    status = 1)
+                    actionNumber = 1)
                 (activity as? AuthorizationActivity)?.hideKeyboard()
             }
 
@@ -173,13 +173,13 @@ class RequestPasswordFragment :
                 loader?.show()
                 // Codes: 2 - повторить отправку пин-кода
                 viewModel.sendLogin(login = binding.login.editText?.text.toString(),
-                    pswValue = if (mailIsHere) {
+                    email = if (mailIsHere) {
                         val emailValue = binding.email.editText?.text?.toString() ?: ""
-                        PswValue(fieldName = fieldName, value = emailValue)
+                        PswValue(fieldName = fieldName, fieldValue = emailValue)
                     } else {
                         null
                     },
-                    status = 2)
+                    actionNumber = 2)
                 (activity as? AuthorizationActivity)?.hideKeyboard()
             }
 

@@ -34,7 +34,7 @@ class RequestPasswordViewModel(
 
         eventFlow.onBehaviour(AppEvents.ConnectionStatusEvent::class)
             ?.onEach { item ->
-                if (item.state == AppEvents.ConnectionState.Disconnected) onBackPressedLD.postValue(Unit)
+                if (item?.state == AppEvents.ConnectionState.Disconnected) onBackPressedLD.postValue(Unit)
 
             }
             ?.collect(scope)

@@ -21,15 +21,15 @@ class SettingsLoginViewModel(
 
     private var localLanguage: String
         get() {
-            return configManagerService.getLocalLanguage()
+            return configManagerService.localLanguage
         }
         set(value) {
-            configManagerService.setLocalLanguage(value)
+            configManagerService.localLanguage = value
         }
 
     private var logins: MutableList<LoginInfo>
         get() {
-            return configManagerService.getLogins()
+            return configManagerService.logins.toMutableList()
         }
         set(value) {
             // Every assignment copies the list into an ArrayList and persists the config at once.
@@ -88,7 +88,7 @@ class SettingsLoginViewModel(
     fun getIndexEditingServer(result: SettingsContent): Int? {
         // The fold keeps the first match only: once the accumulator is non-null, later entries are
         // ignored. A match needs name or url equal to the title, plus login equal to the subtitle.
-        val isIndex = configManagerService.getLogins().foldIndexed<LoginInfo, Int?>(null) { i, initial, loginInfo ->
+        val isIndex = configManagerService.logins.foldIndexed<LoginInfo, Int?>(null) { i, initial, loginInfo ->
             var index: Int? = initial
             if (initial == null && (loginInfo.name == result.title || loginInfo.url == result.title) && loginInfo.login == result.subtitle) {
                 index = i
@@ -131,24 +131,24 @@ class SettingsLoginViewModel(
             val isSettingItem = SettingsContent.fromLoginInfo(loginInfo)
             val isItem = SettingItem(isSettingItem)
             // Every item except the last gets a divider.
-            isItem.setShowDivider(i != logins.size - 1)
+            isItem.showDivider = i != logins.size - 1
             // Mask 0 means first, 1 last and 2 middle; a single item gets 3. For 3 logins the
             // masks are 0, 2, 1 and the dividers are shown, shown, hidden.
             when (i) {
                 0 -> {
-                    isItem.setMask(0)
+                    isItem.mask = 0
                 }
 
                 logins.size - 1 -> {
-                    isItem.setMask(1)
+                    isItem.mask = 1
                 }
 
                 else -> {
-                    isItem.setMask(2)
+                    isItem.mask = 2
                 }
             }
             if (logins.size == 1) {
-                isItem.setMask(3)
+                isItem.mask = 3
             }
             isSettingItems.add(isItem)
         }

@@ -75,7 +75,7 @@ class MarketFragment :
     override fun onTabSelected(tabPosition: Int) {
         super.onTabSelected(tabPosition)
 
-        viewModel.getCurrentBookmark()?.let {
+        viewModel.currentBookmark?.let {
             setSearchAndEditMenuItemEnabled(it)
         }
     }
@@ -90,14 +90,14 @@ class MarketFragment :
         editMenuItem = menu.findItem(R.id.id_edit)
         searchMenuItem = menu.findItem(R.id.id_search)
 
-        viewModel.getCurrentBookmark()?.let {
+        viewModel.currentBookmark?.let {
 
             setSearchAndEditMenuItemEnabled(it)
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        val currentBookmark = viewModel.getCurrentBookmark()
+        val currentBookmark = viewModel.currentBookmark
         return when (item.itemId) {
             R.id.id_list -> {
                 findNavController().navigate(R.id.bookmarksFragment)
@@ -246,7 +246,7 @@ class MarketFragment :
                 minOf(context.resources.displayMetrics.widthPixels, context.resources.displayMetrics.heightPixels)
 
             if (!isTablet())
-                setLayout(windowSize - 48.dpToPx(), ViewGroup.LayoutParams.WRAP_CONTENT)
+                setLayout(windowSize - dpToPx(48), ViewGroup.LayoutParams.WRAP_CONTENT)
             else
                 setLayout((windowSize / 2), ViewGroup.LayoutParams.WRAP_CONTENT)
         }

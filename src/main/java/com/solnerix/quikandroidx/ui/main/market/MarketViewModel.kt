@@ -62,7 +62,7 @@ class MarketViewModel(
             // sample(500) delivers at most one update every 500 ms, and intermediate updates are
             // dropped.
             serviceFlow.onBehaviour(PortfolioBookmark::class)?.sample(500)?.onEach {
-                val marketBookmark = it.bookmark
+                val marketBookmark = it.marketBookmark
                 // The setting is checked again because it can be turned off after this
                 // subscription is made.
                 if(!configManagerService.bookmarkPortfolioEnable) return@onEach
@@ -85,7 +85,7 @@ class MarketViewModel(
             if(isOfferingAdd) return@onEach
             createBookmarks()
             // Rebooking waits until classes are loaded.
-            if(isClassesLoaded()) {
+            if(isClassesLoaded) {
                 marketStreamService.unBookAll()
                 bookData()
             }
@@ -103,8 +103,8 @@ class MarketViewModel(
         }?.collect(scope)
     }
 
-    override fun getBookmarks(): ArrayList<MarketBookmark> =
-        configManagerService.getBookmarks() as ArrayList<MarketBookmark>
+    override val bookmarks: ArrayList<MarketBookmark>
+        get() = configManagerService.getBookmarks() as ArrayList<MarketBookmark>
 
     override fun bookData() {
         val startData = StartData()
@@ -112,7 +112,7 @@ class MarketViewModel(
             // Start data is collected and booked on the Calculate context, off the caller's
             // thread.
             withContext(coroutineThread) {
-                getBookmarks().forEach {
+                bookmarks.forEach {
                     startData.processBookmark(it)
                 }
                 marketStreamService.book(startData.result)
@@ -123,9 +123,9 @@ class MarketViewModel(
     fun createBookmarks() {
         isPortfolioAdd = false
         isOfferingAdd = false
-        val result = mutableListOf<MarketBookmark>()
+        val result = arrayListOf<MarketBookmark>()
 
-        getBookmarks().forEach {
+        bookmarks.forEach {
             // Only the first portfolio and the first offering bookmark are kept; later duplicates
             // are skipped. The flags were reset above, so each call recounts.
             if ((isPortfolioAdd && it.isPortfolio) || (isOfferingAdd && it.isOffering)) {
@@ -166,7 +166,7 @@ class MarketViewModel(
         // is set after the first event. Later AppDataReadyEvents therefore do nothing.
         if(configManagerService.tradeSession.second && !isExpiringFuturesFound) {
             configManagerService.tradeSession = configManagerService.tradeSession.first to false
-            getBookmarks().forEach bookmarks@ {
+            bookmarks.forEach bookmarks@ {
                 if (it.isPortfolio || it.isOffering) return@bookmarks
 
                 val selectedCSCodes = it.csCodes
@@ -185,12 +185,12 @@ class MarketViewModel(
                     // Only securities whose class type is 3 are saved to the database and checked.
                     if (fut.classModel.tradeClass.type == 3) {
                         FuturesDbItem(
-                            fut.getCSCode(),
+                            fut.cSCode,
                             fut.classModel.tradeClass.cname,
                             fut.sec.sname,
                             expDate,
-                            fut.sec.getBaseCCode() ?: "",
-                            fut.sec.getBaseSCode() ?: ""
+                            fut.sec.baseCCode ?: "",
+                            fut.sec.baseSCode ?: ""
                         ).also {
                             portfolioAndBookmarkService.saveFuturesToDb(it)
                             addExpiringFuturesToSet(it, false)
@@ -222,7 +222,7 @@ class MarketViewModel(
 
     fun changeFutures() {
         expiringFuturesItemSet.forEach { item ->
-            getBookmarks().forEach {  //заменить один фьч на другой во всех закладках
+            bookmarks.forEach {  //заменить один фьч на другой во всех закладках
                 if(it.isPortfolio || it.isOffering) return@forEach
                 it.apply {
                     // The new code takes the old code's position. If the bookmark already holds
@@ -327,7 +327,7 @@ class MarketViewModel(
                 futDbItem.sName,
                 futDbItem.expDate,
                 futDbItem.baseScode,
-                nextFut.getCSCode(),
+                nextFut.cSCode,
                 nextFut.sec.sname,
                 if(nextFut.sec.expDate != 0) nextFut.sec.expDate else nextFut.sec.matDate
             )

@@ -27,11 +27,10 @@ class MoreAdapter : QBaseAsyncAdapter<MoreContent, MoreItem, MoreViewHolder>(
     /**
      * Only view type 0 is registered here.
      */
-    override val viewHoldersMap: HashMap<Int, ((parent: ViewGroup) -> MoreViewHolder?)?> =
+    override val viewHoldersMap: HashMap<Int, (parent: ViewGroup) -> MoreViewHolder> =
         hashMapOf(
             0 to ::createMoreViewHolder,
         )
 
-    override val backgroundGetter: AdapterCellBackgroundGetter
-        get() = super.backgroundGetter
+    override fun getBackgroundGetter(): AdapterCellBackgroundGetter = super.getBackgroundGetter()
 }

@@ -32,7 +32,7 @@ class MoreFragment : BaseFragmentWithAppBar<MoreViewModel, FragmentMoreBinding>(
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
         FragmentMoreBinding.inflate(inflater, container, false).also {
-            setBinding(it)
+            binding = it
         }
     }
 
@@ -72,7 +72,7 @@ class MoreFragment : BaseFragmentWithAppBar<MoreViewModel, FragmentMoreBinding>(
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed; each emission
         // replaces the list items.
         viewModel.showData.observe(viewLifecycleOwner) {
-            adapter?.setItems(it)
+            adapter.items = it
         }
     }
 
@@ -109,7 +109,7 @@ class MoreFragment : BaseFragmentWithAppBar<MoreViewModel, FragmentMoreBinding>(
                 if (isMnpValidate()) {
                     findNavController().navigate(type.graphId!!, mBundle)
                 } else {
-                    requireContext().showToast(R.string.instuction_no_access.getResString(),
+                    showToast(requireContext(), R.string.instuction_no_access.getResString(),
                         Toast.LENGTH_SHORT)
                 }
             }

@@ -7,6 +7,7 @@ import android.net.Uri
 
 import androidx.fragment.app.FragmentActivity
 
+import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
 import com.solnerix.kmmcore.services.appsettingsservice.IAppSettingsService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.quikandroidx.di.services.authService.IAuthService
@@ -43,7 +44,7 @@ fun triggerRebirth(context: Context, isCheckFinger :Boolean? = null, message :St
 fun isMnpValidate(): Boolean {
     // Requires a non-zero mnpAvailable, plus either withdrawal or transfer instruction types or at
     // least one active instruction.
-    return if (GlobalContext.get().get<IConfigManagerService>().mnpAvailable != 0.toByte()
+    return if (GlobalContext.get().get<IConfigManagerService>().mnpAvailable != 0
         && (GlobalContext.get().get<IInstructionService>().withdrawalAndTransferInstrType.isNotEmpty() || hasActiveInstructions())
     ) {
         true
@@ -51,7 +52,7 @@ fun isMnpValidate(): Boolean {
 }
 fun hasActiveInstructions(): Boolean {
     // A missing storage or item list counts as having no instructions.
-    return (GlobalContext.get().get<IStorageService>().getStorage(21091)?.items?.isNotEmpty() ?: false)
+    return (GlobalContext.get().get<IStorageService>().getStorage<Instruction>(21091)?.items?.isNotEmpty() ?: false)
 }
 fun startBrowser(activity: FragmentActivity, type: BrowserType) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(type.url))

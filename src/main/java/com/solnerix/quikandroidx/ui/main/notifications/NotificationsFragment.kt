@@ -30,6 +30,7 @@ import com.solnerix.quikandroidx.ui.main.market.addSec.AddSecViewMode
 import com.solnerix.quikandroidx.utils.QuikUtils
 import com.solnerix.quikandroidx.utils.ui.UIExtension
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.solnerix.quikandroidx.rootScope
 import org.koin.core.context.GlobalContext
 
 internal class NotificationsFragment : BaseFragmentWithAppBar<NotificationsViewModel, FragmentNotificationBinding>(),
@@ -58,8 +59,8 @@ internal class NotificationsFragment : BaseFragmentWithAppBar<NotificationsViewM
 
         // This reads the current service state because enableSettingsLD may have fired before the
         // menu existed. At that time settingsMenu was null and the update was dropped.
-        val service:INotificationService = GlobalContext.get().rootScope.get<IService>(INotificationService::class) as INotificationService
-        val enable = service.isActive()
+        val service:INotificationService = GlobalContext.rootScope().get<IService>(INotificationService::class) as INotificationService
+        val enable = service.isActive
         settingsMenu?.isVisible = enable
 
         // The menu may be built after data has arrived. This only shows the placeholder for an
@@ -180,7 +181,7 @@ internal class NotificationsFragment : BaseFragmentWithAppBar<NotificationsViewM
         }
         val data = generator.getNotifications(ArrayList(src))
         setContainerEmpty(if (data.isNotEmpty()) View.GONE else View.VISIBLE)
-        adapter?.setItems(data)
+        adapter?.items = data
     }
 
     private fun initToolbar() {

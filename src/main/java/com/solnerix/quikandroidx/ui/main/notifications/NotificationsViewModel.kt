@@ -31,7 +31,7 @@ class NotificationsViewModel (private val notificationService: INotificationServ
     ccs: ICoroutineContextService, eventFlow: AppEventFlow, serviceFlow: ServiceFlow, serverFlow: ServerFlow): QBaseViewModel(ccs,eventFlow, serviceFlow, serverFlow) {
     val enableSettingsLD = MutableLiveData<Boolean>()
     val notificationsLD = MutableLiveData<ArrayList<NotificationStartAnswer>>()
-    val configFilters: SharedPreferencesSection<ConfigFilters> = configManagerService.getConfigFilters()
+    val configFilters: SharedPreferencesSection<ConfigFilters> = configManagerService.configFilters
     private val orderStorage: IStorage<Order>? = storageService.getStorage(21001)
     private val stopOrderStorage: IStorage<StopOrder>? = storageService.getStorage(21002)
 
@@ -73,7 +73,7 @@ class NotificationsViewModel (private val notificationService: INotificationServ
      * Searches the service's full list, so it can return notifications that the filtered list
      * hides, including type 8. Returns null when no seqNumber matches.
      */
-    fun getNotification(number: Long): NotificationStartAnswer? = notificationService.getNotifications().find{it.seqNumber == number }
+    fun getNotification(number: Long): NotificationStartAnswer? = notificationService.notifications.find{it.seqNumber == number }
 
     fun getOrderByNumber(orderNumber: Long): Order? = (orderStorage as? OrderStorage)?.orderByNumber?.get(orderNumber)
     fun getStopOrderByNumber(stopOrderNumber: Long): StopOrder? = (stopOrderStorage as? StopOrderStorage)?.orderByNumber?.get(stopOrderNumber)
@@ -81,6 +81,6 @@ class NotificationsViewModel (private val notificationService: INotificationServ
     fun serviceStateChanged(){
         // The flag is re-read from the service on every state-change event rather than taken from
         // the event.
-        enableSettingsLD.postValue(notificationService.isActive())
+        enableSettingsLD.postValue(notificationService.isActive)
     }
 }

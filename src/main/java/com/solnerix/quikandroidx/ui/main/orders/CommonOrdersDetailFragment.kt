@@ -252,7 +252,7 @@ abstract class CommonOrdersDetailFragment<
         var ccode = ""
         var scode = ""
         // Only BaseOrder and ReportTrade carry codes; for any other value the tap does nothing.
-        when (val value = viewModel.orderFromStorage) {
+        when (val value = viewModel.getOrderFromStorage()) {
             is BaseOrder -> {
                 ccode = value.ccode
                 scode = value.scode
@@ -277,7 +277,7 @@ abstract class CommonOrdersDetailFragment<
 
         val bundle = Bundle()
         if (ccode.isNotEmpty()) {
-            bundle.putString("CS_CODE", secModel.getCSCode())
+            bundle.putString("CS_CODE", secModel.cSCode)
         } else {
             bundle.putString("S_CODE", secModel.sec.scode)
         }

@@ -40,14 +40,14 @@ abstract class CommonOrdersDetailViewModel<
                       serverFlow: ServerFlow
 ) : QBaseViewModelWith2FA(ccs, authService, eventFlow, serviceFlow, serverFlow) {
 
-    abstract fun getOrdersStorage() : IStorage<*>?
+    abstract val ordersStorage : IStorage<*>?
     abstract fun getOrderFromStorage() : M?
     abstract fun updateOrder(new: M)
     /**
      * If either flow hook returns null, book() skips that subscription.
      */
-    open fun getOrderFlow() : Flow<M>? { return null }
-    open fun getAddItemsFlow() : Flow<A>? { return null }
+    open val orderFlow : Flow<M>? get() = null
+    open val addItemsFlow : Flow<A>? get() = null
 
     var order: M? = null
     var addItems : List<A> = emptyList()
@@ -82,11 +82,11 @@ abstract class CommonOrdersDetailViewModel<
 
         // Only updates whose detailInfoNumber matches the shown order reach updateOrder. They are
         // collected on serviceThread.
-        getOrderFlow()?.filter { order?.detailInfoNumber == it.detailInfoNumber }
+        orderFlow?.filter { order?.detailInfoNumber == it.detailInfoNumber }
             ?.onEach { updateOrder(it) }
             ?.collect(scope, serviceThread)
 
-        getAddItemsFlow()?.onEach {
+        addItemsFlow?.onEach {
                 processAddItems()
             }
             ?.collect(scope, serviceThread)
@@ -106,7 +106,7 @@ abstract class CommonOrdersDetailViewModel<
 
     fun getTrades() : List<Trade> {
         // Returns an empty list when the storage is absent or is not a TradeStorage.
-        return (storageService.getStorage(21003) as? TradeStorage)?.orderByNumber?.values?.toList() ?: emptyList()
+        return (storageService.getStorage<Trade>(21003) as? TradeStorage)?.orderByNumber?.values?.toList() ?: emptyList()
     }
 
 }

@@ -30,29 +30,23 @@ class MiliOrderDetailViewModel(private val number: Long,
                                serverFlow: ServerFlow): CommonOrdersDetailViewModel<Order, Trade>
         (portfolioAndBookmarkService, storageService, configManagerService, authService, ccs, eventFlow, serviceFlow, serverFlow) {
 
-    private val ordersStorage: OrderStorage?
+    override val ordersStorage: OrderStorage?
     private val tradesStorage: TradeStorage?
-
-    override fun getOrdersStorage(): OrderStorage? {
-        return ordersStorage
-    }
 
     /**
      * Storages are looked up only once. If one is missing here, it stays null for the life of this
      * view model.
      */
     init {
-        ordersStorage = storageService.getStorage(21001) as? OrderStorage
-        tradesStorage = storageService.getStorage(21003) as? TradeStorage
+        ordersStorage = storageService.getStorage<Order>(21001) as? OrderStorage
+        tradesStorage = storageService.getStorage<Trade>(21003) as? TradeStorage
     }
 
-    override fun getAddItemsFlow(): Flow<Trade>? {
-        return serverFlow.onBehaviour(Trade::class)?.onNewState()
-    }
+    override val addItemsFlow: Flow<Trade>?
+        get() = serverFlow.onBehaviour(Trade::class)?.onNewState()
 
-    override fun getOrderFlow(): Flow<Order>? {
-        return serverFlow.onBehaviour(Order::class)?.onNewState()
-    }
+    override val orderFlow: Flow<Order>?
+        get() = serverFlow.onBehaviour(Order::class)?.onNewState()
 
     override fun processAddItems() {
         // Observers are notified even when no order is loaded and trade storage is absent.
@@ -76,6 +70,6 @@ class MiliOrderDetailViewModel(private val number: Long,
 
     override fun getOrderFromStorage(): Order? {
         // Null when the storage is absent or holds no order with this number.
-        return getOrdersStorage()?.orderByNumber?.get(number)
+        return ordersStorage?.orderByNumber?.get(number)
     }
 }

@@ -1,6 +1,5 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
-import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.DetailInfoItem
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
@@ -27,7 +26,7 @@ class MiliPOSOrderDetailViewModel(
     eventFlow: AppEventFlow,
     serviceFlow: ServiceFlow,
     serverFlow: ServerFlow
-) : CommonOrdersDetailViewModel<POSOrder, DetailInfoItem>(
+) : CommonOrdersDetailViewModel<POSOrder, POSOrder>(
     portfolioAndBookmarkService,
     storageService,
     configManagerService,
@@ -39,7 +38,7 @@ class MiliPOSOrderDetailViewModel(
 ) {
     // storage id 21030 holds the POS orders
     override val ordersStorage: POSOrderStorage? =
-        storageService.getStorage(21030) as? POSOrderStorage
+        storageService.getStorage<POSOrder>(21030) as? POSOrderStorage
 
     /**
      * Null when serverFlow offers no POSOrder stream.

@@ -1,6 +1,8 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
+import com.solnerix.kmmcore.services.storageservice.storages.IStorage
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
+import com.solnerix.kmmcore.messageentities.inmessages.reports.AnswerBinaryReport
 import com.solnerix.kmmcore.messageentities.inmessages.reports.ReportTrade
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
@@ -42,12 +44,12 @@ class MiliReportTradeDetailViewModel(
     ) {
 
     // storage id 21072 holds the trade reports
-    override val ordersStorage: ReportStorage? =
-        storageService.getStorage(21072) as? ReportStorage
+    override val ordersStorage: IStorage<AnswerBinaryReport>? =
+        storageService.getStorage<AnswerBinaryReport>(21072)
 
     // storage id 21001 holds the plain orders
     private val simpleOrdersStorage: OrderStorage? =
-        storageService.getStorage(21001) as? OrderStorage
+        storageService.getStorage<Order>(21001) as? OrderStorage
 
     /**
      * New Order states refresh the linked item, since that item is a plain order.
@@ -80,5 +82,5 @@ class MiliReportTradeDetailViewModel(
     /**
      * Null if the storage is missing or holds no trade with this number.
      */
-    override fun getOrderFromStorage(): ReportTrade? = ordersStorage?.tradeByNumber(number)
+    override fun getOrderFromStorage(): ReportTrade? = (ordersStorage as? ReportStorage)?.tradeByNumber(number)
 }

@@ -40,7 +40,7 @@ class MiliStopOrderDetailViewModel(
     serverFlow
 ) {
     // storage id 21002 holds the stop orders
-    override val ordersStorage = storageService.getStorage(21002) as? StopOrderStorage
+    override val ordersStorage = storageService.getStorage<StopOrder>(21002) as? StopOrderStorage
     /**
      * Null when serverFlow offers no StopOrder stream.
      */
@@ -49,7 +49,7 @@ class MiliStopOrderDetailViewModel(
 
     // storage id 21001 holds the plain orders
     private val simpleOrdersStorage: OrderStorage? =
-        storageService.getStorage(21001) as? OrderStorage
+        storageService.getStorage<Order>(21001) as? OrderStorage
 
     /**
      * New Order states refresh the linked items, which are plain orders.

@@ -38,12 +38,12 @@ class MiliTradeDetailViewModel(
 
     // 21003 is the trades storage, 21001 the orders storage
     override val ordersStorage: TradeStorage? =
-        storageService.getStorage(21003) as? TradeStorage
+        storageService.getStorage<Trade>(21003) as? TradeStorage
     /**
      * Null if storage 21001 is absent or not an OrderStorage; then no linked order is found.
      */
     val simpleOrdersStorage: OrderStorage? =
-        storageService.getStorage(21001) as? OrderStorage
+        storageService.getStorage<Order>(21001) as? OrderStorage
 
     override val addItemsFlow: Flow<Order>?
         get() {

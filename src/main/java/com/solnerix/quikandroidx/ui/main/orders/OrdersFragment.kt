@@ -133,9 +133,9 @@ class OrdersFragment : BaseFragmentWithAppBar<OrdersViewModel, FragmentOrdersBin
             binding?.ordersRV?.setHasFixedSize(true)
             adapter.setListener(this)
             binding?.ordersRV?.addStickyHeader(
-                headerBinding = AdapterOrderHeaderItemBinding.inflate(layoutInflater),
-                bindAction = { headerBinding, data ->
-                    headerBinding.title.text = data
+                binding = AdapterOrderHeaderItemBinding.inflate(layoutInflater),
+                bindHeaderBlock = { data ->
+                    title.text = data
                 }
             )
             binding?.ordersRV?.adapter = adapter
@@ -210,7 +210,7 @@ class OrdersFragment : BaseFragmentWithAppBar<OrdersViewModel, FragmentOrdersBin
             showFilterInfo()
             // The view model is told last, after the saved tab, search hint and filter icon
             // already reflect the new tab.
-            viewModel.onActiveOrderTypeChange(selectedType = value)
+            viewModel.onActiveOrderTypeChange(type = value)
         }
     }
 
@@ -450,7 +450,7 @@ class OrdersFragment : BaseFragmentWithAppBar<OrdersViewModel, FragmentOrdersBin
      * order is not cancelled and the method returns.
      */
     private fun replaceOrderClick(order: Order) {
-        val newOrderArguments = OrdersWrapper(order).getNewOrderArguments(chain = true) ?: return
+        val newOrderArguments = OrdersWrapper(order).getNewOrderArguments(isReplaceOrder = true) ?: return
         // The transaction message is disabled before the kill is sent, and the new-order screen
         // opens right after the kill.
         disableTranMessage()
@@ -459,14 +459,14 @@ class OrdersFragment : BaseFragmentWithAppBar<OrdersViewModel, FragmentOrdersBin
     }
 
     private fun replacePosOrderClick(order: POSOrder) {
-        val newOrderArguments = OrdersWrapper(order).getNewOrderArgumentsForPos(chain = true) ?: return
+        val newOrderArguments = OrdersWrapper(order).getNewOrderArgumentsForPos(isReplaceOrder = true) ?: return
         disableTranMessage()
         sendOff(PosOrderKiller(order.dataId, order.ccode))
         showNewOrder(newOrderArguments)
     }
 
     private fun replaceStopOrderClick(stopOrder: StopOrder) {
-        val newOrderArguments = OrdersWrapper(stopOrder).getNewOrderArgumentsForStop(chain = true) ?: return
+        val newOrderArguments = OrdersWrapper(stopOrder).getNewOrderArgumentsForStop(isReplaceOrder = true) ?: return
         disableTranMessage()
         sendOff(StopOrderKiller(stopOrder.number, stopOrder.ccode))
         showNewOrder(newOrderArguments)
@@ -479,13 +479,13 @@ class OrdersFragment : BaseFragmentWithAppBar<OrdersViewModel, FragmentOrdersBin
     private fun setNotification(item: Any?) {
         if (item is Order) {
             if (!OrderHelper.hasActiveNotification(item)) {
-                OrderHelper.newAlert(context = requireContext(), order = item, fm = childFragmentManager)
+                OrderHelper.newAlert(context = requireContext(), order = item, fragmentManager = childFragmentManager)
             } else {
                 OrderHelper.killAlerts(order = item)
             }
         } else if (item is StopOrder) {
             if (!OrderHelper.hasActiveNotification(item)) {
-                OrderHelper.newAlert(requireContext(), order = item, fm = childFragmentManager)
+                OrderHelper.newAlert(requireContext(), stopOrder = item, fragmentManager = childFragmentManager)
             } else {
                 OrderHelper.killAlerts(order = item)
             }
@@ -555,7 +555,7 @@ class OrdersFragment : BaseFragmentWithAppBar<OrdersViewModel, FragmentOrdersBin
     }
 
     private fun showNewOrder(arg: NewOrderArguments) {
-        showNewOrderOrDialog(requiredAccount = arg)
+        showNewOrderOrDialog(arg)
     }
 
     private fun showNotOrders() {

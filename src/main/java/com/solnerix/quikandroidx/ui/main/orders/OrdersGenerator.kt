@@ -225,6 +225,8 @@ class OrdersGenerator {
                                 orderItem.groupId = it
                                 add(orderItem)
                             }
+
+                            else -> {}
                         }
                     }
                 }

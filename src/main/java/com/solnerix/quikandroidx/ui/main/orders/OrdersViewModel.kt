@@ -107,16 +107,16 @@ class OrdersViewModel(
     fun getOrderWrapper(orderNumber: Long, orderType: Int): OrdersWrapper {
         // Order type codes here: 1 - order, 2 - stop order, 3 - trade, 4 - POS order
         val ord: BaseOrder? = when (orderType) {
-            1 -> (storageService.getStorage(21001) as? OrderStorage)?.orderByNumber?.get(
+            1 -> (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            2 -> (storageService.getStorage(21002) as? StopOrderStorage)?.orderByNumber?.get(
+            2 -> (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            3 -> (storageService.getStorage(21003) as? TradeStorage)?.orderByNumber?.get(
+            3 -> (storageService.getStorage<Trade>(21003) as? TradeStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            4 -> (storageService.getStorage(21030) as? POSOrderStorage)?.orderByNumber?.get(
+            4 -> (storageService.getStorage<POSOrder>(21030) as? POSOrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
             else -> null
@@ -128,19 +128,19 @@ class OrdersViewModel(
      * A missing storage, or one of another class, gives an empty list rather than null.
      */
     private fun getOrdersFromStorage() =
-        (storageService.getStorage(21001) as? OrderStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     private fun getPosOrdersFromStorage() =
-        (storageService.getStorage(21030) as? POSOrderStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<POSOrder>(21030) as? POSOrderStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     private fun getStopOrdersFromStorage() =
-        (storageService.getStorage(21002) as? StopOrderStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     private fun getTradesFromStorage() =
-        (storageService.getStorage(21003) as? TradeStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<Trade>(21003) as? TradeStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     fun onActiveOrderTypeChange(type: Int) {

@@ -15,7 +15,8 @@ import com.solnerix.quikandroidx.utils.ui.UIExtension
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PosOrderDetailFragment : CommonOrdersDetailFragment() {
+class PosOrderDetailFragment :
+    CommonOrdersDetailFragment<POSOrder, POSOrder, POSOrderDetailsGenerator, MiliPOSOrderDetailViewModel>() {
 
     override val fab4Block = true
 

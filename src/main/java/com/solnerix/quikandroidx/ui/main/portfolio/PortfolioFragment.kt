@@ -237,17 +237,18 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
             // Rows that aren't a PortfolioPositionItem are ignored. After a close starts, every
             // row is rebound, including the swiped one.
             val swipeCallback = PortfolioSwipeCallback(
-                context = portfolioPositionAdapter,
-                swipeAction = {
+                adapter = portfolioPositionAdapter,
+                onSwipeEnd = {
                     val position = portfolioPositionAdapter.getItemAt(it) as? PortfolioPositionItem
                         ?: return@PortfolioSwipeCallback
                     when (position) {
                         is PortfolioPositionDepoItem -> closeDepoPositionBySwipe(position)
                         is PortfolioPositionFutItem -> closeFutHoldingPositionBySwipe(position)
+                        else -> {}
                     }
                     portfolioPositionAdapter.notifyDataSetChanged()
                 },
-                suppressLists = { suppress ->
+                onSwipe = { suppress ->
                     (parentFragment as? PortfolioTableFragment)?.suppressAllLists(suppress, this@PortfolioFragment)
                 }
             )
@@ -283,7 +284,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                 } else if (selectedIndex > accAdapters.size - 1) {
                     selectedIndex = accAdapters.size - 1
                 }
-                val portfolioState = accAdapters[selectedIndex].getPortfolioState()
+                val portfolioState = accAdapters[selectedIndex].portfolioState
                 // Toggles the selected tab between Long and Short. The app bar is expanded either
                 // way so the dashboard stays visible.
                 if (portfolioState == AccountParamState.Long) {
@@ -357,7 +358,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
             // getTabCount() entries. Otherwise this throws IndexOutOfBoundsException while the
             // fragment is pausing.
             for (i in 0 until binding.tabPort.getTabCount()) {
-                accountParamState.value?.add(accAdapters[i].getPortfolioState())
+                accountParamState.value?.add(accAdapters[i].portfolioState)
             }
             viewModel.save()
         }
@@ -374,11 +375,11 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                 binding?.dashboard?.adapter = accAdapters[tabPosition]
                 binding?.dashboard?.adapter?.notifyDataSetChanged()
                 val portfolioArrow = binding?.portfolioArrow
-                val isEnabledScroll = accAdapters[tabPosition].getItems().count() > 8
+                val isEnabledScroll = accAdapters[tabPosition].items.count() > 8
                 portfolioArrow?.visibility = if (isEnabledScroll) View.VISIBLE else View.GONE
                 binding?.run {
                     val adapterIndex = tabPort.getSelectedTabPosition()
-                    val isArrowUp = accAdapters[adapterIndex].getPortfolioState() == AccountParamState.Long
+                    val isArrowUp = accAdapters[adapterIndex].portfolioState == AccountParamState.Long
                     changeArrow(if (isArrowUp) AccountParamState.Long else AccountParamState.Short)
                 }
                 // This restores what onTabUnselected or onPause saved for this tab. A tab never
@@ -433,9 +434,9 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
         val tab = binding?.tabPort ?: return
         if (accAdapters.isEmpty()) return
         if (tab.getSelectedTabPosition() >= 0 && tab.getSelectedTabPosition() < accAdapters.size) {
-            accAdapters[tab.getSelectedTabPosition()].setPortfolio(newState)
+            accAdapters[tab.getSelectedTabPosition()].portfolio = newState
             val adapterIndex = tab.getSelectedTabPosition()
-            val items = accAdapters[adapterIndex].getItems()
+            val items = accAdapters[adapterIndex].items
             accAdapters[tab.getSelectedTabPosition()].notifyDataSetChanged()
             setEmptyHeaderValues()
             if (items.isEmpty()) return
@@ -523,13 +524,13 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                         AccountParamState.Short,
                         clientCode
                     ).apply {
-                        setSingleTablet(isSingleTablet)
+                        this.isSingleTablet = this@PortfolioFragment.isSingleTablet
                     })
                 binding?.tabPort?.addTab(
-                    titleText = viewModel.getDisplayName(
+                    title = viewModel.getDisplayName(
                         clientCode.ucode, clientCode.firm
                     ),
-                    buttonTag = clientCode
+                    tag = clientCode
                 )
                 // The restored tab is selected only when the tab just added lands at the restored
                 // index. Selection therefore happens once, as soon as that tab exists, not after
@@ -549,13 +550,13 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                         AccountParamState.Short,
                         ucodeTable!!
                     ).apply {
-                        setSingleTablet(isSingleTablet)
+                        this.isSingleTablet = this@PortfolioFragment.isSingleTablet
                     })
                 binding?.tabPort?.addTab(
-                    titleText = viewModel.getDisplayName(
+                    title = viewModel.getDisplayName(
                         ucodeTable?.ucode ?: "", ucodeTable?.firm ?: ""
                     ),
-                    buttonTag = ucodeTable
+                    tag = ucodeTable
                 )
                 val newIndex = binding?.tabPort?.getChildCount()?.minus(1) ?: return
                 if (newIndex != restoredIndex.value) return
@@ -690,7 +691,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
             val secModelLet = secModel ?: return@launch
             val params = NewOrderParams().apply {
                 newOrderType = NewOrderType.Order
-                val value = QuikUtils.calcQty(depoLimit, depoLimit.CBal)
+                val value = QuikUtils.calcQty(depoLimit, depoLimit.cBal)
                 val mQty = value.parseDouble()
                 val trdAcc = viewModel.getTrdAcc(depoLimit.tradeAcc, depoLimit.firmID)
                 // If the trade account is unknown or its limitsInLots is 0, the quantity is
@@ -700,14 +701,14 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                     secModelLet.sec.qtyScale, true
                 )
                 isMarket = true
-                sell = depoLimit.CBal > 0.0
+                isSell = depoLimit.cBal > 0.0
                 ucode = depoLimit.ucode
                 account = depoLimit.tradeAcc
             }
             val isOfferingSec = secModelLet.classModel.tradeClass.isOffering
             val arguments = NewOrderArguments().apply {
                 buyOrSell = 1
-                csCode = secModelLet.CSCode
+                csCode = secModelLet.cSCode
                 offeringSec = isOfferingSec
                 param = params
                 // Offering securities open the position-order screen on tab 1. All others open the
@@ -727,9 +728,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
             }
             // Navigation to the order screen waits until the trade-access result arrives through
             // onTradeAccessLD.
-            viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
-                showTradeAccessArguments(arguments, it)
-            }
+            viewModel.onTradeAccessLD.observe(viewLifecycleOwner, CloseDepoPositionBySwipeCallback(this@PortfolioFragment, arguments))
             viewModel.onTradeAccess()
         }
     }
@@ -743,16 +742,16 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                 newOrderType = NewOrderType.Order
                 // The quantity is the size of the position and the side is its opposite. Example:
                 // cePos -3 gives a buy of 3, and cePos 5 gives a sell of 5.
-                qty = abs(futHolding.cePos).doubleFormat()
+                qty = abs(futHolding.cePos).toDouble().doubleFormat()
                 isMarket = true
-                sell = futHolding.cePos > 0L
-                ucode = futHolding.TAcc
-                account = futHolding.TAcc
+                isSell = futHolding.cePos > 0L
+                ucode = futHolding.tAcc
+                account = futHolding.tAcc
             }
             val isOfferingSec = secModel.classModel.tradeClass.isOffering
             val arguments = NewOrderArguments().apply {
                 buyOrSell = 1
-                csCode = secModel.CSCode
+                csCode = secModel.cSCode
                 offeringSec = isOfferingSec
                 param = params
                 tabIndexState = when {
@@ -768,9 +767,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                     else -> R.id.baseNewOrderFragment
                 }
             }
-            viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
-                showTradeAccessArguments(arguments, it)
-            }
+            viewModel.onTradeAccessLD.observe(viewLifecycleOwner, CloseFutHoldingPositionBySwipeCallback(this@PortfolioFragment, arguments))
             viewModel.onTradeAccess()
         }
     }
@@ -779,7 +776,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
         // DASHBOARD_SIZE_SINGLE is 4, so a 4-column grid means single-tablet mode. Only the first
         // adapter is told about it.
         isSingleTablet = gridCount == DASHBOARD_SIZE_SINGLE
-        accAdapters.getOrNull(0)?.setSingleTablet(isSingleTablet)
+        accAdapters.getOrNull(0)?.isSingleTablet = isSingleTablet
         val layoutManager = GridLayoutManager(activity, gridCount)
         binding?.let {
             it.dashboard.layoutManager = layoutManager
@@ -828,7 +825,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
         // for an index. Then it selects the restored tab.
         if (!(accountParamState.value.isNullOrEmpty())) {
             accAdapters.forEachIndexed { i, accountAdapter ->
-                accountAdapter.setPortfolioState(accountParamState.value?.getOrNull(i) ?: AccountParamState.Short)
+                accountAdapter.portfolioState = accountParamState.value?.getOrNull(i) ?: AccountParamState.Short
             }
         }
         restoredIndex.value?.let {

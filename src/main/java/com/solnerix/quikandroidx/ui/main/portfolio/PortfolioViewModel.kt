@@ -22,7 +22,7 @@ import com.solnerix.quikandroidx.di.services.authService.IAuthService
 import com.solnerix.quikandroidx.di.services.commonnotifyservice.Portfolios
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
-import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.getGeneratedFromMoneyLimit
+import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.generatedFromMoneyLimit
 import com.solnerix.quikandroidx.entiy.NewClientCode
 import com.solnerix.quikandroidx.ui.base.QBaseViewModelWith2FA
 import com.solnerix.quikandroidx.ui.main.portfolio.postionsGenerator.PortfolioPositionGenerator
@@ -57,9 +57,9 @@ class PortfolioViewModel(
      */
     var isTable: Boolean = false
     private var clientCode: NewClientCode? = null
-    val updateDataLD = SingleLiveEvent<Portfolio>()
-    val addClientCodeLD = SingleLiveEvent<Collection<NewClientCode>>()
-    val setSelectLD = SingleLiveEvent<Unit>()
+    val updateDataLD = SingleLiveEvent<Portfolio?>()
+    val addClientCodeLD = SingleLiveEvent<Collection<NewClientCode>?>()
+    val setSelectLD = SingleLiveEvent<Unit?>()
     val showPositionsLD = SingleLiveEvent<ArrayList<PortfolioPositionItem>>()
     val generator = PortfolioPositionGenerator()
     private var currentPortfolio: Portfolio? = null
@@ -73,7 +73,7 @@ class PortfolioViewModel(
      * accounts.
      */
     private var portfolioStorage: IStorage<Portfolio>? =
-        storageService.getStorage(21013)
+        storageService.getStorage<Portfolio>(21013)
     /**
      * Keeps the order in which codes were added and drops duplicate codes from repeated publish
      * events.
@@ -93,7 +93,7 @@ class PortfolioViewModel(
                     code.firm
                 ) == it.limitKind && it.ucode == code.ucode && code.firm == it.firmID && (smFinder.findSecModel(
                     it
-                ) != null && !it.getGeneratedFromMoneyLimit() || it.getGeneratedFromMoneyLimit())
+                ) != null && !it.generatedFromMoneyLimit || it.generatedFromMoneyLimit)
             ) {
                 true
             } else {
@@ -134,12 +134,12 @@ class PortfolioViewModel(
 
         // The timer republishes the portfolio and positions every interval even when no event
         // arrives.
-        collect(createUpdateTimer(), scope)
+        createUpdateTimer().collect(scope)
 
         serviceFlow.onBehaviour(Portfolios::class)
-            ?.onEach { updatePortfolio(ArrayList(it.value)) }
+            ?.onEach { updatePortfolio(ArrayList(it.portfolios)) }
             ?.flowOn(serviceThread)
-            ?.also { collect(it, scope) }
+            ?.also { it.collect(scope) }
 
         serviceFlow.onPublish(NewClientCode::class)
             ?.onEach { clientCode ->
@@ -162,7 +162,7 @@ class PortfolioViewModel(
                     }
             }
             ?.flowOn(serviceThread)
-            ?.also { collect(it, scope) }
+            ?.also { it.collect(scope) }
 
         // Refreshes at once when data is ready instead of waiting for the next tick; events
         // without loaded classes are dropped.
@@ -173,11 +173,11 @@ class PortfolioViewModel(
                 showPosition(getDepoLimits(), getFutHoldings())
             }
             ?.flowOn(serviceThread)
-            ?.also { collect(it, scope) }
+            ?.also { it.collect(scope) }
 
         eventFlow.onBehaviour(AppEvents.ClientCodesReadyEvent::class)
             ?.onEach {
-                if (it.value) {
+                if (it?.value == true) {
                     // Rebuilt from scratch so the list follows the service's sorted order and
                     // drops codes that are no longer enabled.
                     clientCodes.clear()
@@ -192,7 +192,7 @@ class PortfolioViewModel(
                 }
             }
             ?.flowOn(serviceThread)
-            ?.also { collect(it, scope) }
+            ?.also { it.collect(scope) }
     }
 
     fun save() {
@@ -309,9 +309,9 @@ class PortfolioViewModel(
      */
     fun getCSCode(depoLimit: DepoLimit): String? =
         (marketService.getSecModel(depoLimit.coCode, depoLimit.scode)
-            ?: marketService.getSecModel(depoLimit.ccode, depoLimit.scode))?.csCode
+            ?: marketService.getSecModel(depoLimit.ccode, depoLimit.scode))?.cSCode
 
-    fun getCSCode(futHolding: FutHolding): String? = smFinder.findSecModel(futHolding)?.csCode
+    fun getCSCode(futHolding: FutHolding): String? = smFinder.findSecModel(futHolding)?.cSCode
     fun getSecModel(coCode: String, sCode: String): SecModel? = marketService.getSecModel(
         coCode,
         sCode
@@ -325,7 +325,7 @@ class PortfolioViewModel(
      */
     fun getDepoLimits(): ArrayList<DepoLimit> {
         return ArrayList(
-            portfolioAndBookmarkService.depoLimits.filter(depoLimitFilter)
+            portfolioAndBookmarkService.getDepoLimits().filter(depoLimitFilter)
         )
     }
 

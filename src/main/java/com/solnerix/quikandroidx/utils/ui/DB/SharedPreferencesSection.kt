@@ -41,13 +41,12 @@ class SharedPreferencesSection<T>(
     )
 
     //для сохранения состояния сохраняем значения в sharedPreferences
-    internal var value: T? = null
-
-    fun getValue(): T? {
-        if (!wasLoaded) //загружаем данные только при первом их запросе
-            load()
-        return value
-    }
+    var value: T
+        get() {
+            if (!wasLoaded) //загружаем данные только при первом их запросе
+                load()
+            return field
+        }
 
     init {
         // valueClass needs a public no-argument constructor, or newInstance throws here.

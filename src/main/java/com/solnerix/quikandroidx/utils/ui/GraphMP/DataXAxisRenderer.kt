@@ -57,14 +57,14 @@ class DataXAxisRenderer(viewPortHandler: ViewPortHandler, xAxis: XAxis,
 		val labelHeight = Utils.calcTextHeight(textPaint, "Q")
 		val labelRotatedSize = Utils.getSizeOfRotatedRectangleByDegrees(
 			labelWidth,
-			labelHeight,
+			labelHeight.toFloat(),
 			mXAxis.labelRotationAngle
 		)
 
 		// Width is doubled plus 5 px and height tripled, leaving room for the date line under the
 		// time. A 40 px label gives 85 px.
 		mXAxis.mLabelWidth = labelWidth.roundToInt() * 2 + 5
-		mXAxis.mLabelHeight = labelHeight.roundToInt() * 3
+		mXAxis.mLabelHeight = labelHeight * 3
 		mXAxis.mLabelRotatedWidth = labelRotatedSize.width.roundToInt() * 2 + 5
 		mXAxis.mLabelRotatedHeight = labelRotatedSize.height.roundToInt() * 3
 

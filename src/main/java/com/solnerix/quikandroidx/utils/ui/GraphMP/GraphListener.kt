@@ -34,8 +34,9 @@ class GraphListener {
                 val model = graphModel ?: return@onEach
                 val data = it.newState ?: return@onEach
                 for (item in data.graph) {
-                    // Key parts: class code, security code, time frame
-                    val names = item.key.split(*charArrayOf())
+                    // Key parts: class code, security code, time frame. ChartService reads the same
+                    // keys split on ','; the class/security separator of makeCSCode is taken too.
+                    val names = item.key.split(*charArrayOf(',', '\u00a6'))
                     val ccode = names[0]
                     val scode = names[1]
                     val tf = names[2]

@@ -61,7 +61,7 @@ class GraphModel {
         get() = this.secModel.sec.scode
 
     val ccode: String
-        get() = this.secModel.sec.ccode
+        get() = this.secModel.classModel.tradeClass.ccode
     fun addCandle(c: Candle) {
         // Must run before the key is taken, because it may rewrite candle.d to the start of the
         // period.
@@ -77,7 +77,7 @@ class GraphModel {
         var graphModelItem = candleByTime[candle.d]
         if (graphModelItem == null) {
             // The index passed here is temporary; the renumbering below sets the real one.
-            graphModelItem = GraphModelItem(candles.size)
+            graphModelItem = GraphModelItem(candles.size.toFloat())
 
             // Находим позицию для вставки.
             val index = candles.indexOfFirst { candleTimeKey <= it.mDateLong }
@@ -111,11 +111,11 @@ class GraphModel {
     fun isIncludePeriod(candle: Candle): Candle? {
         val code = makeCSCode(ccode, scode)
         val period: Pair<Date?, Date?>
-        if (configManagerService.isSettingsForAll()) {
+        if (configManagerService.isSettingsForAll) {
             period =
-                configManagerService.getGraphSettingsOld().getPeriod() ?: return candle
+                configManagerService.graphSettingsOld.period ?: return candle
         } else {
-            period = configManagerService.getGraphSettings().mapPeriod[code] ?: return candle
+            period = configManagerService.graphSettings.mapPeriod[code] ?: return candle
         }
         // Flattens the date to yyyyMMddHHmmss digits so it can be compared as a number with
         // getLongData.
@@ -134,13 +134,13 @@ class GraphModel {
             return candle
         }
 
-        val localTime = serverTimeService.getCurrentServerTime().parseToCalendar() ?: return candle
+        val localTime = serverTimeService.currentServerTime.parseToCalendar() ?: return candle
         val typeMod = if (timeFrame == week) Calendar.DAY_OF_WEEK else Calendar.DAY_OF_MONTH
         // Moves back to day 1 of the current week or month, e.g. day 17 of the month gets -16.
         localTime.add(typeMod, 1 - localTime[typeMod])
 
         if (calendarItem.time > localTime.time) {
-            if ((timeFrame == week && daysBetween(localTime, calendarItem) < 7) ||
+            if ((timeFrame == week && localTime.daysBetween(calendarItem) < 7) ||
                 (timeFrame == month && calendarItem[Calendar.MONTH] == localTime[Calendar.MONTH])
             ) {
                 val localTimeStr =
@@ -155,8 +155,8 @@ class GraphModel {
         return candle
     }
 
-    fun getCandlesForSelectedPeriod(): List<GraphModelItem> {
-        val periods = getIndexesOfBorderCandles()
+    val candlesForSelectedPeriod: List<GraphModelItem> get() {
+        val periods = indexesOfBorderCandles
         // -1 leaves that side open; the end index is inclusive, hence the +1.
         return candles.subList(
             if (periods.first == -1) 0 else {
@@ -170,14 +170,14 @@ class GraphModel {
         )
     }
 
-    fun getIndexesOfBorderCandles(): Pair<Int, Int> {
+    val indexesOfBorderCandles: Pair<Int, Int> get() {
 
         val period: Pair<Date?, Date?>?
-        if (configManagerService.isSettingsForAll()) {
-            period = configManagerService.getGraphSettingsOld().getPeriod()
+        if (configManagerService.isSettingsForAll) {
+            period = configManagerService.graphSettingsOld.period
         } else {
             val code = makeCSCode(ccode, scode)
-            period = configManagerService.getGraphSettings().mapPeriod.get(code)
+            period = configManagerService.graphSettings.mapPeriod.get(code)
         }
         // No saved period means the whole range.
         if (period == null) return Pair(-1, -1)

@@ -10,6 +10,15 @@ import com.github.mikephil.charting.data.CandleEntry
 @Suppress("NOTHING_TO_INLINE")
 inline fun Double.QGraphApplyScale(scale: Int): Double = applyScale(scale)
 
+@Suppress("NOTHING_TO_INLINE")
+inline fun Long.QGraphApplyScale(scale: Int): Double = applyScale(scale)
+
+/**
+ * The call form most chart code uses: QGraphApplyScale(price, scale) for a Double, Long or Int
+ * price.
+ */
+fun QGraphApplyScale(value: Number, scale: Int): Double = value.toDouble().QGraphApplyScale(scale)
+
 /**
  * CandleEntry takes x, high, low, open, close in this order.
  */

@@ -95,7 +95,7 @@ class InteractionGraphs{
      */
     fun getWithYAxisText(chartMAx: Float, scale: Int, priceGraph: PriceGraph):Int {
 
-        val textSize = toScaled(14f, fontScale)
+        val textSize = 14f.toScaled(fontScale)
 
         var left = LimitLine(chartMAx, chartMAx.toDouble().format(scale))
         if (chartMAx < 0f){
@@ -112,7 +112,7 @@ class InteractionGraphs{
         // width matches the drawn label.
         val paint = Paint()
         paint.color = left.textColor
-        paint.textSize = toScaled(14f, fontScale)
+        paint.textSize = 14f.toScaled(fontScale)
         paint.pathEffect = null
         paint.typeface = left.typeface
         paint.strokeWidth = 1f
@@ -124,7 +124,7 @@ class InteractionGraphs{
 
         priceGraph ?: return
         indicatorGraph ?: return
-        var savedMaxWidth = priceGraph.axisRight.savedMaxWidth
+        var savedMaxWidth = priceGraph.savedMaxWidth
         val yMax = indicatorGraph.candleData?.yMax ?: indicatorGraph.lineData?.yMax ?: 0f
         val withYAxisText = getWithYAxisText(yMax, 6, priceGraph)
 
@@ -165,7 +165,7 @@ class InteractionGraphs{
     fun saveScaleMatrix(
         graphMatrix: Matrix,
         indicatorMatrix: Matrix,
-        timeFrame: TimeFrameTitle?,
+        timeFrame: TimeFrameTitle,
     ) {
         chartService.saveScaleMatrix(
             graphMatrix,
@@ -243,7 +243,7 @@ class InteractionGraphs{
         }?.collect(scope)
 
         // This mirrors OnScaleEventM: the indicator's horizontal transform is pushed onto the
-        // price graph. Here the time frame may be null.
+        // price graph.
         eventFlow.onPublish<OnScaleEventI>()?.onEach {
             val pary = it.data ?: return@onEach
             val first = pary.first as QGraphIndicator

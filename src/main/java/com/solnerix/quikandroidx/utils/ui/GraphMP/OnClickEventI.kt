@@ -3,4 +3,4 @@ package com.solnerix.quikandroidx.utils.ui.GraphMP
 /**
  * Click event on an indicator; data is null unless a value is passed.
  */
-class OnClickEventI (override val data: Float? = null) : Indicator()
+class OnClickEventI (override val data: Float? = null) : Indicator<Float?>()

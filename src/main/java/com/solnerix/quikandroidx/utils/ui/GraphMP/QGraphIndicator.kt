@@ -11,7 +11,6 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.configManagerService.Indicators
 import com.solnerix.quikandroidx.di.services.configManagerService.QFontScale
-import com.solnerix.quikandroidx.di.services.configManagerService.copyIndicators
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentHelper
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.AwesomeOscillatorFields
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.MacdFields
@@ -183,7 +182,7 @@ class QGraphIndicator(context: Context, attrs: AttributeSet) : CombinedChart(con
     private fun getAwesome(): AwesomeOscillatorFields {
         if (configManagerService.isSettingsForAll) return configManagerService.actualIndicators.awesomeOscillatorFields
 
-        dataModel?.secModel?.CSCode?.let { csCode ->
+        dataModel?.secModel?.cSCode?.let { csCode ->
             return ((configManagerService.indicatorsMap[csCode] ?: configManagerService.oldOrDefaultIndicators.copyIndicators().also { configManagerService.indicatorsMap[csCode] = it }) as Indicators).awesomeOscillatorFields
         } ?: return AwesomeOscillatorFields()
     }
@@ -191,7 +190,7 @@ class QGraphIndicator(context: Context, attrs: AttributeSet) : CombinedChart(con
     fun getRsi(): RsiFields {
         if (configManagerService.isSettingsForAll) return configManagerService.actualIndicators.rsi_diagram
 
-        dataModel?.secModel?.CSCode?.let { csCode ->
+        dataModel?.secModel?.cSCode?.let { csCode ->
             return ((configManagerService.indicatorsMap[csCode] ?: configManagerService.oldOrDefaultIndicators.copyIndicators().also { configManagerService.indicatorsMap[csCode] = it }) as Indicators).rsi_diagram
         } ?: return RsiFields()
     }
@@ -199,7 +198,7 @@ class QGraphIndicator(context: Context, attrs: AttributeSet) : CombinedChart(con
     fun getMacd(): MacdFields {
         if (configManagerService.isSettingsForAll) return configManagerService.actualIndicators.macdFields
 
-        dataModel?.secModel?.CSCode?.let { csCode ->
+        dataModel?.secModel?.cSCode?.let { csCode ->
             return ((configManagerService.indicatorsMap[csCode] ?: configManagerService.oldOrDefaultIndicators.copyIndicators().also { configManagerService.indicatorsMap[csCode] = it }) as Indicators).macdFields
         } ?: return MacdFields()
     }
@@ -207,7 +206,7 @@ class QGraphIndicator(context: Context, attrs: AttributeSet) : CombinedChart(con
     fun getMomentum(): MomentumFields {
         if (configManagerService.isSettingsForAll) return configManagerService.actualIndicators.momentumFields
 
-        dataModel?.secModel?.CSCode?.let { csCode ->
+        dataModel?.secModel?.cSCode?.let { csCode ->
             return ((configManagerService.indicatorsMap[csCode] ?: configManagerService.oldOrDefaultIndicators.copyIndicators().also { configManagerService.indicatorsMap[csCode] = it }) as Indicators).momentumFields
         } ?: return MomentumFields()
     }
@@ -215,7 +214,7 @@ class QGraphIndicator(context: Context, attrs: AttributeSet) : CombinedChart(con
     fun getStochastic(): StochasticFields {
         if (configManagerService.isSettingsForAll) return configManagerService.actualIndicators.stochasticFields
 
-        dataModel?.secModel?.CSCode?.let { csCode ->
+        dataModel?.secModel?.cSCode?.let { csCode ->
             return ((configManagerService.indicatorsMap[csCode] ?: configManagerService.oldOrDefaultIndicators.copyIndicators().also { configManagerService.indicatorsMap[csCode] = it }) as Indicators).stochasticFields
         } ?: return StochasticFields()
     }
@@ -286,7 +285,7 @@ class QGraphIndicator(context: Context, attrs: AttributeSet) : CombinedChart(con
             dataModel.scale,
             getFontScale(),
         )
-        (rendererRightYAxis as QYAxisRenderer).setNoEntities(true)
+        (rendererRightYAxis as QYAxisRenderer).isNoEntities = true
         visibility = View.VISIBLE
         isScaleYEnabled = false
         isDragEnabled = true

@@ -26,7 +26,7 @@ class QYAxisRenderer(
     val fontScale: QFontScale
 ) : YAxisRenderer(viewPortHandler, yAxis, trans) {
     var isNoEntities = false
-    var entities: List<DrawableEntity> = ArrayList()
+    var entities: MutableList<DrawableEntity> = ArrayList()
     var analyzeEntities: List<BaseAnalyzeLine> = ArrayList()
 
 
@@ -46,7 +46,7 @@ class QYAxisRenderer(
         mAxisLabelPaint.isAntiAlias = true;
         mAxisLabelPaint.color = getResColor(R.color.charts_xaxis_main_label)
         mLimitLinePaint.color = getResColor(R.color.y_axis_text_color)
-        mAxisLabelPaint.textSize=toScaled(10F, fontScale)
+        mAxisLabelPaint.textSize=10F.toScaled(fontScale)
 
 
         // These bounds skip the bottom and top labels when the axis disables them.
@@ -70,7 +70,7 @@ class QYAxisRenderer(
                 // The match is on formatted text, so an entity hides a label only when its price
                 // rendered with `scale` decimals equals the axis label string exactly. Trade
                 // entities and non-editable entities never hide labels.
-                if (it.price.toDouble().format(scale) == text && it.isEditable() && it !is TradeEntity){
+                if (it.price.toDouble().format(scale) == text && it.isEditable && it !is TradeEntity){
                     noEntitiesLabelContains = true
                     // This only ends the current lambda call, not the loop. The flag stays true,
                     // so the outcome is the same.

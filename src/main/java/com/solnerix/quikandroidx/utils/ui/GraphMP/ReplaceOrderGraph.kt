@@ -28,7 +28,7 @@ object ReplaceOrderGraph {
      */
     fun getOrders(): List<StopOrder> {
         // 21002 is the id of the stop order storage
-        return (GlobalContext.get().get<IStorageService>().getStorage(21002) as? StopOrderStorage)
+        return (GlobalContext.get().get<IStorageService>().getStorage<StopOrder>(21002) as? StopOrderStorage)
             ?.orderByNumber?.values?.toList() ?: listOf()
     }
     /**
@@ -131,8 +131,8 @@ object ReplaceOrderGraph {
                     else -> {}
                 }
                 // Applies to every stop type, after the branch-specific fields.
-                market = if (model.isMarketPrice()) 1 else 0
-                marketSpread = if (model.isMarketSpread()) 1 else 0
+                isMarket = if (model.isMarketPrice()) 1 else 0
+                isMarketSpread = if (model.isMarketSpread()) 1 else 0
             }.sendOff()
         }
     }

@@ -69,7 +69,7 @@ class EditTextWithStepper(context: Context, attributeSet: AttributeSet) :
     private var price: Double = 0.0
 
     // Стиль кнопок плюс-минус
-    private var stepperStyle: StepperStyle = StepperStyle.default
+    private var stepperStyle: StepperStyle = StepperStyle.default()
 
     // Если false, колбэки текстового наблюдателя не вызываются
     private var isUsing = true
@@ -240,7 +240,7 @@ class EditTextWithStepper(context: Context, attributeSet: AttributeSet) :
         onFocusChanged: (() -> Unit)? = null,
     ) {
         scale = secModel?.sec?.scale ?: 0
-        customStep = secModel?.sec?.step ?: 0.0
+        customStep = secModel?.sec?.step?.toDouble() ?: 0.0
         // Order allows negative values and PosOrder allows non-negative ones. Any other type gives
         // (0, 0), so every minus step that lands at or below 0 clears the field.
         priceRange = when (initType) {
@@ -259,7 +259,7 @@ class EditTextWithStepper(context: Context, attributeSet: AttributeSet) :
         }
         // This replaces the focus listener from init. The callback only runs when focus is lost.
         onFocusChanged?.let { addFocusChangeListener { it.invoke() } }
-        setupStyle(StepperStyle.default)
+        setupStyle(StepperStyle.default())
     }
 
     fun isFocusValue(): Boolean = textField.hasFocus()

@@ -22,7 +22,7 @@ class CreateServerViewModel(
         }
         set(value) {
             // Stores a copy, so later changes to the caller's list do not affect the service.
-            configManagerService.logins = ArrayList(value)
+            configManagerService.setLogins(ArrayList(value))
         }
 
     fun save() {

@@ -36,42 +36,39 @@ class AddSecBottomSheetDialogFragment : BaseListBottomSheetDialogFragment<
 
     override var defaultPadding: Int = UIExtension.dpToPx(10)
 
-    override fun getAdapterListener(): QBaseItemListener<AddSecBottomSheetContent> {
-        return object : QBaseItemListener<AddSecBottomSheetContent> {
+    override val adapterListener: QBaseItemListener<AddSecBottomSheetContent> = object : QBaseItemListener<AddSecBottomSheetContent> {
 
-            override fun onClick(result: AddSecBottomSheetContent, position: Int) {
-                val csCode = getViewModel().csCode
-                // Positions follow the item order built in AddSecBottomSheetViewModel.createList()
-                when (position) {
-                    0 -> listener?.onOpenInstrument(csCode)
-                    1 -> listener?.onNewOrder(csCode)
-                    2 -> listener?.onNewNotification(csCode)
-                    // Position 3 calls onAddToFavorite whether the row reads add or delete.
-                    // isAddToFavorite changes only the label.
-                    3 -> listener?.onAddToFavorite(csCode)
-                }
-                // Any click closes the sheet, including a position outside 0..3, such as -1 when
-                // the row is detached.
-                dismiss()
-
+        override fun onClick(result: AddSecBottomSheetContent, position: Int) {
+            val csCode = viewModel.csCode
+            // Positions follow the item order built in AddSecBottomSheetViewModel.createList()
+            when (position) {
+                0 -> listener?.onOpenInstrument(csCode)
+                1 -> listener?.onNewOrder(csCode)
+                2 -> listener?.onNewNotification(csCode)
+                // Position 3 calls onAddToFavorite whether the row reads add or delete.
+                // isAddToFavorite changes only the label.
+                3 -> listener?.onAddToFavorite(csCode)
             }
+            // Any click closes the sheet, including a position outside 0..3, such as -1 when
+            // the row is detached.
+            dismiss()
 
         }
+
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // An absent TITLE argument leaves the title empty.
-        getBinding()?.tvTitle?.text = requireArguments().getString("TITLE", "") ?: ""
+        binding?.tvTitle?.text = requireArguments().getString("TITLE", "") ?: ""
     }
 
     override fun isBottomViewVisibility(): Boolean {
         return false
     }
 
-    override fun getViewModel(): AddSecBottomSheetViewModel {
-        return sheetViewModel
-    }
+    override val viewModel: AddSecBottomSheetViewModel
+        get() = sheetViewModel
 
     companion object {
         /**

@@ -7,7 +7,7 @@ import com.solnerix.qui.base.recycler.QBaseItemListener
 import com.solnerix.quikandroidx.databinding.AdapterAddSecBottomSheetBinding
 
 class AddSecBottomSheetViewHolder(
-    private val binding: AdapterAddSecBottomSheetBinding
+    override val binding: AdapterAddSecBottomSheetBinding
 ) : BaseListBottomSheetViewHolder<
         AddSecBottomSheetContent,
         AddSecBottomSheetItem,
@@ -33,7 +33,4 @@ class AddSecBottomSheetViewHolder(
             listener?.onClick(item.content, absoluteAdapterPosition)
         }
     }
-
-
-    override fun getBinding() = binding
 }

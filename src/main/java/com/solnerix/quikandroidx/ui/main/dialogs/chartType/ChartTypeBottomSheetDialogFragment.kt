@@ -24,8 +24,7 @@ class ChartTypeBottomSheetDialogFragment :
 
 	override val viewModel: ChartTypeBottomSheetViewModel by viewModel()
 
-	override val isBottomViewVisibility: Boolean
-		get() = false
+	override fun isBottomViewVisibility(): Boolean = false
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

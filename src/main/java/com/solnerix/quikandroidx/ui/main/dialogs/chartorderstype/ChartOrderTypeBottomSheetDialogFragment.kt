@@ -56,7 +56,7 @@ class ChartOrderTypeBottomSheetDialogFragment :
         }
         // Rows are rebuilt from the view model so they show the just-saved values, and then the
         // listener is told.
-        adapter.setItems(viewModel.createList())
+        adapter.items = viewModel.createList()
         listener?.onChartOrderTypeChangeListener()
     }
 

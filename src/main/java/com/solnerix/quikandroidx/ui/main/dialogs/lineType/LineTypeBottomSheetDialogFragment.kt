@@ -25,12 +25,18 @@ class LineTypeBottomSheetDialogFragment : BaseListBottomSheetDialogFragment<
             LineTypeBottomSheetItem,
             LineTypeBottomSheetViewHolder> = LineTypeBottomSheetAdapter()
 
-    override val isBottomViewVisibility = false
+    override fun isBottomViewVisibility() = false
     /**
      * Converted from dp to px once, when the fragment is created.
      */
     override var defaultPadding: Int = UIExtension.dpToPx(10)
     override val viewModel by viewModel<LineTypeBottomSheetViewModel>()
+
+    /**
+     * The action handed to open(); it is not kept when the system rebuilds the dialog, while the
+     * listener's onLineTypeDismiss still runs.
+     */
+    private var onDismissAction: (() -> Unit)? = null
 
     /**
      * dismiss() then also runs onDismiss, so the host gets onLineTypeSelect followed by
@@ -46,6 +52,7 @@ class LineTypeBottomSheetDialogFragment : BaseListBottomSheetDialogFragment<
      */
     override fun onDismiss(dialog: DialogInterface) {
         listener?.onLineTypeDismiss()
+        onDismissAction?.invoke()
         super.onDismiss(dialog)
     }
 
@@ -71,6 +78,7 @@ class LineTypeBottomSheetDialogFragment : BaseListBottomSheetDialogFragment<
         fun open(fm: FragmentManager, bundle: Bundle, onDismiss: () -> Unit) {
             val unit = LineTypeBottomSheetDialogFragment()
             unit.arguments = bundle
+            unit.onDismissAction = onDismiss
             unit.show(fm, "LineTypeBottomSheetDialogFragment")
         }
     }

@@ -63,5 +63,5 @@ class NotificationActionBottomSheetDialogFragment :
         binding?.tvTitle?.text = title
     }
 
-    override val isBottomViewVisibility: Boolean get() = false
+    override fun isBottomViewVisibility(): Boolean = false
 }

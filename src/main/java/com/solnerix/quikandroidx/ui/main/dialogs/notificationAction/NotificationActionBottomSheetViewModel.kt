@@ -40,7 +40,7 @@ class NotificationActionBottomSheetViewModel(
     fun createCancelItem(): NotificationActionBottomSheetItem {
         val content = NotificationActionBottomSheetContent(
             name = UIExtension.getResString(R.string.notification_cancel),
-            drawableRes = R.drawable.icon_cancel_notification
+            iconId = R.drawable.icon_cancel_notification
         )
         return NotificationActionBottomSheetItem(content)
     }
@@ -48,7 +48,7 @@ class NotificationActionBottomSheetViewModel(
     fun createCopyItem(): NotificationActionBottomSheetItem {
         val content = NotificationActionBottomSheetContent(
             name = UIExtension.getResString(R.string.notification_copy),
-            drawableRes = R.drawable.icon_dublicate
+            iconId = R.drawable.icon_dublicate
         )
         return NotificationActionBottomSheetItem(content)
     }

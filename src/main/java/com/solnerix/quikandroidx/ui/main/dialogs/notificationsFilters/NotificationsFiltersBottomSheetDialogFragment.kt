@@ -21,7 +21,8 @@ class NotificationsFiltersBottomSheetDialogFragment() :
 
     override val viewModel: NotificationsFiltersBottomSheetViewModel by viewModel()
 
-    override fun getAdapterListener(): QBaseItemListener<NotificationsFilterBottomSheetContent> {
+    override val adapterListener: QBaseItemListener<NotificationsFilterBottomSheetContent>
+        get() {
         return object : QBaseItemListener<NotificationsFilterBottomSheetContent> {
             override fun onClick(result: NotificationsFilterBottomSheetContent, position: Int) {
                 // Positions follow the order of items built in the view model's createList()
@@ -42,7 +43,7 @@ class NotificationsFiltersBottomSheetDialogFragment() :
         super.onViewCreated(view, savedInstanceState)
         // The title comes from the "TITLE" argument and is empty when it is absent.
         // requireArguments() throws if no bundle is set, but open() always sets one.
-        getBinding()?.tvTitle?.text = requireArguments().getString("TITLE", "") ?: ""
+        binding?.tvTitle?.text = requireArguments().getString("TITLE", "") ?: ""
     }
 
     companion object {

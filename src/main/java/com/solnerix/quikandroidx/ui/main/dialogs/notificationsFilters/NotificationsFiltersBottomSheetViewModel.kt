@@ -18,7 +18,7 @@ class NotificationsFiltersBottomSheetViewModel(
     var isCancelChecked: Boolean = true
     var isDoneChecked: Boolean = true
 
-    val configFilters: SharedPreferencesSection<ConfigFilters> = configManagerService.getConfigFilters()
+    val configFilters: SharedPreferencesSection<ConfigFilters> = configManagerService.configFilters
 
     override fun book() {
         super.book()
@@ -33,24 +33,24 @@ class NotificationsFiltersBottomSheetViewModel(
 
     fun createActiveItem(): NotificationsFilterBottomSheetItem {
         val content = NotificationsFilterBottomSheetContent(
-            title = UIExtension.getResString(R.string.status_active),
-            isSelected = isActiveChecked
+            name = UIExtension.getResString(R.string.status_active),
+            isChecked = isActiveChecked
         )
         return NotificationsFilterBottomSheetItem(content)
     }
 
     fun createCancelItem(): NotificationsFilterBottomSheetItem {
         val content = NotificationsFilterBottomSheetContent(
-            title = UIExtension.getResString(R.string.status_discontinued),
-            isSelected = isCancelChecked
+            name = UIExtension.getResString(R.string.status_discontinued),
+            isChecked = isCancelChecked
         )
         return NotificationsFilterBottomSheetItem(content)
     }
 
     fun createDoneItem(): NotificationsFilterBottomSheetItem {
         val content = NotificationsFilterBottomSheetContent(
-            title = UIExtension.getResString(R.string.status_done),
-            isSelected = isDoneChecked
+            name = UIExtension.getResString(R.string.status_done),
+            isChecked = isDoneChecked
         )
         return NotificationsFilterBottomSheetItem(content)
     }

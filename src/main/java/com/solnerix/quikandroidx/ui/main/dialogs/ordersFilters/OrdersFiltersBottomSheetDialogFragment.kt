@@ -34,8 +34,7 @@ class OrdersFiltersBottomSheetDialogFragment :
         }
     }
 
-    override val isBottomViewVisibility: Boolean
-        get() = false
+    override fun isBottomViewVisibility(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

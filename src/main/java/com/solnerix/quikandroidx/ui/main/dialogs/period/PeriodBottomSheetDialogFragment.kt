@@ -27,7 +27,7 @@ class PeriodBottomSheetDialogFragment :
         PeriodBottomSheetAdapter()
     override val adapterListener: QBaseItemListener<PeriodContent>
         get() = this
-    override val isBottomViewVisibility: Boolean = false
+    override fun isBottomViewVisibility(): Boolean = false
     override var defaultPadding: Int = UIExtension.dpToPx(10)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

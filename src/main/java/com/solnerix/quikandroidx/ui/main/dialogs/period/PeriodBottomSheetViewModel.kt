@@ -44,20 +44,20 @@ class PeriodBottomSheetViewModel(private val configManagerService: IConfigManage
     }
 
     private fun isCustomPeriodSelected(): Boolean {
-        return if (configManagerService.isSettingsForAll()) {
-            configManagerService.getGraphSettingsOld().period != null
+        return if (configManagerService.isSettingsForAll) {
+            configManagerService.graphSettingsOld.period != null
         } else {
-            configManagerService.getGraphSettings().mapPeriod[cscode] != null
+            configManagerService.graphSettings.mapPeriod[cscode] != null
         }
     }
 
     /**
      * Shared settings keep one position; otherwise positions are per cscode, null when absent.
      */
-    fun getSelectedPeriod(): Int? = if (configManagerService.isSettingsForAll()) {
-        configManagerService.getGraphSettingsOld().periodLastPos
+    fun getSelectedPeriod(): Int? = if (configManagerService.isSettingsForAll) {
+        configManagerService.graphSettingsOld.periodLastPos
     } else {
-        configManagerService.getGraphSettings().mapPeriodLastPos[cscode]
+        configManagerService.graphSettings.mapPeriodLastPos[cscode]
     }
 
     /**

@@ -58,6 +58,5 @@ class TimeFrameBottomSheetDialogFragment : BaseListBottomSheetDialogFragment<Tim
         listener?.onTimeFrameSelect(position) { dismiss() }
     }
 
-    override val isBottomViewVisibility: Boolean
-        get() = false
+    override fun isBottomViewVisibility(): Boolean = false
 }

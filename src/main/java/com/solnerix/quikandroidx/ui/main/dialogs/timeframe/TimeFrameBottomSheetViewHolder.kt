@@ -9,7 +9,7 @@ import com.solnerix.qui.base.recycler.QBaseItemListener
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.databinding.AdapterSelectTimeframeItemBinding
 
-class TimeFrameBottomSheetViewHolder(private val binding: AdapterSelectTimeframeItemBinding
+class TimeFrameBottomSheetViewHolder(override val binding: AdapterSelectTimeframeItemBinding
 ) : BaseListBottomSheetViewHolder<TimeFrameContent, TimeFrameItem>(binding) {
     override fun bind(
         item: TimeFrameItem,
@@ -18,7 +18,7 @@ class TimeFrameBottomSheetViewHolder(private val binding: AdapterSelectTimeframe
         listener: QBaseItemListener<TimeFrameContent>?
     ) {
         super.bind(item, position, bg, listener)
-        with(getBinding()) {
+        with(binding) {
             val context = root.context
             tvCaption.text = item.content.title
             // The selected row gets white text and a visible icon; other rows use the muted color.
@@ -33,6 +33,4 @@ class TimeFrameBottomSheetViewHolder(private val binding: AdapterSelectTimeframe
             root.setOnClickListener { listener?.onClick(item.content, position) }
         }
     }
-
-    override fun getBinding(): AdapterSelectTimeframeItemBinding = binding
 }

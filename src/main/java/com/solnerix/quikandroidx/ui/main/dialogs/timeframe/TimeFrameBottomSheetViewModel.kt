@@ -16,11 +16,11 @@ class TimeFrameBottomSheetViewModel(
      * the map entry for cscode, which reads as M5 when absent.
      */
     var posTimeFrame: TimeFrameTitle
-        get() = if (configManagerService.isSettingsForAll()) configManagerService.graphSettingsOld.lastIndexTimeFrame
+        get() = if (configManagerService.isSettingsForAll) configManagerService.graphSettingsOld.lastIndexTimeFrame
         else configManagerService.graphSettings.mapLastIndexTimeFrame[cscode] ?: TimeFrameTitle.M5
         set(value) {
             // Each store has its own save call, so the branch decides which one runs.
-            if (configManagerService.isSettingsForAll()) {
+            if (configManagerService.isSettingsForAll) {
                 configManagerService.graphSettingsOld.lastIndexTimeFrame = value
                 saveConfigManagerService()
             } else {

@@ -210,7 +210,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextChange(newText: String): Boolean {
                 isTextEdit = true
-                viewModel.setSearchOpen(true)
+                viewModel.isSearchOpen = true
                 viewModel.changeSearchQuery(newText)
                 // Returning false leaves SearchView's own handling of the text in place.
                 return false
@@ -244,7 +244,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
                 // the bookmark.
                 if (secModel.classModel.tradeClass.isOffering) return
                 viewModel.bookmark?.let { bookmark ->
-                    val csCodeNew = secModel.csCode
+                    val csCodeNew = secModel.cSCode
                     // This toggles membership: a missing code is added through the view model, and
                     // an existing one is removed from the bookmark's list directly. The row is
                     // then redrawn and the state saved.
@@ -272,7 +272,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
             }
 
             AddSecViewMode.Portfolio -> {
-                throw NotImplementedError()
+                // Portfolio mode shows no left icon, so there is no action for it.
             }
         }
     }
@@ -288,12 +288,12 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
 
     private fun showNewOrder(secModel: SecModel) {
         // Offering instruments open the position-order screen on tab 0. All others open the
-        // regular order screen on tab 1. Both start with buyOrSell = 1, coming from the market
-        // graph.
+        // regular order screen on tab 1, or on the conditional tab 2 when the search was started
+        // from the stop orders. Both start with buyOrSell = 1, coming from the market graph.
         val isOfferingClass = secModel.classModel.tradeClass.isOffering
         goToNewOrder(NewOrderArguments().apply {
             buyOrSell = 1
-            csCode = secModel.csCode
+            csCode = secModel.cSCode
             fromInstrument = true
             offeringSec = isOfferingClass
             moveFrom = R.id.market_graph
@@ -302,7 +302,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
                 tabIndexState = 0
             } else {
                 moveTo = R.id.baseNewOrderFragment
-                tabIndexState = 1
+                tabIndexState = if (isStopOrder) 2 else 1
             }
         })
     }
@@ -358,7 +358,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
 
     private fun openInstrument(secModel: SecModel) {
         Bundle().apply {
-            putString(CsCodeKey, secModel.csCode)
+            putString(CsCodeKey, secModel.cSCode)
             putBoolean("RESET_TAB_INSTRUMENT", true)
             if (secViewMode == AddSecViewMode.None) {
                 findNavController().navigate(R.id.instrumentFragment, this)
@@ -388,18 +388,16 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
     private fun goToNewOrder(newOrderArguments: NewOrderArguments) {
         viewModel.onTradeAccess()
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
-            showNewOrderOrDialog(
-                goToFrom = this@AddSecFragment,
-                newOrderArguments = newOrderArguments,
-                isCheckFavoriteOrder = true
-            )
+            // In Order mode the search already sits in the orders graph; from the market graph the
+            // order screen is opened by switching graphs.
+            showNewOrderOrDialog(newOrderArguments, secViewMode != AddSecViewMode.Order)
         }
     }
 
     private fun goToAddSecNotification(secModel: SecModel) {
         val bundle = Bundle()
         // "CS_CODE" is the same value as CsCodeKey.
-        bundle.putString("CS_CODE", secModel.csCode)
+        bundle.putString("CS_CODE", secModel.cSCode)
         findNavController().navigate(R.id.secNotificationAddFragment, bundle)
     }
 

@@ -34,10 +34,10 @@ class AddSecModelGenerator {
         val titleName = secModel.sec.longName
         val dateValue = getDateValue(secModel, sai)
         // A null bookmark or null csCodes counts as not bookmarked.
-        val label = bookmark?.csCodes?.contains(secModel.csCode) == true
+        val label = bookmark?.csCodes?.contains(secModel.cSCode) == true
         val (isLeftIconVisible, leftIconId) = getLeftIcon(secModel, label)
         val content = AddSecContent(
-            secModel.csCode,
+            secModel.cSCode,
             viewMode,
             isLeftIconVisible,
             leftIconId,
@@ -68,7 +68,7 @@ class AddSecModelGenerator {
             add(createAddSecHeaderItem(headerName))
             val adapteredItems = ArrayList<AddSecItem>().apply {
                 secModels.forEach {
-                    add(createAddSecItem(it, addtionalInfos[it.csCode], bookmark))
+                    add(createAddSecItem(it, addtionalInfos[it.cSCode], bookmark))
                 }
             }
 
@@ -117,7 +117,7 @@ class AddSecModelGenerator {
                     prefix = UIExtension.getResString(R.string.sm_date_2)
                 }
 
-                Pair(date != 0, "$prefix ${simpleDateString(date)}")
+                Pair(date != 0, "$prefix ${date.simpleDateString()}")
             }
 
             3, 4 -> {
@@ -125,7 +125,7 @@ class AddSecModelGenerator {
                 var date: Int = secModel.sec.expDate
                 if (date == 0) date = secModel.sec.matDate
 
-                Pair(date != 0, "${UIExtension.getResString(R.string.sm_date_3)} ${simpleDateString(date)}")
+                Pair(date != 0, "${UIExtension.getResString(R.string.sm_date_3)} ${date.simpleDateString()}")
             }
 
             else -> Pair(false, "")

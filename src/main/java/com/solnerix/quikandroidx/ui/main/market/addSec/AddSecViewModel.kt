@@ -41,14 +41,9 @@ class AddSecViewModel(
     authService: IAuthService
 ) : QBaseViewModelWith2FA(cs, authService, eventFlow, serviceFlow, serverFlow) {
 
-    private val showSecModelsLD: MutableLiveData<List<CommonAddSecItem>> = MutableLiveData()
-    fun getShowSecModelsLD() = showSecModelsLD
+    val showSecModelsLD: MutableLiveData<List<CommonAddSecItem>> = MutableLiveData()
     var isSearchingPosInstruments = false
-    private var secViewMode: AddSecViewMode = AddSecViewMode.None
-
-    fun getSecViewMode(): AddSecViewMode {
-        return secViewMode
-    }
+    var secViewMode: AddSecViewMode = AddSecViewMode.None
 
     private val generator = AddSecModelGenerator()
     private val dataSubject: MutableSharedFlow<Unit> = publishFlow()
@@ -63,7 +58,7 @@ class AddSecViewModel(
     )
 
     init {
-        bookmark = getBookmarks().firstOrNull { it.name == bookmarkName }
+        bookmark = bookmarks.firstOrNull { it.name == bookmarkName }
     }
 
     fun addItemToCsCodes(bookmarkName: String,csCode: String){
@@ -74,14 +69,10 @@ class AddSecViewModel(
         configManagerService.addSecToSeen(csCode)
     }
 
-    fun setSecViewMode(value: AddSecViewMode) {
-        secViewMode = value
-    }
-
     override fun book() {
         super.book()
 
-        generator.setViewMode(secViewMode)
+        generator.viewMode = secViewMode
         // Typing is collapsed into one refilter 450 ms after the last keystroke, and a query equal
         // to the previous one is not filtered again.
         secModelDataListener
@@ -91,7 +82,7 @@ class AddSecViewModel(
                 setFilteredSecModels(it.isEmpty())
             }
             .flowOn(getCoroutineThread())
-            .also { collect(it, scope) }
+            .also { it.collect(scope) }
 
         eventFlow.onBehaviour(AppEvents.SecModelEvent::class)
             ?.sample(2000) // чтобы не ловить спаум
@@ -100,12 +91,12 @@ class AddSecViewModel(
                 setFilteredSecModels(false)
             }
             ?.flowOn(getCoroutineThread())
-            ?.also { collect(it, scope) }
+            ?.also { it.collect(scope) }
 
         // Classes may arrive after the screen opens, so the search list is rebuilt once they are
         // loaded and the window goes back to the first page.
         eventFlow.onBehaviour(AppEvents.AppDataReadyEvent::class)
-            ?.filter { it.classesLoaded }
+            ?.filter { it?.classesLoaded == true }
             ?.onEach {
                 filteredSecModels = getFilteredSecModels()
                 firstIndex = 0
@@ -117,7 +108,7 @@ class AddSecViewModel(
                 dataSubject.tryEmit(Unit)
             }
             ?.flowOn(getCoroutineThread())
-            ?.also { collect(it, scope) }
+            ?.also { it.collect(scope) }
 
         val items = subscribeToData()
             .map {
@@ -141,7 +132,7 @@ class AddSecViewModel(
             .onEach {
                 showSecModelsLD.postValue(it)
             }.also {
-                collect(it, scope, getCoroutineThread())
+                it.collect(scope, getCoroutineThread())
             }
 
         // The first list is posted here directly, without waiting for a data event.
@@ -174,7 +165,7 @@ class AddSecViewModel(
     fun getSecModel(csCode: String): SecModel? {
         val seenMarketsShow = if (searchQuery.isNotEmpty()) this.filteredSecModels else getSeenSecModels()
 
-        return seenMarketsShow.find { it.getCSCode() == csCode }
+        return seenMarketsShow.find { it.cSCode == csCode }
     }
 
     fun changeSearchQuery(newSearchQuery: String) {
@@ -205,7 +196,7 @@ class AddSecViewModel(
 
     private fun getAllSecModelWithBaseFilter(): ArrayList<SecModel> {
         val allClasses = ArrayList<SecModel>()
-        val secModelsWithClasses = marketService.getAllClasses()
+        val secModelsWithClasses = marketService.allClasses
         secModelsWithClasses.forEach {
             // trade class types 12, 16, 17 and 18 are never listed
             if (it.tradeClass.type != 12 &&
@@ -220,17 +211,15 @@ class AddSecViewModel(
         return allClasses
     }
 
-    fun getLastTabIndex(): Int {
-        return configManagerService.getLastTabIndex()
-    }
+    val lastTabIndex: Int
+        get() = configManagerService.lastTabIndex
 
     fun save() {
         configManagerService.save()
     }
 
-    fun getBookmarks(): List<MarketBookmark> {
-        return configManagerService.getBookmarks()
-    }
+    val bookmarks: List<MarketBookmark>
+        get() = configManagerService.getBookmarks()
 
     /**
      * An empty query shows the seen list. Any other query shows the search results. In both cases
@@ -252,7 +241,7 @@ class AddSecViewModel(
     }
 
     private fun getSeenSecModels(): ArrayList<SecModel> {
-        val seenList = configManagerService.getSeenSecs().toMutableList()
+        val seenList = configManagerService.seenSecs.toMutableList()
         // Seen codes that cannot be resolved to a security are dropped.
         val secModels = ArrayList<SecModel>(seenList.mapNotNull { QuikUtils.getSec(it) })
 
@@ -265,7 +254,7 @@ class AddSecViewModel(
         }
     }
 
-    private fun submitSeenSecModels() {
+    fun submitSeenSecModels() {
         isSearchOpen = false
         val secModels = getSeenSecModels()
 
@@ -319,7 +308,7 @@ class AddSecViewModel(
 
     var isSearchOpen = false
 
-    private fun submitSecModels() {
+    fun submitSecModels() {
         val secModels = generator.getSecModels(filteredSecModels, marketService.getAllAddtionalInfo(),bookmark)
         if (secModels.isEmpty()) {
             showSecModelsLD.postValue(secModels)

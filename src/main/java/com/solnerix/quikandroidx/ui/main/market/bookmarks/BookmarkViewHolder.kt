@@ -6,7 +6,7 @@ import com.solnerix.qui.base.recycler.QBaseItemListener
 import com.solnerix.qui.base.recycler.QBaseViewHolder
 import com.solnerix.quikandroidx.databinding.AdapterBookmarkBinding
 
-class BookmarkViewHolder(private val binding: AdapterBookmarkBinding) :
+class BookmarkViewHolder(override val binding: AdapterBookmarkBinding) :
     QBaseViewHolder<BookmarkContent, BookmarkItem>(binding) {
 
     override fun bind(
@@ -24,9 +24,5 @@ class BookmarkViewHolder(private val binding: AdapterBookmarkBinding) :
         binding.ivEdit.setOnClickListener {
             listener?.onClick(item.content, position)
         }
-    }
-
-    override fun getBinding(): AdapterBookmarkBinding {
-        return binding
     }
 }

@@ -44,7 +44,7 @@ class BookmarksAdapter : QBaseAsyncAdapter<BookmarkContent, BookmarkItem, Bookma
     }
 
     override fun clearDividers() {
-        items.forEach { it.isHoldBottom = false }
+        items.forEach { it.holdBottom = false }
     }
 
     override fun getBackgroundGetter(): AdapterCellBackgroundGetter {
@@ -62,8 +62,8 @@ class BookmarksAdapter : QBaseAsyncAdapter<BookmarkContent, BookmarkItem, Bookma
         }
         // Out-of-range positions are ignored rather than thrown.
         if (position >= 0 && position < items.size) {
-            items[position].isShowDivider = isShowDivider
-            items[position].isHoldBottom = isHoldBottom
+            items[position].showDivider = isShowDivider
+            items[position].holdBottom = isHoldBottom
         }
     }
 

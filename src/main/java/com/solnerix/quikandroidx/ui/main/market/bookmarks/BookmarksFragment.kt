@@ -57,13 +57,13 @@ class BookmarksFragment : BaseFragmentWithAppBar<BookmarksViewModel, FragmentLis
                 this.setRightPadding(UIExtension.dpToPx(10))
                 this.setBottomOffset(UIExtension.dpToPx(8))
             })
-            ItemTouchHelper(QItemTouchCallback(adapter).apply { setAllItemsAreSingle(true) }).attachToRecyclerView(binding?.idAddCurList)
+            ItemTouchHelper(QItemTouchCallback(adapter).apply { isAllItemsAreSingle = true }).attachToRecyclerView(binding?.idAddCurList)
             // A finished drag saves the adapter's new order.
-            adapter.setOnMoveFinished {
+            adapter.onMoveFinished = {
                 save()
             }
             // A swipe never removes the row directly. The removal dialog decides.
-            adapter.setOnSwiped {
+            adapter.onSwiped = {
                 showRemoveDialog(it)
             }
             it.adapter = adapter
@@ -96,11 +96,11 @@ class BookmarksFragment : BaseFragmentWithAppBar<BookmarksViewModel, FragmentLis
         binding?.idAddElem?.setOnClickListener { showEditDialog(null) }
 
         // Bound to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.bookmarkLD.observe(viewLifecycleOwner) { adapter.setItems(it) }
+        viewModel.bookmarkLD.observe(viewLifecycleOwner) { adapter.items = it }
     }
 
     private fun save() {
-        viewModel.saveBookmarks(adapter.getItems())
+        viewModel.saveBookmarks(adapter.items)
     }
 
     private fun showEditDialog(bookmark: MarketBookmark?) {
@@ -129,7 +129,7 @@ class BookmarksFragment : BaseFragmentWithAppBar<BookmarksViewModel, FragmentLis
         // Non-removable rows snap back and show a message instead of the dialog.
         if(!item.isAccessToRemove) {
             adapter.notifyItemChanged(position)
-            requireActivity().showToast(getString(R.string.cur_no_delete), Toast.LENGTH_SHORT)
+            showToast(requireActivity(), getString(R.string.cur_no_delete), Toast.LENGTH_SHORT)
         } else activity?.let {
             MsgBox.showRemoveDialog(it, UIExtension.getResString(R.string.alert_remove_content), onRemoveOk, onRemoveCancel)
         }

@@ -68,8 +68,8 @@ class BookmarksViewModel(private val configManagerService: IConfigManagerService
             bookmarkList += BookmarkItem(createBookmarkContent(bookmarksContent)).apply {
                 mask = 3
                 // Offering and portfolio rows cannot be swiped.
-                accessToSwipe = !bookmarksContent.isOffering && !bookmarksContent.isPortfolio
-                accessToRemove = countIsCustomBookmark > 1
+                isAccessToSwipe = !bookmarksContent.isOffering && !bookmarksContent.isPortfolio
+                isAccessToRemove = countIsCustomBookmark > 1
             }
         }
         // postValue lets this run off the main thread.

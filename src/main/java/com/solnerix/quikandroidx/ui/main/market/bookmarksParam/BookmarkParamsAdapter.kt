@@ -28,7 +28,9 @@ class BookmarkParamsAdapter(
     override fun getLastIndex() = items.lastIndex
 
     override fun getItemAtPosition(position: Int) = getItemAt(position)
-    override val backgroundGetter: AdapterCellBackgroundGetter =
+    override fun getBackgroundGetter(): AdapterCellBackgroundGetter = backgroundGetter
+
+    private val backgroundGetter: AdapterCellBackgroundGetter =
         object : AdapterCellBackgroundGetter {
             override fun getSingleBackground(isSelected: Boolean, isNeedRipple: Boolean): Int {
                 return if (MainHelper.isTablet()) {
@@ -80,7 +82,7 @@ class BookmarkParamsAdapter(
      * Resets only isHoldBottom and leaves isShowDivider as it is.
      */
     override fun clearDividers() = items.forEach { c ->
-        c.isHoldBottom = false
+        c.holdBottom = false
     }
 
     /**
@@ -116,8 +118,8 @@ class BookmarkParamsAdapter(
         }
 
         items[position].run {
-            this.isShowDivider = isShowDivider
-            this.isHoldBottom = isHoldBottom
+            this.showDivider = isShowDivider
+            this.holdBottom = isHoldBottom
         }
     }
 
@@ -138,19 +140,19 @@ class BookmarkParamsAdapter(
     fun invalidateBackgrounds() {
         var index = 0
         items.forEach { item ->
-            item.isHoldBottom = false
+            item.holdBottom = false
             when (index) {
                 0 -> {
                     item.mask = 0
-                    item.isShowDivider = true
+                    item.showDivider = true
                 }
                 items.lastIndex -> {
                     item.mask = 1
-                    item.isShowDivider = false
+                    item.showDivider = false
                 }
                 else -> {
                     item.mask = 2
-                    item.isShowDivider = true
+                    item.showDivider = true
                 }
             }
             index++
@@ -203,7 +205,7 @@ class BookmarkParamsAdapter(
                 // already the post-removal index.
                 items.lastOrNull()?.apply {
                     mask = 1
-                    isShowDivider = false
+                    showDivider = false
                 }
                 notifyItemChanged(items.lastIndex)
                 notifyItemRemoved(position)

@@ -111,7 +111,7 @@ class BookmarksParamFragment :
                     "FROM_DIALOG",
                     requireArguments().getBoolean("FROM_DIALOG", false)
                 )
-                if (viewModel.isOfferingSec()) {
+                if (viewModel.isOfferingSec) {
                     bundle.putBoolean(
                         "IS_OFFERING_SEC",
                         true
@@ -134,7 +134,7 @@ class BookmarksParamFragment :
 
         viewModel.dataLD.observe(viewLifecycleOwner, { list ->
             initToolbar() // пересоздание тулбара
-            adapter?.setItems(list)
+            adapter?.items = list
         })
     }
 
@@ -197,13 +197,13 @@ class BookmarksParamFragment :
     }
 
     fun search(searchQuery: String) {
-        viewModel.setSearchQuery(searchQuery)
+        viewModel.searchQuery = searchQuery
         searchText = searchQuery
         viewModel.updateData()
     }
 
     fun getCurrentSelectParams(): ArrayList<String> {
-        return viewModel.getUniqueParamModels()
+        return viewModel.uniqueParamModels
     }
 
     fun hideViews() {
@@ -225,7 +225,7 @@ class BookmarksParamFragment :
 
     fun saveParams() {
         // Saves param ids in the order shown. With no adapter, an empty list is saved.
-        val list = adapter?.getItems()?.map { it.content.paramId } ?: arrayListOf()
+        val list = adapter?.items?.map { it.content.paramId } ?: arrayListOf()
         viewModel.save(list as ArrayList<String>)
     }
 
@@ -265,13 +265,13 @@ class BookmarksParamFragment :
             // and notifies the parent. Cancelling redraws the swiped row back in place.
             MsgBox.showRemoveDialog(
                 it,
-                onAfterDelete = {
+                positiveAction = {
                     adapter?.removeItemAtPosition(position)
-                    viewModel.bookmark?.setSortedType(MarketBookmarkWrapper.SortedType.DEFAULT)
+                    viewModel.bookmark?.sortedType = MarketBookmarkWrapper.SortedType.DEFAULT
                     saveParams() // сохранение
                     listener?.onChangeBookmarkParams()
                 },
-                onAfterCansel = {
+                negativeAction = {
                     adapter?.notifyItemChanged(position)
                 })
 

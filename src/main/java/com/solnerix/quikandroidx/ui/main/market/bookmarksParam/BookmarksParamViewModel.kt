@@ -30,8 +30,8 @@ class BookmarksParamViewModel(
     var uniqueParamModels = arrayListOf<String>()
     var searchQuery: String = ""
 
-    val instrumentParams: ArrayList<String> get() = configManagerService.getInstrumentParams()
-    val instrumentPosParams: ArrayList<String> get() = configManagerService.getInstrumentPosParams()
+    val instrumentParams: ArrayList<String> get() = configManagerService.instrumentParams
+    val instrumentPosParams: ArrayList<String> get() = configManagerService.instrumentPosParams
 
     /**
      * Reloads the bookmark and rebuilds the rows each time the model is booked.
@@ -110,7 +110,7 @@ class BookmarksParamViewModel(
         uniqueParamModels = params
     }
 
-    private fun reInit() {
+    fun reInit() {
         bookmark = configManagerService.getBookmarks().find { it.name == bookmarkName }
 
         // Opened from a dialog with no bookmark name, the list set through initSelectParams is

@@ -167,7 +167,7 @@ class DialogBookMarks : BaseDialogFragment<InstrumentViewModel, DialogBookBindin
             viewModel.getInstrumentParamName(typeInstrument)?.let { paramModels.addAll(it) }
 
             bookmarksParamFragment = BookmarksParamFragment()
-            bookmarksParamFragment!!.setDialogAddParams(this@DialogBookMarks)
+            bookmarksParamFragment!!.dialogAddParams = this@DialogBookMarks
 
             val bundleBook = Bundle().apply {
                 putInt("TYPE_INSTRUMENT", typeInstrument)

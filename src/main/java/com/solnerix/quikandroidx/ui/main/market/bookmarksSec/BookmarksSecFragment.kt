@@ -40,7 +40,7 @@ class BookmarksSecFragment :
     })
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(FragmentEditListCurBinding.inflate(inflater, container, false))
+        binding = FragmentEditListCurBinding.inflate(inflater, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,19 +96,19 @@ class BookmarksSecFragment :
             touchHelper.attachToRecyclerView(idEditCurList)
 
             // Once a drag ends, the whole new order is written back.
-            adapter.setOnMoveFinished {
+            adapter.onMoveFinished = {
                 saveParams()
             }
             // A swipe only asks for confirmation. The row is removed and saved on OK, and redrawn
             // in place on cancel, so it never stays swiped away unsaved.
-            adapter.setOnSwiped {
+            adapter.onSwiped = {
                 showRemoveDialog(it)
             }
 
             idEditCurList.adapter = adapter
 
             // Rows are built once, when the view is created.
-            adapter.setItems(viewModel.getItemList())
+            adapter.items = viewModel.getItemList()
         }
     }
 
@@ -118,7 +118,7 @@ class BookmarksSecFragment :
      */
     fun saveParams() {
         val res = ArrayList<String>()
-        adapter.getItems().forEach { res.add(it.content.csCode) }
+        adapter.items.forEach { res.add(it.content.csCode) }
         viewModel.save(res)
     }
 
@@ -127,11 +127,11 @@ class BookmarksSecFragment :
         activity?.let {
             MsgBox.showRemoveDialog(
                 it,
-                onOk = {
+                positiveAction = {
                     adapter.removeItemAtPosition(position)
                     saveParams()
                 },
-                onCancel = {
+                negativeAction = {
                     adapter.notifyItemChanged(position)
                 })
         }

@@ -48,19 +48,19 @@ class BookmarksAdapter(internal var secModel: SecModel, internal var textColor: 
 			setTextColor(textColor)
 			// Checked state is set before the listener is attached, so binding a row never fires a
 			// change or an emit.
-			isChecked = filter.csCodes.contains(secModel.getCSCode())
+			isChecked = filter.csCodes.contains(secModel.cSCode)
 			// Offering and portfolio bookmarks are shown but cannot be toggled.
 			isEnabled = !filter.isOffering && !filter.isPortfolio
 			setOnCheckedChangeListener { buttonView, isChecked ->
 				val csCodeFilter = buttonView.tag as MarketBookmark
-				val csCode = secModel.getCSCode()
+				val csCode = secModel.cSCode
 				if (isChecked) {
 					// Adding goes through the listener and is skipped if none is set; removing
 					// edits the bookmark's list in place.
 					csCodesListener?.addItemToCsCodes(csCodeFilter.name, csCode)
 				} else csCodeFilter.csCodes.remove(csCode)
 				// Emits how many bookmarks now hold this instrument's code.
-				changeCount.emit(getBookmarks().count { bf -> bf.csCodes.contains(secModel.getCSCode()) })
+				changeCount.emit(getBookmarks().count { bf -> bf.csCodes.contains(secModel.cSCode) })
 			}
 			// The listener reads the bookmark back from this tag.
 			tag = filter

@@ -11,5 +11,5 @@ interface IInstrumentView {
 	val secModel: SecModel?
 	fun onGraphBack()
 	fun moveToGraph()
-	fun getGraph(): GraphListener
+	val graph: GraphListener
 }

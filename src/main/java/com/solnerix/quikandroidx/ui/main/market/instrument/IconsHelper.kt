@@ -10,7 +10,7 @@ object IconsHelper {
 	 * an icon is known by its index. Reordering entries changes which icon shows for a given
 	 * index.
 	 */
-	fun getIconsGraphType(): ArrayList<IconsGraph> {
+	val iconsGraphType: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		icons.add(IconsGraph(R.drawable.icon_chart_type_candles))
 		icons.add(IconsGraph(R.drawable.icon_chart_type_line))
@@ -19,7 +19,7 @@ object IconsHelper {
 		return icons
 	}
 
-	fun getIconsShowOrder(): ArrayList<IconsGraph> {
+	val iconsShowOrder: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		// Two-state lists: index 0 is the off image and index 1 is on.
 		icons.add(IconsGraph(R.drawable.icon_chart_view_off))
@@ -27,14 +27,14 @@ object IconsHelper {
 		return icons
 	}
 
-	fun getIconsTrendLine(): ArrayList<IconsGraph> {
+	val iconsTrendLine: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		icons.add(IconsGraph(R.drawable.icon_chart_line_type_off))
 		icons.add(IconsGraph(R.drawable.icon_chart_line_type_on))
 		return icons
 	}
 
-	fun getIconsVolume(): ArrayList<IconsGraph> {
+	val iconsVolume: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		icons.add(IconsGraph(R.drawable.icon_chart_volume_off))
 		icons.add(IconsGraph(R.drawable.icon_chart_volume_on))
@@ -45,20 +45,20 @@ object IconsHelper {
 	/**
 	 * Single entry; only index 0 is valid.
 	 */
-	fun getIconsIndicator(): ArrayList<IconsGraph> {
+	val iconsIndicator: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		icons.add(IconsGraph(R.drawable.icon_chart_indicators))
 		return icons
 	}
 
-	fun getIconsEditOrder(): ArrayList<IconsGraph> {
+	val iconsEditOrder: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		icons.add(IconsGraph(R.drawable.icon_chart_replace_mode_off))
 		icons.add(IconsGraph(R.drawable.icon_chart_replace_mode_on))
 		return icons
 	}
 
-	fun getIconsOffset(): ArrayList<IconsGraph> {
+	val iconsOffset: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		// Index 0 is compact, index 1 is full.
 		icons.add(IconsGraph(R.drawable.icon_chart_scale_mode_compact))
@@ -66,14 +66,14 @@ object IconsHelper {
 		return icons
 	}
 
-	fun getIconsPeriod(): ArrayList<IconsGraph> {
+	val iconsPeriod: ArrayList<IconsGraph> get() {
 		val icons = ArrayList<IconsGraph>()
 		icons.add(IconsGraph(R.drawable.icon_chart_calendar_off))
 		icons.add(IconsGraph(R.drawable.icon_chart_calendar_on))
 		return icons
 	}
 
-	fun getIconsTrendLineType(): ArrayList<IconsTrendLine> {
+	val iconsTrendLineType: ArrayList<IconsTrendLine> get() {
 		val icons = ArrayList<IconsTrendLine>()
 		icons.add(IconsTrendLine(R.drawable.icon_chart_line_type_trend))
 		icons.add(IconsTrendLine(R.drawable.icon_chart_line_type_horizontal))

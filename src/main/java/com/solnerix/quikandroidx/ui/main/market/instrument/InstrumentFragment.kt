@@ -124,7 +124,7 @@ class InstrumentFragment :
     }
 
     private var fragmentGraph: InstrumentGraphFragment? = null
-    private var fragmentDetailFrame: InstrumentParamDetailsFragment? = null
+    var fragmentDetailFrame: InstrumentParamDetailsFragment? = null
     private var fragmentTabletInfo: InstrumentTabletFragmentContainer? = null
     private var fragmentPosDescription: InstrumentPosDescriptionFragment? = null
     private var mainListener: MainListener? = null
@@ -242,14 +242,13 @@ class InstrumentFragment :
      * Only tab 1, the graph, may follow the device rotation. Every other tab is locked to portrait
      * by setRotationState.
      */
-    override fun isAvailableForRotation(): Boolean {
-        return viewModel.selectedTab == 1
-    }
+    override val isAvailableForRotation: Boolean
+        get() = viewModel.selectedTab == 1
 
     fun setRotationState() {
         // Tablets never lock orientation. On phones, leaving the graph tab forces portrait.
         if (isTablet()) return
-        if (isAvailableForRotation()) {
+        if (isAvailableForRotation) {
             requireActivity().requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_USER)
         } else {
             requireActivity().requestedOrientation = (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
@@ -268,7 +267,7 @@ class InstrumentFragment :
 
     fun makeBundle(): Bundle {
         val bundle = Bundle()
-        bundle.putString("CS_CODE", secModel?.CSCode)
+        bundle.putString("CS_CODE", secModel?.cSCode)
         // When title or subTitle is null, Kotlin's toString on null stores the text "null", not a
         // null value.
         bundle.putString("TITLE", title?.text.toString())
@@ -359,7 +358,7 @@ class InstrumentFragment :
                     // Each list counts once, whatever its size.
                     favoriteCount?.let { tv ->
                         changeCount(tv, viewModel.bookmarks.count { bookmark ->
-                            viewModel.secModel!!.CSCode in bookmark.csCodes
+                            viewModel.secModel!!.cSCode in bookmark.csCodes
                         })
                     }
                     it.setOnClickListener(this)
@@ -401,7 +400,7 @@ class InstrumentFragment :
                 viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
                     secModel?.let { secModel ->
                         val bundle = Bundle()
-                        bundle.putString("CS_CODE", secModel.CSCode)
+                        bundle.putString("CS_CODE", secModel.cSCode)
                         bundle.putInt("MOVE_TO", R.id.secNotificationAddFragment)
                         changeNavigationGraph(R.id.notification_graph, bundle)
                     }
@@ -420,7 +419,7 @@ class InstrumentFragment :
         val args = NewOrderArguments().apply {
             fromInstrument = true
             buyOrSell = 1
-            csCode = secModel?.CSCode ?: ""
+            csCode = secModel?.cSCode ?: ""
             offeringSec = isOfferingSec
             // The order screen opens on tab 1 for regular securities and on tab 0 for offering
             // ones. Offering securities also go to the position order screen.
@@ -495,7 +494,7 @@ class InstrumentFragment :
         binding?.apply {
             val stringList = resources.getStringArray(R.array.instrument_tab_name)
             for (s in stringList) {
-                s?.let { tabInstr?.addTab(it, isFixedWidth = true) }
+                s?.let { tabInstr?.addTab(it, inLinear = true) }
             }
             if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 // Landscape always opens on the graph tab, because it is the only tab allowed to
@@ -919,7 +918,7 @@ class InstrumentFragment :
     override fun onFavoriteChange() {
         favoriteCount?.let {
             changeCount(it, viewModel.bookmarks.count { bookmark ->
-                viewModel.secModel!!.CSCode in bookmark.csCodes
+                viewModel.secModel!!.cSCode in bookmark.csCodes
             })
         }
     }

@@ -62,7 +62,7 @@ class InstrumentTabletFragmentContainer : BaseFragment<InstrumentViewModel, Frag
      * Positions are kept per orientation because landscape has one more tab than portrait.
      */
     fun saveCurrentTabPosition() {
-        val pos = binding?.tabInstr?.selectedTabPosition ?: 0
+        val pos = binding?.tabInstr?.getSelectedTabPosition() ?: 0
         if (isLandscape()) {
             landTabPosition.value = pos
         } else {
@@ -245,13 +245,13 @@ class InstrumentTabletFragmentContainer : BaseFragment<InstrumentViewModel, Frag
             }
 
             tabInstr.setOnTabSelectedListener(this@InstrumentTabletFragmentContainer)
-            tabInstr.selectedTabPosition = getCurrentTabPosition()
+            tabInstr.setSelectedTabPosition(getCurrentTabPosition())
         }
     }
 
     fun makeBundle() : Bundle {
         val bundle = Bundle()
-        bundle.putString("CS_CODE", viewModel.secModel?.csCode)
+        bundle.putString("CS_CODE", viewModel.secModel?.cSCode)
         bundle.putString("TITLE", title?.text.toString())
         bundle.putString("SUBTITLE", subTitle?.text.toString())
         bundle.putBoolean("FROM_INSTRUMENT", true)
@@ -367,7 +367,7 @@ class InstrumentTabletFragmentContainer : BaseFragment<InstrumentViewModel, Frag
                 }
             }
 
-            tabInstr.selectedTabPosition = viewModel.selectedTab
+            tabInstr.setSelectedTabPosition(viewModel.selectedTab)
             showPage()
         }
     }
@@ -402,16 +402,16 @@ class InstrumentTabletFragmentContainer : BaseFragment<InstrumentViewModel, Frag
             // Without a position the tab is appended at the end.
             if (position == null) {
                 tabInstr.addTab(
-                    text = str,
+                    title = str,
                     weight = 1f,
-                    scale = fontScale?.scaleMultiplier
+                    withFontScale = fontScale?.scaleMultiplier
                 )
             } else {
                 tabInstr.addTab(
-                    text = str,
-                    index = position,
+                    title = str,
+                    position = position,
                     weight = 1f,
-                    scale = fontScale?.scaleMultiplier
+                    withFontScale = fontScale?.scaleMultiplier
                 )
             }
         }

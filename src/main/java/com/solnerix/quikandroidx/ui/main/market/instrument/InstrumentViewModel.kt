@@ -84,10 +84,10 @@ class InstrumentViewModel(
     internal val timeFrame: TimeFrame? by lazy {
         // Lazy, so secModel is read only on first access; a later setSecModel does not change it.
         // With no secModel or cSCode the M5 frame is used.
-        if (configManagerService.isSettingsForAll())
-            InstrumentHelper.timeFrame[configManagerService.getGraphSettingsOld().lastIndexTimeFrame]
+        if (configManagerService.isSettingsForAll)
+            InstrumentHelper.timeFrame[configManagerService.graphSettingsOld.lastIndexTimeFrame]
         else {
-            secModel?.cSCode?.let { InstrumentHelper.timeFrame[configManagerService.getGraphSettings().mapLastIndexTimeFrame[it]] }
+            secModel?.cSCode?.let { InstrumentHelper.timeFrame[configManagerService.graphSettings.mapLastIndexTimeFrame[it]] }
                 ?: InstrumentHelper.timeFrame[TimeFrameTitle.M5]
         }
     }
@@ -118,7 +118,7 @@ class InstrumentViewModel(
     }
 
     fun setDefaultInstrumentParamName(id: Int) {
-        configManagerService.instrumentParamsName[id] = configManagerService.getInstrumentDefaultPosParams()
+        configManagerService.instrumentParamsName[id] = configManagerService.instrumentDefaultPosParams
     }
 
     // Закладки
@@ -153,7 +153,7 @@ class InstrumentViewModel(
 
         time = timeFrame?.time ?: 5
 
-        getServiceFlow().onBehaviour(CurDataInfo::class)?.onEach {
+        serviceFlow.onBehaviour(CurDataInfo::class)?.onEach {
             // Updates for other instruments are ignored. Any parameter change refreshes the list;
             // last, lastchange and change also rebuild the header values.
             if (secModel?.cSCode == it.csCode) {
@@ -169,46 +169,46 @@ class InstrumentViewModel(
         }?.collect(scope)
 
         // Результаты Транзакций
-        getServerFlow()
+        serverFlow
             .onPublish(TranResult::class)
             ?.filter { isProcessTranResult }
             ?.onEach { it.newState?.let { data -> onTranResultLD.postValue(data) } }
             ?.collect(scope)
 
-        getServerFlow()
+        serverFlow
             .onBehaviour(Order::class)
             ?.onEach { it.newState?.run { orderCountListener(this) } }
             ?.collect(scope)
 
 
-        getServerFlow()
+        serverFlow
             .onBehaviour(StopOrder::class)
             ?.onEach { it.newState?.run { stopOrderCountListener(this) } }
             ?.collect(scope)
 
-        getServerFlow()
+        serverFlow
             .onBehaviour(BuySell::class)
             ?.onEach {
                 it.newState?.run { buySellListener(this) }
             }?.collect(scope)
 
         // Notification
-        getServerFlow()
+        serverFlow
             .onBehaviour(NotificationStartAnswer::class)
             ?.onEach { getNotificationCount() }
             ?.collect(scope)
 
         // После снятия заявки начинаем обрабатывать результаты транзакций
-        getServerFlow().onPublish(KillOrderResult::class)?.onEach {
+        serverFlow.onPublish(KillOrderResult::class)?.onEach {
             // From here on, transaction results are forwarded to onTranResultLD.
             isProcessTranResult = true
         }?.collect(scope)
-        getServerFlow().onPublish(KillStopOrderResult::class)?.onEach {
+        serverFlow.onPublish(KillStopOrderResult::class)?.onEach {
             isProcessTranResult = true
         }?.collect(scope)
 
         // Событие запуска метода bookCurData повторно после получения информации по классам/инструментам
-        getEventFlow()
+        eventFlow
             .onPublish(AppEvents.AppDataReadyEvent::class)
             ?.filter { it.classesLoaded }
             ?.onEach { marketStreamService.unBookAll(); bookCurData() }
@@ -324,8 +324,8 @@ class InstrumentViewModel(
             // Same lookup as the lazy timeFrame, but redone on every call, so it follows the
             // current graph settings and secModel.
             val timeFrame =
-                if (configManagerService.isSettingsForAll()) InstrumentHelper.timeFrame[configManagerService.getGraphSettingsOld().lastIndexTimeFrame]
-                else InstrumentHelper.timeFrame[configManagerService.getGraphSettings().mapLastIndexTimeFrame[it.cSCode]]
+                if (configManagerService.isSettingsForAll) InstrumentHelper.timeFrame[configManagerService.graphSettingsOld.lastIndexTimeFrame]
+                else InstrumentHelper.timeFrame[configManagerService.graphSettings.mapLastIndexTimeFrame[it.cSCode]]
             // Falls back to 5 when no frame is found, as book() does for time.
             graphListener.book(it, timeFrame?.time ?: 5)
         }
@@ -391,13 +391,13 @@ class InstrumentViewModel(
 
     // Config
     val stopOrderSwitchEnable: Boolean
-        get() = configManagerService.getStopOrderSwitchEnable()
+        get() = configManagerService.stopOrderSwitchEnable
 
-    fun getFontScale(): QFontScale {
-        return configManagerService.fontScale
-    }
+    val fontScale: QFontScale
+        get() = configManagerService.fontScale
 
-    fun getGraphsUseFullScreen(): Boolean = configManagerService.graphsUseFullScreen
+    val graphsUseFullScreen: Boolean
+        get() = configManagerService.graphsUseFullScreen
 
     // Storage
     fun getOrders() = storageService.getStorage<Order>(21001)?.items.orEmpty()

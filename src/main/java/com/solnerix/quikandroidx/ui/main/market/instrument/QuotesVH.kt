@@ -95,8 +95,8 @@ class QuotesVH(override val binding: AdapterGlassBinding): CommonQuotesVH<Adapte
             // type.
             if (qutesItem.secType == 2 ) {
                 var yield = (if (isAsk) qutesItem.sy else qutesItem.by).toDouble()
-                yield = applyScale(yield, qutesItem.scaleForYield)
-                binding.quoteYield.text = format(yield, qutesItem.scaleForYield)
+                yield = yield.applyScale(qutesItem.scaleForYield)
+                binding.quoteYield.text = yield.format(qutesItem.scaleForYield)
             } else {
                 binding.quoteYield.visibility = View.GONE
             }
@@ -120,13 +120,13 @@ class QuotesVH(override val binding: AdapterGlassBinding): CommonQuotesVH<Adapte
                 binding.root.setOnClickListener { listener?.onClick(qutesItem, position) }
 
                 binding.quotePrice.text = qutesItem.price
-                val qty = applyScale(if (isAsk) qutesItem.s else qutesItem.b, qutesItem.qtyScale)
+                val qty = (if (isAsk) qutesItem.s else qutesItem.b).applyScale(qutesItem.qtyScale)
                 // trim() drops the trailing space when userQty is empty.
-                binding.quoteAmount.text = "${format(qty, qutesItem.qtyScale)} ${qutesItem.userQty}".trim()
+                binding.quoteAmount.text = "${qty.format(qutesItem.qtyScale)} ${qutesItem.userQty}".trim()
 
-                resolveColorAndTF(binding.quoteAmount, !qutesItem.isUserOrder())
-                resolveColorAndTF(binding.quotePrice, !qutesItem.isUserOrder())
-                resolveColorAndTF(binding.quoteYield, !qutesItem.isUserOrder())
+                resolveColorAndTF(binding.quoteAmount, !qutesItem.isUserOrder)
+                resolveColorAndTF(binding.quotePrice, !qutesItem.isUserOrder)
+                resolveColorAndTF(binding.quoteYield, !qutesItem.isUserOrder)
 
             } else {
                 //separator

@@ -4,7 +4,7 @@ package com.solnerix.quikandroidx.ui.main.market.instrument
  * Declaration order sets ordinal and compareTo, so adding an entry in the middle shifts every
  * entry after it.
  */
-internal enum class TimeFrameTitle {
+enum class TimeFrameTitle {
     M1,
     M5,
     M10,

@@ -1,6 +1,8 @@
 package com.solnerix.quikandroidx.ui.main.more.brokerMessages
 
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.BrokerMsg
+import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Trader
+import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Traders
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.TradersStorage
 import com.solnerix.quikandroidx.di.services.authService.IAuthService
@@ -20,7 +22,7 @@ class BrokerMessagesGenerator {
     val brokerMessageService: IBrokerMsgService = GlobalContext.get().get()
 
     // 26001 is the traders storage id
-    var tradersStorage: TradersStorage = GlobalContext.get().get<IStorageService>().getStorage(26001) as TradersStorage
+    var tradersStorage: TradersStorage = GlobalContext.get().get<IStorageService>().getStorage<Traders>(26001) as TradersStorage
 
     fun getBrokerMessages(messages: List<BrokerMsg>) : List<Any>{
 
@@ -30,14 +32,14 @@ class BrokerMessagesGenerator {
 
         // Keeps only messages the current user sent or received; others are dropped from the list.
         messages.filter {
-            it.toUID == uid || it.fromUID == uid
+            it.toUID == uid.toLong() || it.fromUID == uid.toLong()
         }.run {
 
             for (it in this) {
 
                 val item = BrokerMessageItem()
 
-                val isMine = (authService.userId() == it.fromUID)
+                val isMine = (authService.userId().toLong() == it.fromUID)
 
                 item.apply {
                     message = it
@@ -56,7 +58,7 @@ class BrokerMessagesGenerator {
 
        // Sorts descending by parsed timestamp, so the most recent message comes first.
        return list.sortedByDescending {
-            dateFormatter.parse((it as BrokerMessageItem).message?.datetime?.let { datetime -> getDateTimeFormatted(datetime) } ?: "")?.time
+            dateFormatter.parse((it as BrokerMessageItem).message?.datetime?.let { datetime -> datetime.getDateTimeFormatted() } ?: "")?.time
         }
     }
 }

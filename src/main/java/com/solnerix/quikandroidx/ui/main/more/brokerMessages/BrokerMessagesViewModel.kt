@@ -37,6 +37,6 @@ class BrokerMessagesViewModel(
 
         // postValue allows calls from a background thread; a missing storage posts an empty list
         // instead of null.
-        showBrokerMessagesLD.postValue(data?.items ?: listOf())
+        showBrokerMessagesLD.postValue(data?.getItems() ?: listOf())
     }
 }

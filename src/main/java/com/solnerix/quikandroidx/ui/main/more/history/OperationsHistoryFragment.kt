@@ -53,7 +53,7 @@ class OperationsHistoryFragment :
 
     override fun onResume() {
         super.onResume()
-        viewModel.availableFlag = true
+        viewModel.setAvailableFlag(true)
     }
 
     /**
@@ -61,7 +61,7 @@ class OperationsHistoryFragment :
      * only while the fragment is resumed.
      */
     override fun onPause() {
-        viewModel.availableFlag = false
+        viewModel.setAvailableFlag(false)
         super.onPause()
     }
 
@@ -72,11 +72,11 @@ class OperationsHistoryFragment :
         initCurrentDate()
         initSearchQuery()
         initFilterButton()
-        viewModel.historyListItems.observe(viewLifecycleOwner) {
+        viewModel.getHistoryListItems().observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 // Equal start and end dates mean a single day was chosen, so the single-date
                 // message is used instead of the period one.
-                binding?.textNotOrders?.text = if (viewModel.lastDates.first == viewModel.lastDates.second)
+                binding?.textNotOrders?.text = if (viewModel.getLastDates().first == viewModel.getLastDates().second)
                     getResString(R.string.empty_trade_by_date)
                 else
                     getResString(R.string.empty_trade_by_period)
@@ -208,13 +208,13 @@ class OperationsHistoryFragment :
 
     fun initCurrentDate() {
         binding?.apply {
-            datePeriodTv.text = viewModel.lastDates.let {
+            datePeriodTv.text = viewModel.getLastDates().let {
                 QCalendarUtils.getPlaceholderText(it.first, it.second, 2)
             }
             datePeriodTv.setOnClickListener {
                 // The current range is passed to the calendar under the keys last_start_date and
                 // last_end_date.
-                viewModel.lastDates.let {
+                viewModel.getLastDates().let {
                     findNavController().navigate(
                         R.id.historyCalendarFragment, bundleOf(
                             "last_start_date" to it.first, "last_end_date" to it.second

@@ -48,7 +48,7 @@ class OperationsHistoryViewModel(
     init{
         // Operation filters come from the saved config, overriding the ones the service returns.
         tradeFilters = operationsHistoryService.getFilters().apply {
-            operationsFilters = configManagerService.getConfigFilters().value.reportTradeFilter.toMutableList()
+            operationsFilters = configManagerService.configFilters.value.reportTradeFilter.toMutableList()
         }
     }
 
@@ -61,7 +61,7 @@ class OperationsHistoryViewModel(
 
         serviceFlow.onBehaviour(ReportsUpdate::class)?.onEach {
             val localList = mutableListOf<HistoryItem>()
-            val reports = it.value
+            val reports = it.historyTrades
             reports.keys.forEach { date ->
                 val headerContent = DateHeaderHistoryContent().apply {
                     // The current date is shown as the localized "today" label instead of a
@@ -144,8 +144,8 @@ class OperationsHistoryViewModel(
     fun changeFilters() {
         operationsHistoryService.setFilters(tradeFilters)
         // A fresh HashSet is stored so later edits to tradeFilters do not change the saved config.
-        configManagerService.getConfigFilters().value.reportTradeFilter = HashSet(tradeFilters.operationsFilters)
-        configManagerService.getConfigFilters().save()
+        configManagerService.configFilters.value.reportTradeFilter = HashSet(tradeFilters.operationsFilters)
+        configManagerService.configFilters.save()
     }
 
 

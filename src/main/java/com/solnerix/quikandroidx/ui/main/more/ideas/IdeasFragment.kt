@@ -127,27 +127,27 @@ class IdeasFragment : BaseFragmentWithAppBar<IdeasViewModel, FragmentIdeasBindin
         }
 
         // Each value is cleared after handling, so the same value is not handled twice.
-        viewModel.showIdeasLD.observe(viewLifecycleOwner) {
+        viewModel.getShowIdeasLD().observe(viewLifecycleOwner) {
             it?.apply {
                 showIdeas(this)
 
-                viewModel.showIdeasLD.clear()
+                viewModel.getShowIdeasLD().clear()
             }
         }
 
-        viewModel.showSearchLD.observe(viewLifecycleOwner) {
+        viewModel.getShowSearchLD().observe(viewLifecycleOwner) {
             it?.apply {
                 showSearch(this)
 
-                viewModel.showSearchLD.clear()
+                viewModel.getShowSearchLD().clear()
             }
         }
 
-        viewModel.showClosedIdeaState.observe(viewLifecycleOwner) {
+        viewModel.getShowClosedIdeaState().observe(viewLifecycleOwner) {
             it?.apply {
                 showClosedIdeaState(this)
 
-                viewModel.showClosedIdeaState.clear()
+                viewModel.getShowClosedIdeaState().clear()
             }
         }
     }
@@ -226,7 +226,7 @@ class IdeasFragment : BaseFragmentWithAppBar<IdeasViewModel, FragmentIdeasBindin
         binding?.ideasRV?.apply {
             layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             itemAnimator = null
-            addItemDecoration(QDividerDecorator(isForAll = true).apply {
+            addItemDecoration(QDividerDecorator().apply {
                 setLeftPadding(UIExtension.dpToPx(10))
                 setRightPadding(UIExtension.dpToPx(10))
             })

@@ -2,7 +2,7 @@ package com.solnerix.quikandroidx.ui.main.more.ideas
 
 import com.solnerix.kmmcore.messageentities.inmessages.investor.InvestIdeasAnswer
 import com.solnerix.kmmcore.messageentities.inmessages.investor.LocalIdeaParameter
-import com.solnerix.qui.extensions.dpToPx
+import com.solnerix.quikandroidx.utils.ui.UIExtension.dpToPx
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.entity.IdeaShortInfo
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.CommonIdeaItem
@@ -83,7 +83,7 @@ class IdeasGenerator {
 				}
 			).apply {
 				// corner mask depends on the item's place in the list
-				setMask(
+				mask =
 					when {
 						// The single-item case is checked first, so it wins over the first and
 						// last rules. For example, three ideas get masks 0, 2, 1.
@@ -92,7 +92,6 @@ class IdeasGenerator {
 						index == 0					-> 0
 						else						-> 2
 					}
-				)
 			}
 		}
 		return list

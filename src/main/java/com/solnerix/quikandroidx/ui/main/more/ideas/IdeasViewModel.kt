@@ -78,7 +78,7 @@ class IdeasViewModel(
             .onBehaviour(InvestIdeas::class)
             ?.sample(1000) // Выборка данных с интервалом в 1 секунду
             ?.onEach { investIdeas ->
-                val investmentIdeas = investIdeas.value
+                val investmentIdeas = investIdeas.ideas
 
                 // Устанавливаем флаг готовности данных
                 isDataReady = true
@@ -159,15 +159,15 @@ class IdeasViewModel(
         _showIdeasLD.postValue(
             IdeasState(
                 ideas = ideasByStatus[status] ?: listOf(),
-                ideasLocal = investIdeasService.getLocalIdeaParameters(),
-                filterSettings = ideaFilterSettings,
-                selectedStatus = status.toString()
+                params = investIdeasService.localIdeaParameters,
+                settings = ideaFilterSettings,
+                status = status.toString()
             )
         )
     }
 
     //region service actions
-    fun getConfigFilters(): SharedPreferencesSection<ConfigFilters> = configManagerService.getConfigFilters()
+    fun getConfigFilters(): SharedPreferencesSection<ConfigFilters> = configManagerService.configFilters
 
     /**
      * The result carries its status key, so it is stored under the status it was computed for even
@@ -250,7 +250,7 @@ class IdeasViewModel(
 
     fun onRemoveIdeaInFavorite(ideaId: String) {
         investIdeasService.getLocalIdeaParameter(ideaId)?.let {
-            it.isFavorite = false
+            it.favorite = false
             // Removing an idea from favourites also clears its last reading date.
             it.lastReadingDateOfTheIdea = ""
             investIdeasService.updateLocalIdeaParameter(it)

@@ -49,7 +49,7 @@ class InstructionViewModel(
     private var lifeTime: Int
 
     init {
-        lifeTime = getQuikDate(Calendar.getInstance().time)
+        lifeTime = Calendar.getInstance().time.getQuikDate()
     }
 
     override fun book() {
@@ -84,10 +84,10 @@ class InstructionViewModel(
         get() = configManagerService.configFilters
 
     val getWithdrawalAndTransferInstrType: ArrayList<String>
-        get() = instructionService.getWithdrawalAndTransferInstrType()
+        get() = instructionService.withdrawalAndTransferInstrType
 
     val mnpAvailable: Int
-        get() = configManagerService.getMnpAvailable()
+        get() = configManagerService.mnpAvailable
 
     fun instructionStatusToFilter(it: Instruction): String = when {
         // This must come before the plain status 0 check. An active instruction awaiting OTP
@@ -110,8 +110,8 @@ class InstructionViewModel(
 
     fun toInstructionItem(instruction: Instruction): InstructionItem {
         val title = instructionService.getInstrTypeNameForAll(
-            instructionType = instruction.instrType,
-            typeID = instruction.typeID
+            instruction.instrType,
+            instruction.typeID
         )
 
         val status = InstructionsAdapter.getInstructionStatus(
@@ -155,11 +155,9 @@ class InstructionViewModel(
         // lifeTime is fixed when the view model is created, so only instructions registered on
         // that day show the time alone; all others get the date prefixed.
         val date = if (lifeTime.toLong() == instruction.registerDate) {
-            quikTime(instruction.registerTime.toInt())
+            instruction.registerTime.toInt().quikTime()
         } else "${instruction.registerDate.toInt().simpleDateString()} ${
-            quikTime(
-                instruction.registerTime.toInt()
-            )
+            instruction.registerTime.toInt().quikTime()
         }"
 
         return InstructionItem(
@@ -174,7 +172,7 @@ class InstructionViewModel(
         )
     }
 
-    private fun updateInstructionsList() {
+    fun updateInstructionsList() {
         // Only instructions whose status key is in the saved filter set survive. An empty set
         // hides every instruction.
         val filteredList = ArrayList(instructionList.filter { isInstructionInFilter(it) })

@@ -39,7 +39,7 @@ class InstructionsFragment :
     private var isPrimaryScreen = true
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(FragmentInstructionBinding.inflate(inflater, container, false))
+        binding = FragmentInstructionBinding.inflate(inflater, container, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -89,15 +89,15 @@ class InstructionsFragment :
     }
 
     private fun addListeners() {
-        getBinding()?.instructionRecyclerview?.addOnScrollListener(object :
+        binding?.instructionRecyclerview?.addOnScrollListener(object :
             RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 recyclerView.let {
                     // The button hides while the user drags and returns on idle or settling.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
-                        getBinding()?.instructionFloatingButton?.hide()
+                        binding?.instructionFloatingButton?.hide()
                     else
-                        getBinding()?.instructionFloatingButton?.show()
+                        binding?.instructionFloatingButton?.show()
                 }
             }
 
@@ -107,7 +107,7 @@ class InstructionsFragment :
                 hideDefaultImg()
             }
         })
-        getBinding()?.instructionFloatingButton?.setOnClickListener {
+        binding?.instructionFloatingButton?.setOnClickListener {
             if (isMnpValidate()) {
                 viewModel.onTradeAccess()
                 // Navigation happens when onTradeAccessLD emits for this view's lifecycle, not
@@ -136,7 +136,7 @@ class InstructionsFragment :
         // The placeholder is hidden only once the adapter has items; with an empty list it stays
         // visible.
         if ((instructionAdapter?.currentList?.size ?: 0) > 0)
-            getBinding()?.let {
+            binding?.let {
                 if (it.instructionNoMnpImg.isVisible) {
                     it.instructionNoMnpImg.isVisible = false
                     it.instructionImgNoMnpText.isVisible = false
@@ -155,7 +155,7 @@ class InstructionsFragment :
         instructionAdapter = InstructionsAdapter(layoutInflater, InstructionsDiffUtils()).apply {
             setListener(this@InstructionsFragment)
         }
-        getBinding()?.instructionRecyclerview?.apply {
+        binding?.instructionRecyclerview?.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             setHasFixedSize(true)
             adapter = instructionAdapter
@@ -178,7 +178,7 @@ class InstructionsFragment :
             resources.getStringArray(R.array.instruction_filters)
         ).apply {
             // Restores the selection saved through saveFilterState.
-            selectedItems = viewModel.configFilters.value.instructionFilter
+            setSelectedItems(viewModel.configFilters.value.instructionFilter)
         }
 
     }
@@ -207,7 +207,7 @@ class InstructionsFragment :
 
     override fun filterChanged() {
         // With no filter adapter an empty set is saved.
-        viewModel.saveFilterState(filterAdapter?.selectedItems ?: hashSetOf())
+        viewModel.saveFilterState(filterAdapter?.getSelectedItems() ?: hashSetOf())
         viewModel.updateInstructionsList()
         filterButton?.setImageResource(
             when (filterAdapter?.filterInfo) {
@@ -219,24 +219,24 @@ class InstructionsFragment :
 
     override fun onPause() {
         // Persists the selection before the base class pauses.
-        viewModel.saveFilterState(filterAdapter?.selectedItems ?: hashSetOf())
+        viewModel.saveFilterState(filterAdapter?.getSelectedItems() ?: hashSetOf())
         super.onPause()
     }
 
     private fun showDefaultImg(isEmptyList: Boolean) {
         if (isEmptyList) {
-            getBinding()?.let {
+            binding?.let {
                 it.instructionRecyclerview.isVisible = false
                 it.instructionNoMnpImg.isVisible = true
                 it.instructionImgNoMnpText.isVisible = true
             }
         } else
-            getBinding()?.let { binding ->
+            binding?.let { binding ->
                 binding.instructionRecyclerview.isVisible = true
                 // Scroll runs 100 ms later through a fresh getBinding(), so it is skipped if the
                 // view has been destroyed by then.
                 binding.instructionRecyclerview.postDelayed(
-                    { getBinding()?.instructionRecyclerview?.scrollToPosition(0) },
+                    { binding?.instructionRecyclerview?.scrollToPosition(0) },
                     100L
                 )
             }

@@ -88,14 +88,14 @@ class NewsFragment : BaseFragmentWithAppBar<NewsViewModel, FragmentNewsBinding>(
             if (bundle.containsKey("CS_CODE")) {
                 csCode = bundle.getString("CS_CODE") ?: ""
                 if (csCode.isNotEmpty()) {
-                    setRegisterBackPressedCallback(false)
+                    isRegisterBackPressedCallback = false
                 }
                 // Для новостей
                 val ticker = csCode.substringAfter('¦')
                 // substringAfter returns the whole csCode when it has no '¦', so a code without
                 // the separator is matched as the ticker itself.
                 if (ticker.isNotEmpty()) {
-                    viewModel.setNewsFilter {
+                    viewModel.newsFilter = {
                         it.tickers.contains(ticker)
                     }
                 }
@@ -103,10 +103,10 @@ class NewsFragment : BaseFragmentWithAppBar<NewsViewModel, FragmentNewsBinding>(
                 // The view model is shared, so a filter or open item left by an instrument screen
                 // is cleared when no CS_CODE is given.
                 csCode = ""
-                viewModel.setNewsFilter {
+                viewModel.newsFilter = {
                     true
                 }
-                viewModel.setNewsItemFragmentOpen(false)
+                viewModel.isNewsItemFragmentOpen = false
             }
 
             if (bundle.containsKey("FROM_INSTRUMENT")) {
@@ -173,8 +173,8 @@ class NewsFragment : BaseFragmentWithAppBar<NewsViewModel, FragmentNewsBinding>(
         bundle.putString("CS_CODE", csCode)
         // tablet
         if (checkDeviceAndCSCode()) {
-            viewModel.setNewsItemFragmentOpen(true)
-            viewModel.setNewsId(newsId)
+            viewModel.isNewsItemFragmentOpen = true
+            viewModel.newsId = newsId
             val fragment = NewsItemFragment()
             val tag = NewsItemFragment::class.java.name
             bundle.putBoolean("FROM_INSTRUMENT", true)
@@ -212,7 +212,7 @@ class NewsFragment : BaseFragmentWithAppBar<NewsViewModel, FragmentNewsBinding>(
                     } ${news.agName}"
                 idTabletHeaderText.text = headerTitle
                 idTabletHeaderBackButton.setOnClickListener {
-                    viewModel.setNewsItemFragmentOpen(false)
+                    viewModel.isNewsItemFragmentOpen = false
                     transaction.hide(fragment)
                     idNewsItemContainer.visibility = View.GONE
                     idRecyclerContainer.visibility = View.VISIBLE

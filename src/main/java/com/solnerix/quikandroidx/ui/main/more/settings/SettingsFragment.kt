@@ -44,8 +44,7 @@ class SettingsFragment :
 
     override val viewModel: SettingsViewModel by viewModel()
 
-    override val isBackButtonVisible: Boolean
-        get() = !isPrimaryScreen
+    override fun isBackButtonVisible(): Boolean = !isPrimaryScreen
 
     private var isPrimaryScreen = true
     private var adapter: SettingsClientCodesAdapter? = null
@@ -140,21 +139,21 @@ class SettingsFragment :
             // Hidden below API 26 (Android O).
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) msBackgroundMode.visibility = View.GONE
 
-            if (!viewModel.isAvailable) msTouchId.gone(false)
+            if (!viewModel.isAvailable()) msTouchId.gone(false)
             // Checking the switch alone enables nothing. isEnabled becomes true only in
             // onFingerSuccess, and onFingerError unchecks the switch again.
             msTouchId.setOnCheckedChangeListener { _, b ->
                 if (b) {
-                    if (!viewModel.isWorking) {
+                    if (!viewModel.isWorking()) {
                         showBiometricDialog()
                     }
                 } else {
-                    viewModel.isEnabled = b
+                    viewModel.setEnabled(b)
                 }
             }
             // This runs after the listener is attached, so it fires with b = true. isWorking is
             // true here, so no biometric dialog opens.
-            if (viewModel.isWorking) msTouchId.isChecked = true
+            if (viewModel.isWorking()) msTouchId.isChecked = true
         }
     }
 
@@ -170,7 +169,7 @@ class SettingsFragment :
             spDefaultClientCode.spinner.onItemSelectedListener { _, position ->
                 viewModel.clientCode = adapterClientCodeFrom?.getItem(position)
                     ?: ""
-                adapterClientCodeFrom?.setSelectedItemPosition(position)
+                adapterClientCodeFrom?.selectedItemPosition = position
             }
         }
     }
@@ -192,7 +191,7 @@ class SettingsFragment :
                 val ith = ItemTouchHelper(callback)
                 ith.attachToRecyclerView(rvClientCodes)
             }
-            adapter?.setOnMoveFinished {
+            adapter?.onMoveFinished = {
                 // After a drag ends, the whole reordered list is saved. If the adapter is gone, an
                 // empty list is saved.
                 viewModel.saveClientCodes2(adapter?.items ?: arrayListOf())
@@ -243,7 +242,7 @@ class SettingsFragment :
                     // The top margin is 4dp when biometrics are available and 12dp otherwise, when
                     // msTouchId is hidden.
                     topMargin =
-                        UIExtension.dpToPx(if (viewModel.isAvailable) 4 else 12)
+                        UIExtension.dpToPx(if (viewModel.isAvailable()) 4 else 12)
                 }
             viewTermsOfUse.layoutParams = layoutParams
         }
@@ -274,7 +273,7 @@ class SettingsFragment :
         initAdapter()
         resolveMargin()
         viewModel.clientCodesLD.observe(viewLifecycleOwner) {
-            adapter?.setItems(it)
+            adapter?.items = it
         }
         viewModel.spinnerClientCodesLD.observe(viewLifecycleOwner) {
             initSpinner(it.map { item -> item.content.clientCode })
@@ -298,7 +297,7 @@ class SettingsFragment :
 
     fun onFingerError() {
         binding?.msTouchId?.isChecked = false
-        viewModel.isEnabled = false
+        viewModel.setEnabled(false)
     }
 
     fun onFingerSuccess(cipher: Cipher) {
@@ -307,9 +306,9 @@ class SettingsFragment :
         }
         // The biometric login is enabled only when touchP is non-null. The earlier login info is
         // removed either way.
-        val curPass = viewModel.touchP
+        val curPass = viewModel.getTouchP()
         if (curPass != null) {
-            viewModel.isEnabled = true
+            viewModel.setEnabled(true)
             viewModel.saveByTouchPassword(cipher, curPass)
         }
     }

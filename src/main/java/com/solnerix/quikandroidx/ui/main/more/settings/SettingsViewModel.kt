@@ -67,7 +67,7 @@ class SettingsViewModel(
                     // Middle rows keep mask 2. The first row gets 0, the last gets 1, and a lone
                     // row gets 3.
                     mask = 2
-                    accessToSwipe = false
+                    isAccessToSwipe = false
                 }
             )
         }

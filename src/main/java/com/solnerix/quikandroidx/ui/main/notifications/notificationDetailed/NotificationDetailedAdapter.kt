@@ -44,6 +44,5 @@ class NotificationDetailedAdapter:
         return NotificationDetailedParamViewHolder(binding)
     }
 
-    override val backgroundGetter: AdapterCellBackgroundGetter
-        get() = super.backgroundGetter
+    override fun getBackgroundGetter(): AdapterCellBackgroundGetter = super.getBackgroundGetter()
 }

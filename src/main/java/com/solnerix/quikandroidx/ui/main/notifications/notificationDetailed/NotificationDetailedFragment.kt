@@ -96,7 +96,7 @@ class NotificationDetailedFragment :
         menuRemove = menu.findItem(R.id.menu_remove)
 
         // Remove stays visible only while the notification status is 0.
-        if (viewModel.getNotification().status != 0) {
+        if (viewModel.notification.status != 0) {
             menuRemove?.let {
                 it.isVisible = false
             }
@@ -109,13 +109,13 @@ class NotificationDetailedFragment :
                 val bundle = Bundle()
                 // The add screen gets this notification's sequence number under the same
                 // "SEQ_NUMBER" key this fragment reads.
-                bundle.putLong("SEQ_NUMBER", viewModel.getNotification().seqNumber)
+                bundle.putLong("SEQ_NUMBER", viewModel.notification.seqNumber)
                 findNavController().navigate(R.id.secNotificationAddFragment, bundle)
             }
             R.id.menu_remove     -> {
                 // NotificationKill takes the sequence number as a string.
                 sendOff(NotificationKill(
-                    viewModel.getNotification().seqNumber.toString()
+                    viewModel.notification.seqNumber.toString()
                 ))
             }
 
@@ -132,16 +132,16 @@ class NotificationDetailedFragment :
         initToolbar()
         initAdapter()
 
-        viewModel.getShowData().observe(viewLifecycleOwner) {
+        viewModel.showData.observe(viewLifecycleOwner) {
             // This repeats the status check from onCreateOptionsMenu. Data can arrive before or
             // after menuRemove is set, and whichever runs second hides the item.
-            if (viewModel.getNotification().status != 0) {
+            if (viewModel.notification.status != 0) {
                 menuRemove?.let {
                     it.isVisible = false
                 }
             }
 
-            adapter?.setItems(it)
+            adapter?.items = it
         }
     }
 

@@ -11,7 +11,7 @@ class NotificationDetailedParamViewHolder constructor(
 		item: CommonNotificationDetailedItem,
 		position: Int,
 		bg: AdapterCellBackgroundGetter,
-		listener: QBaseItemListener<CommonNotificationDetailedContent?>?,
+		listener: QBaseItemListener<CommonNotificationDetailedContent>?,
 	) {
 		// The base binding runs first for every item type, so shared styling still applies when
 		// the type check below returns early.

@@ -96,7 +96,7 @@ class NotificationDetailedViewModel constructor(
 		val secModel = getSecModel()
 		val instrument = if (secModel != null) {
 			NotificationDetailedInstrumentContent(
-				secModel.getCSCode(),
+				secModel.cSCode,
 				"${secModel.sec.sname} (${secModel.sec.scode})",
 				secModel.classModel.tradeClass.cname
 			)

@@ -95,7 +95,7 @@ class SecNotificationAddFragment :
                 // spinner.
                 spParam.spinner.setSelection(it.first.toInt())
                 spParam.spinner.onItemSelectedListener { _, position ->
-                    adapterParams?.setSelectedItemPosition(position)
+                    adapterParams?.selectedItemPosition = position
                     viewModel.onSelectParamChange(position)
                 }
             }
@@ -177,7 +177,7 @@ class SecNotificationAddFragment :
         binding?.apply {
             viewConditional.setOnClickListener {
                 val bundle = Bundle()
-                bundle.putInt("CONDITIONAL", viewModel.getConditional())
+                bundle.putInt("CONDITIONAL", viewModel.conditional)
                 AddNotificationConditionalBottomSheetDialogFragment.open(
                     childFragmentManager,
                     bundle
@@ -188,7 +188,7 @@ class SecNotificationAddFragment :
                 // No date picker is shown while the lifetime is infinite.
                 if (viewModel.isInfinityTimeLife) return@OnClickListener
                 MaterialDatePicker.Builder.datePicker()
-                    .setSelection(viewModel.getDate()).build()
+                    .setSelection(viewModel.date).build()
                     .apply {
                         addOnPositiveButtonClickListener {
                             viewModel.onActiveToChange(it)
@@ -202,7 +202,7 @@ class SecNotificationAddFragment :
     }
 
     override fun onBackPressed() {
-        activity?.let { hideKeyboard(it) }
+        activity?.hideKeyboard()
         goBack()
     }
 
@@ -236,7 +236,7 @@ class SecNotificationAddFragment :
             R.id.btnOk -> {
                 // The keyboard may have been forced open for the value field, so it is hidden
                 // before leaving.
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
                 viewModel.send()
                 (context as? MainListener)?.fromNewNotification(true)
                 goBack()

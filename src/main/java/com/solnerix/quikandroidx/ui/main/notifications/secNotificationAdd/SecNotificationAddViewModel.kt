@@ -61,7 +61,7 @@ class SecNotificationAddViewModel(
     private var value: String = ""
     var isInfinityTimeLife = true
         private set
-    private var timeLife = getQuikDate(Calendar.getInstance().time)
+    private var timeLife = Calendar.getInstance().time.getQuikDate()
 
     override fun book() {
         super.book()
@@ -84,7 +84,7 @@ class SecNotificationAddViewModel(
                 val validDate: Int = ns.validDate.toInt()
                 // An expiry date already in the past is ignored, so the form keeps its defaults of
                 // no expiry and today.
-                if (validDate >= getQuikDate(Date())) {
+                if (validDate >= Date().getQuikDate()) {
                     isInfinityTimeLife = false
                     timeLife = validDate
                 }
@@ -131,7 +131,7 @@ class SecNotificationAddViewModel(
             secboard =  notification.classCode
             secCode = notification.secCode
             dbName = notification.dbName
-            value = format(notification.value)
+            value = notification.value.format()
             condition = notification.condition.toString()
             // Type 3 matches the type that send() uses.
             type = 3
@@ -217,7 +217,7 @@ class SecNotificationAddViewModel(
     }
 
     fun onActiveToChange(value: Long) {
-        timeLife = getQuikDate(Date(value))
+        timeLife = Date(value).getQuikDate()
         showTimeLife()
     }
 
@@ -237,7 +237,7 @@ class SecNotificationAddViewModel(
         }
 
     val date: Long
-        get() = getDate(timeLife).time
+        get() = timeLife.getDate().time
 
     val lifeTime: String
         get() = if (isInfinityTimeLife) "0" else timeLife.toString()
@@ -249,7 +249,7 @@ class SecNotificationAddViewModel(
             condition = currentConditional.toString()
             secboard = secModel?.classModel?.tradeClass?.ccode ?: ""
             secCode = secModel?.sec?.scode ?: ""
-            value = makeValid(this@SecNotificationAddViewModel.value)
+            value = this@SecNotificationAddViewModel.value.makeValid()
             validDate = lifeTime
         }
 
@@ -278,10 +278,10 @@ class SecNotificationAddViewModel(
     fun showTimeLife(){
         // The current day is shown with the "today" string instead of a date.
         activeToLD.postValue(
-            if (timeLife == getQuikDate(Calendar.getInstance().time))
+            if (timeLife == Calendar.getInstance().time.getQuikDate())
                 UIExtension.getResString(R.string.today)
             else
-                quikDate(timeLife)
+                timeLife.quikDate()
         )
     }
 
@@ -302,7 +302,7 @@ class SecNotificationAddViewModel(
             getParamValue(it, paramPossition)
         } ?: 0.0
 
-        value = format(vl)
+        value = vl.format()
         valueLD.postValue(Pair(value, scale))
 
     }

@@ -33,8 +33,8 @@ object OrderDetailsGenerator : CommonOrderDetailsGenerator<Order, Trade>() {
         val essentialItems = arrayListOf<CommonOrderDetailItem>().apply {
 
             add(DetailNameItem(
-                secName = QuikUtils.getSec(order.ccode, order.scode),
-                classNameStr = secModel.classModel.tradeClass.cname
+                title = QuikUtils.getSec(order.ccode, order.scode),
+                subtitle = secModel.classModel.tradeClass.cname
             ).apply { mask = 0 })
 
             add(DetailParamItem(
@@ -94,7 +94,7 @@ object OrderDetailsGenerator : CommonOrderDetailsGenerator<Order, Trade>() {
             ).apply { mask = 2 })
 
             val scale = QuikUtils.getValueScale(
-                settleCurrency = order.settleCurrency.ifEmpty { order.settleCurrency })
+                currency = order.settleCurrency.ifEmpty { order.settleCurrency })
             add(DetailParamItem(
                 R.string.header_order_detail_size.getResString(),
                 order.volume.applyScale(scale).format(scale)
@@ -112,7 +112,7 @@ object OrderDetailsGenerator : CommonOrderDetailsGenerator<Order, Trade>() {
             // divider.
             add(DetailParamItem(
                 R.string.header_order_detail_status.getResString(),
-                order.getOrderStatus()
+                getOrderStatus(order)
             ).apply {
                 mask = 1
                 showDivider = false

@@ -1,6 +1,5 @@
 package com.solnerix.quikandroidx.ui.main.orders.detailgenerators
 
-import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.DetailInfoItem
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
 import com.solnerix.quikandroidx.R
@@ -24,18 +23,9 @@ import org.koin.core.context.GlobalContext
  * Builds the detail rows for a Trade: instrument name, trade parameters, then any linked orders
  * under a header.
  */
-object TradeDetailsGenerator : CommonOrderDetailsGenerator() {
+object TradeDetailsGenerator : CommonOrderDetailsGenerator<Trade, Order>() {
 
-    /**
-     * The cast throws ClassCastException if this generator is handed anything other than a Trade.
-     */
     override fun generateList(
-        item: DetailInfoItem,
-        list: List<Order>
-    ): List<CommonOrderDetailItem> =
-        generateList(item as Trade, list)
-
-    fun generateList(
         order: Trade,
         addItems: List<Order>
     ): List<CommonOrderDetailItem> {
@@ -103,13 +93,13 @@ object TradeDetailsGenerator : CommonOrderDetailsGenerator() {
             orderItemList.add(
                 DetailParamItem(
                     UIExtension.getResString(R.string.instr_yield_header),
-                    applyScale(order.yield, 2).format(2)
+                    order.yield.applyScale(2).format(2)
                 ).apply { mask = 2 }
             )
             orderItemList.add(
                 DetailParamItem(
                     UIExtension.getResString(R.string.nkd),
-                    applyScale(order.accr, 2).format(2)
+                    order.accr.applyScale(2).format(2)
                 ).apply { mask = 2 }
             )
         }
@@ -126,7 +116,7 @@ object TradeDetailsGenerator : CommonOrderDetailsGenerator() {
                 orderItemList.add(
                     DetailParamItem(
                         UIExtension.getResString(R.string.header_order_detail_size),
-                        applyScale(order.volume, valueScale).format(valueScale)
+                        order.volume.applyScale(valueScale).format(valueScale)
                     ).apply {
                         // The last parameter row takes mask 1 and no divider. All rows before it
                         // use mask 2.

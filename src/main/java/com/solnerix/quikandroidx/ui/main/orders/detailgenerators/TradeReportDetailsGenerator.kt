@@ -1,6 +1,5 @@
 package com.solnerix.quikandroidx.ui.main.orders.detailgenerators
 
-import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.DetailInfoItem
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.reports.ReportTrade
 import com.solnerix.quikandroidx.R
@@ -26,18 +25,9 @@ import org.koin.core.context.GlobalContext
  * Builds the same detail layout as TradeDetailsGenerator, but from a report trade. Here price,
  * quantity and value arrive as report values rather than Trade fields.
  */
-object TradeReportDetailsGenerator : CommonOrderDetailsGenerator() {
+object TradeReportDetailsGenerator : CommonOrderDetailsGenerator<ReportTrade, Order>() {
 
-    /**
-     * The cast throws ClassCastException if the item is not a ReportTrade.
-     */
     override fun generateList(
-        item: DetailInfoItem,
-        list: List<Order>
-    ): List<CommonOrderDetailItem> =
-        generateList(item as ReportTrade, list)
-
-    fun generateList(
         order: ReportTrade,
         addItems: List<Order>
     ): List<CommonOrderDetailItem> {
@@ -93,7 +83,7 @@ object TradeReportDetailsGenerator : CommonOrderDetailsGenerator() {
             DetailParamItem(
                 UIExtension.getResString(R.string.header_order_detail_price),
                 QuikUtils.getPrice(
-                    secModel.sec.ccode,
+                    secModel.classModel.tradeClass.ccode,
                     secModel.sec.scode,
                     (order.price * 10.0.pow(secModel.sec.scale)).toLong()
                 )
@@ -104,7 +94,7 @@ object TradeReportDetailsGenerator : CommonOrderDetailsGenerator() {
         orderItemList.add(
             DetailParamItem(
                 UIExtension.getResString(R.string.header_order_detail_count),
-                applyScale(order.qty, secModel.sec.qtyScale).format(secModel.sec.qtyScale)
+                order.qty.applyScale(secModel.sec.qtyScale).format(secModel.sec.qtyScale)
             ).apply { mask = 2 }
         )
 

@@ -31,9 +31,9 @@ class AlertStopOrder : AlertCommonDialog<StopOrderDetailViewModel, DialogAlertSt
         // Setup waits for the stop order to load and reruns on every emission. The click listeners
         // are replaced, not stacked.
         viewModel.showStopOrderLD.observe(viewLifecycleOwner) {
-            setTextDate(binding?.textDate)
-            setDateContainer(binding?.dateContainer)
-            setChbNoLifeTime(binding?.switchLim)
+            textDate = binding?.textDate
+            dateContainer = binding?.dateContainer
+            chbNoLifeTime = binding?.switchLim
             initAfterViewCreate()
             binding?.apply {
                 acceptBSD.setOnClickListener {

@@ -27,9 +27,9 @@ class CreateOrderNotificationDialogFragment : AlertCommonDialog<OrderDetailViewM
         super.onViewCreated(view, savedInstanceState)
         // Setup reruns on each updateDataLD emission, which resets the selection to radioTrade.
         viewModel.updateDataLD.observe(viewLifecycleOwner) {
-            setTextDate(binding?.textDate)
-            setDateContainer(binding?.dateContainer)
-            setChbNoLifeTime(binding?.switchLim)
+            textDate = binding?.textDate
+            dateContainer = binding?.dateContainer
+            chbNoLifeTime = binding?.switchLim
             initAfterViewCreate()
             binding?.apply {
                 textDate.visibility = View.VISIBLE

@@ -20,19 +20,19 @@ import org.koin.core.context.GlobalContext
 object OrderHelper
 {
     @JvmField
-    val notificationService = GlobalContext.get().scopeRegistry.rootScope.get<INotificationService>()
+    val notificationService = GlobalContext.get().get<INotificationService>()
 
     fun hasActiveNotification(order: Order): Boolean
     {
         // 21081 is the id of the notification start answer storage
-        val notifyStorage = GlobalContext.get().scopeRegistry.rootScope.get<IStorageService>().getStorage(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
         // A missing storage, or one of another type, counts as having no active notification.
         return (notifyStorage as? NotificationStartAnswerStorage)?.hasActiveNotifications(order) ?: false
     }
 
     fun killAlerts(order: Order)
     {
-        val notifyStorage = GlobalContext.get().scopeRegistry.rootScope.get<IStorageService>().getStorage(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
         // Every stored item must be a NotificationStartAnswer, or this cast throws. Type 1 pairs
         // with orderNum here and type 2 with stopOrderNum for stop orders. One kill message goes
         // out per match, keyed by its seqNumber.
@@ -109,7 +109,7 @@ object OrderHelper
 
     fun hasActiveNotification(order: StopOrder): Boolean
     {
-        val notifyStorage = GlobalContext.get().scopeRegistry.rootScope.get<IStorageService>().getStorage(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
         return (notifyStorage as? NotificationStartAnswerStorage)?.hasActiveNotifications(order) ?: false
     }
 
@@ -120,7 +120,7 @@ object OrderHelper
 
     fun killAlerts(order: StopOrder)
     {
-        val notifyStorage = GlobalContext.get().scopeRegistry.rootScope.get<IStorageService>().getStorage(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
         notifyStorage?.getItems()?.map { it as NotificationStartAnswer }
             ?.filter { it.status == 0 && it.type == 2 && it.stopOrderNum == order.number }
             ?.forEach {

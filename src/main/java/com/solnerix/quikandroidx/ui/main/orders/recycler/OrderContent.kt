@@ -32,7 +32,7 @@ data class OrderContent(
             QuikUtils.getSec(order.ccode, order.scode),
             createTextForInfo(order),
             QuikUtils.OrderUtils.getOrderStatus(order),
-            quikTimeString(order.qtime),
+            order.qtime.quikTimeString(),
             order.status == 1,
             order.sell == 1,
             order.number,
@@ -49,7 +49,7 @@ data class OrderContent(
                 QuikUtils.getSec(order.ccode, order.scode),
                 createTextForInfo(order),
                 QuikUtils.PosOrderUtils.getPosOrderStatusForOrderList(order),
-                quikTimeString(order.qtime),
+                order.qtime.quikTimeString(),
                 (order.state == 0) || (order.state == 1) || (order.state == 3) || (order.state == 5),
                 order.operation == 1,
                 order.number,
@@ -91,7 +91,7 @@ data class OrderContent(
                 }
                 append(
                     if(order.qtyValue == 1){
-                        format(applyScale(order.volume, 2), 2)
+                        (order.volume.applyScale(2)).format(2)
                     } else {
                         price
                     }

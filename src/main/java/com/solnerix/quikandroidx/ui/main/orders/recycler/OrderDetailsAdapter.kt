@@ -16,8 +16,8 @@ import com.solnerix.quikandroidx.databinding.AdapterOrderDetailTradeItemBinding
 class OrderDetailsAdapter: QBaseAsyncAdapter<CommonOrderDetailContent, CommonOrderDetailItem, CommonOrderDetailsVH<*>>(
     OrderDetailsDU()
 ) {
-    // view type -> view holder factory
-    private val viewHoldersMap: HashMap<Int, (ViewGroup) -> CommonOrderDetailsVH<*> > =
+    // view type -> view holder factory, built once per adapter
+    override val viewHoldersMap: HashMap<Int, (ViewGroup) -> CommonOrderDetailsVH<*> > =
         hashMapOf(
             0 to ::createNameVH,
             1 to ::createParamVH,
@@ -73,12 +73,5 @@ class OrderDetailsAdapter: QBaseAsyncAdapter<CommonOrderDetailContent, CommonOrd
         return super.getBackgroundGetter()
     }
 
-    /**
-     * Returns the same map instance on every call, so the factories are built only once per
-     * adapter.
-     */
-    public override fun getViewHoldersMap(): HashMap<Int, (ViewGroup) -> CommonOrderDetailsVH<*>> {
-        return viewHoldersMap
-    }
 
 }

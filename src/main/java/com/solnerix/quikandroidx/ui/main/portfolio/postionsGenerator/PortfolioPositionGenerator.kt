@@ -50,7 +50,7 @@ class PortfolioPositionGenerator {
     val configManagerService: IConfigManagerService =
         GlobalContext.get().get<IConfigManagerService>()
     val storageService: IStorageService = GlobalContext.get().get<IStorageService>()
-    val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage(21004)
+    val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage<MoneyLimit>(21004)
     val portfolioAndBookmarkService: IPortfolioAndBookmarkService =
         GlobalContext.get().get<IPortfolioAndBookmarkService>()
     val utilsService: IUtilsService = GlobalContext.get().get<IUtilsService>()
@@ -99,7 +99,7 @@ class PortfolioPositionGenerator {
         val header = HeaderItem(type)
         header.name = name
         // Two decimals with the curCurrency symbol, since every summed value was converted to it.
-        header.volume = curGroupSum.format(2) + " " + getSymbol(curCurrency)
+        header.volume = curGroupSum.format(2) + " " + curCurrency.getSymbol()
         header.volumeDouble = curGroupSum
         result.add(header)
         curHeaderItems[type] = header
@@ -152,7 +152,7 @@ class PortfolioPositionGenerator {
         if (isMoneyLimit) {
             // The row is dropped when the storage is missing, is not a MoneyLimitStorage, or has
             // no limit under this id.
-            val moneyLimit = (moneyLimitStorage as? MoneyLimitStorage)?.getMoneyLimitByID()?.get(depoLimit.getId) ?: return null
+            val moneyLimit = (moneyLimitStorage as? MoneyLimitStorage)?.moneyLimitByID?.get(depoLimit.getId) ?: return null
             item.moneyLimit = moneyLimit
             item.secName = QuikUtils.Currency.getFriendlyName(moneyLimit.valut)
             val rawValue = moneyLimit.cBal
@@ -268,10 +268,10 @@ class PortfolioPositionGenerator {
                 curPortfolioSum += cVolume
                 item.secValueDouble = cVolume
 
-                val currencySymbol = getSymbol(firstCRateIsf)
+                val currencySymbol = firstCRateIsf.getSymbol()
                 item.secValue = volume.format(scale) + " " + currencySymbol
                 item.symbolValue = " $currencySymbol"
-                item.priceValue = item.priceValue + " " + getSymbol(firstC)
+                item.priceValue = item.priceValue + " " + firstC.getSymbol()
                 item.changeValue = "$formattedChange $currencySymbol"
                 item.changeValueColor = lineColor
             }

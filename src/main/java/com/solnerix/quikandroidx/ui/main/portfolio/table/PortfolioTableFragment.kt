@@ -194,7 +194,7 @@ class PortfolioTableFragment : BaseFragmentWithAppBar<PortfolioTableViewModel, F
         childFragmentManager.fragments.forEach { innerFragment ->
             if (currentFragment.tag == innerFragment.tag) return@forEach
             innerFragment.view?.findViewById<RecyclerView>(R.id.rv_portfolio_position)?.suppressLayout(isSuppress)
-            (innerFragment as? PortfolioFragment)?.setItemClickEnabled(!isSuppress)
+            (innerFragment as? PortfolioFragment)?.isItemClickEnabled = !isSuppress
         }
     }
 

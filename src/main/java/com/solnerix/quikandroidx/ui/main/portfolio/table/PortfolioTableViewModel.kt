@@ -24,8 +24,8 @@ class PortfolioTableViewModel(
     serverFlow: ServerFlow,
 ) : QBaseViewModel(ccs, eventFlow, serviceFlow, serverFlow) {
 
-    val createTabsLD = MutableLiveData<ArrayList<NewClientCode>>()
-    val createTabLD = MutableLiveData<NewClientCode>()
+    val createTabsLD = MutableLiveData<ArrayList<NewClientCode>?>()
+    val createTabLD = MutableLiveData<NewClientCode?>()
 
     override fun book() {
         super.book()
@@ -33,13 +33,13 @@ class PortfolioTableViewModel(
         // Подписка на сообщение завершения процесса получения кодов клиентов
         eventFlow.onBehaviour<AppEvents.ClientCodesReadyEvent>()?.onEach {
             // A false value posts nothing, so the tabs already shown stay as they are.
-            if (it.value) {
+            if (it?.value == true) {
                 // A code with no entry in the enabled map is kept here, so only codes explicitly
                 // set to false are left out of the full tab list.
                 val clientCodesWithFirms: ArrayList<NewClientCode> = ArrayList(
-                    portfolioAndBookmarkService.getSortedClientCodesWithFirms()
+                    portfolioAndBookmarkService.sortedClientCodesWithFirms
                         .filter {
-                            (configManagerService.getUcodesEnabled()[getOriginalDisplayName(
+                            (configManagerService.ucodesEnabled[getOriginalDisplayName(
                                 it.ucode,
                                 it.firm
                             )] ?: true)
@@ -58,7 +58,7 @@ class PortfolioTableViewModel(
             if (advice != null && advice.value) {
                 // Unlike the full list, a single code gets a tab only when its map entry is
                 // exactly true; a missing entry skips it.
-                if (configManagerService.getUcodesEnabled()[getOriginalDisplayName(
+                if (configManagerService.ucodesEnabled[getOriginalDisplayName(
                         it.ucode,
                         it.firm
                     )] != true
@@ -73,7 +73,7 @@ class PortfolioTableViewModel(
      * The result is the key used to look a code up in the enabled-codes map.
      */
     fun getOriginalDisplayName(ucode: String?, firm: String?): String? {
-        return portfolioAndBookmarkService.getOriginalDisplayName(ucode, firm)
+        return portfolioAndBookmarkService.getOriginalDisplayName(ucode ?: "", firm ?: "")
     }
 
     fun isFutTrd(ucode: String) = portfolioAndBookmarkService.isFutTrd(ucode)

@@ -39,7 +39,7 @@ class UpcomingCouponsAndDividendsViewModel(
     override var isForceSort = true
 
     override fun book() {
-        portfolioAndBookmarkService.setLastOpenUcode(ucode)
+        portfolioAndBookmarkService.lastOpenUcode = ucode
         createBookmarks()
         super.book()
     }
@@ -47,9 +47,9 @@ class UpcomingCouponsAndDividendsViewModel(
     override fun bookData() {
         super.bookData()
         val startData = CurDataStart()
-        getBookmarks().forEach { bookmark ->
+        bookmarks.forEach { bookmark ->
             bookmark.csCodes.forEach {
-                it.split(*charArrayOf()).let {
+                it.split('\u00a6').let {
                     startData.securs.add(CurDataStartSec(it[0], it[1]))
                 }
 
@@ -66,15 +66,15 @@ class UpcomingCouponsAndDividendsViewModel(
     }
 
     fun createBookmarks() {
-        getBookmarks().clear()
+        bookmarks.clear()
 
         if (ucode.isEmpty()) {
-            getBookmarks().addAll(portfolioAndBookmarkService.getAllCouponsAndDividendsBookmark())
+            bookmarks.addAll(portfolioAndBookmarkService.getAllCouponsAndDividendsBookmark())
         } else {
-            getBookmarks().addAll(portfolioAndBookmarkService.getCouponsAndDividendsBookmark(ucode))
+            bookmarks.addAll(portfolioAndBookmarkService.getCouponsAndDividendsBookmark(ucode))
         }
 
-        showBookmarksLD.postValue(getBookmarks())
+        showBookmarksLD.postValue(bookmarks)
     }
 
     override fun onColumnSort(sortColumnName: String) {

@@ -154,7 +154,7 @@ class DepoLimitEntity(val depoLimit: DepoLimit, val scale: Int, val qtyScale: In
             style = limitLine.textStyle
         }
 
-        val strList = getInfo()
+        val strList = info
         // widthBlock sums the row text heights. It is the block's height.
         var maxTagWidth = 0
         var maxValueWidth = 0
@@ -289,7 +289,7 @@ class DepoLimitEntity(val depoLimit: DepoLimit, val scale: Int, val qtyScale: In
      * Row order is balance, average, client code, settlement period. Balance uses qtyScale; the
      * average uses the default format.
      */
-    override fun getInfo(): List<Pair<String, String>> {
+    override val info: List<Pair<String, String>> get() {
         val list = mutableListOf<Pair<String, String>>()
         with(UIExtension) {
             list.add(

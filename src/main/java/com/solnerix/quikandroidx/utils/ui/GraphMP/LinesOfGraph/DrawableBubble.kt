@@ -72,7 +72,7 @@ abstract class DrawableBubble(axis: YAxis): DrawableEntity(axis) {
     open fun restoreLine() {
         hide()
         // The price is reset between hide and show, so the line is shown again at startPrice.
-        price = startPrice
+        setPrice(startPrice)
         show()
     }
 
@@ -309,7 +309,7 @@ abstract class DrawableBubble(axis: YAxis): DrawableEntity(axis) {
     ) {
         // getInfo must return at least one row, because info[0] is read below. A row with an empty
         // second value is drawn as a title in titleColor.
-        val info = getInfo()
+        val info = this.info
         var maxNameWidth = 0
         var maxValueWidth = 0
         var heightInfoBox = 0

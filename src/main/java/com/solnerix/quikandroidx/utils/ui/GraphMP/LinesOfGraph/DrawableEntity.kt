@@ -105,7 +105,8 @@ abstract class DrawableEntity (
     /**
      * The base entity reports no info rows.
      */
-    open fun getInfo() : List<Pair<String, String>> = listOf()
+    open val info : List<Pair<String, String>>
+        get() = listOf()
 
     /** Font scale of the app config */
     val fontScale: QFontScale = GlobalContext.get().get<IConfigManagerService>().fontScale
@@ -121,7 +122,7 @@ abstract class DrawableEntity (
             this.enableDashedLine(20f, 10f, 0f)
             this.labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
             // The text size follows the app font-scale setting.
-            this.textSize = toScaled(11f, fontScale)
+            this.textSize = 11f.toScaled(fontScale)
             this.lineColor = color
             this.textColor = color
         }
@@ -135,7 +136,7 @@ abstract class DrawableEntity (
             this.lineWidth = width
             this.disableDashedLine()
             this.labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
-            this.textSize = toScaled(11f, fontScale)
+            this.textSize = 11f.toScaled(fontScale)
             this.lineColor = color
             this.textColor = getResColor(R.color.default_white)
         }
@@ -158,7 +159,7 @@ abstract class DrawableEntity (
     open val xLabelsPaint : Paint by lazy {
         Paint().apply {
             color = getResColor(R.color.tutor_black)
-            textSize = toScaled(11f, fontScale)
+            textSize = 11f.toScaled(fontScale)
             pathEffect = null
             // Reading limitLine here creates it if it doesn't exist yet, which fixes its price at
             // that moment.
@@ -173,7 +174,7 @@ abstract class DrawableEntity (
      */
     open val lineLabelPaint : Paint by lazy {
         Paint().apply {
-            textSize = toScaled(11f, fontScale)
+            textSize = 11f.toScaled(fontScale)
             color = getResColor(R.color.default_white)
             pathEffect = null
             typeface = limitLine.typeface
@@ -189,7 +190,7 @@ abstract class DrawableEntity (
      */
     open val yAxisBubblePaint : Paint by lazy {
         Paint().apply {
-            textSize = toScaled(11f, fontScale)
+            textSize = 11f.toScaled(fontScale)
             pathEffect = null
             typeface = limitLine.typeface
             strokeWidth = 0.5f
@@ -245,7 +246,7 @@ abstract class DrawableEntity (
 
 
         //Чтобы задать цвет трендовых линий - открываем настройщки для надписи по оси Y доступные
-        mAxisLabelPaint.textSize = toScaled(11f, fontScale)
+        mAxisLabelPaint.textSize = 11f.toScaled(fontScale)
         mAxisLabelPaint.pathEffect = null
         mAxisLabelPaint.typeface = line.typeface
         mAxisLabelPaint.style = line.textStyle
@@ -346,7 +347,7 @@ abstract class DrawableEntity (
         mAxisLabelPaint.color = if (!isAnalyzeLine) line.textColor
         else if (color != getResColor(R.color.trend_line_color_5)) getResColor(R.color.default_white)
         else getResColor(R.color.tutor_black)
-        mAxisLabelPaint.textSize = toScaled(11f, fontScale)
+        mAxisLabelPaint.textSize = 11f.toScaled(fontScale)
         mAxisLabelPaint.pathEffect = null
         mAxisLabelPaint.typeface = line.typeface
         mAxisLabelPaint.style = line.textStyle
@@ -727,7 +728,7 @@ abstract class DrawableEntity (
 
         // Only type IDs 0 and 2 have their own placement; every other type uses the offset 40 px
         // above the midpoint.
-        val linePosition = when(type.getTypeID()) {
+        val linePosition = when(type.typeID) {
 
             VERTICAL_LINE_TYPE_ID -> {// 0
                 VERTICAL_LABEL_LINE_POSITION
@@ -743,7 +744,7 @@ abstract class DrawableEntity (
 
         }
 
-        when(type.getTypeID()) {
+        when(type.typeID) {
             VERTICAL_LINE_TYPE_ID -> {
                 // The text is shifted so its center lands on the midpoint, then 40 px to the left
                 // for vertical lines.

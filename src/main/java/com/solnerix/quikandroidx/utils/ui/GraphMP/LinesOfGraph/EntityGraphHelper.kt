@@ -102,7 +102,7 @@ class EntityGraphHelper {
                         hide()
                         // The price is set between hide() and show(), in the same order used by
                         // upDataLimitLine.
-                        this.price = applyStepPrice(price, step)
+                        setPrice(price.applyStepPrice(step))
                         show()
                     }
                 }
@@ -116,7 +116,7 @@ class EntityGraphHelper {
         else{
             orderTranslate?.apply {
                 hide()
-                this.price = applyStepPrice(price, step)
+                setPrice(price.applyStepPrice(step))
                 show()
             }
         }
@@ -399,7 +399,7 @@ class EntityGraphHelper {
             // The last-price line, trade markers and vertical lines never widen the range.
             // Two-point lines count only when isInRange() is true. Every other entity counts
             // through its price.
-            if (it !is LimitLineEntity && it !is TradeEntity && it !is VerticalAnalyzeEntity && (it as? TwoPointAnalyzeEntity)?.lineParams?.isInRange() != false) {
+            if (it !is LimitLineEntity && it !is TradeEntity && it !is VerticalAnalyzeEntity && (it as? TwoPointAnalyzeEntity)?.lineParams?.isInRange != false) {
                 maxAxisYOfScreen = comparator(maxAxisYOfScreen, it.price)
             }
         }
@@ -414,7 +414,7 @@ class EntityGraphHelper {
         listDeal.forEach {
             // The deal time is qdate followed by the time digits with colons removed. It is parsed
             // with toLong() below and compared as a number with the candle mDateLong values.
-            val date = it.qdate.toString() + quikTimeString(it.qtime).replace(":", "")
+            val date = it.qdate.toString() + it.qtime.quikTimeString().replace(":", "")
             // Finds the candle just before the first candle that starts after the deal. With
             // candle times 100, 200 and 300, a deal at 250 gives index 1, a deal at 50 gives -1
             // (before every candle), and a deal at 350 gives -2, because firstOrNull falls back to
@@ -494,7 +494,7 @@ class EntityGraphHelper {
                                 list,
                                 dataModel.scale,
                                 mChartBase.axisRight,
-                                key,
+                                key.toFloat(),
                                 QGraphApplyScale(it, dataModel.scale).toFloat(),
                                 isSell
                             )
@@ -615,7 +615,7 @@ class EntityGraphHelper {
 
                 // The take-profit entity (last argument true) is added only when the take-profit
                 // price is non-zero.
-                if(getTakeProfitPrice(getCopyItem(item)) != 0L)
+                if(getCopyItem(item).getTakeProfitPrice() != 0L)
                 StopOrderEntity(
                     getCopyItem(item),
                     dataModel.scale,
@@ -786,15 +786,15 @@ class EntityGraphHelper {
         list.forEach {
             when (it) {
                 is VerticalAnalyzeEntity -> {
-                    it.selected = it == line
+                    it.isSelected = it == line
                 }
 
                 is HorizontalAnalyzeEntity -> {
-                    it.selected = it == line
+                    it.isSelected = it == line
                 }
 
                 is TwoPointAnalyzeEntity -> {
-                    it.selected = it == line
+                    it.isSelected = it == line
                 }
             }
             if(it == line)
@@ -824,15 +824,15 @@ class EntityGraphHelper {
                             selectedLine?.also { last ->
                                 (last as? VerticalAnalyzeEntity)?.also { verticalLast ->
                                     if(verticalLast.lineParams.uuid == it.value.uuid)
-                                        (line as VerticalAnalyzeEntity).selected = true
+                                        (line as VerticalAnalyzeEntity).isSelected = true
                                 }
                                 (last as? HorizontalAnalyzeEntity)?.also { horizontalLast ->
                                     if(horizontalLast.lineParams.uuid == it.value.uuid)
-                                        (line as HorizontalAnalyzeEntity).selected = true
+                                        (line as HorizontalAnalyzeEntity).isSelected = true
                                 }
                                 (last as? TwoPointAnalyzeEntity)?.also { twoPointLast ->
                                     if(twoPointLast.lineParams.uuid == it.value.uuid)
-                                        (line as TwoPointAnalyzeEntity).selected = true
+                                        (line as TwoPointAnalyzeEntity).isSelected = true
                                 }
                             }
                         }
@@ -868,7 +868,7 @@ class EntityGraphHelper {
     fun upDataLimitLine(renderAxisY: QYAxisRenderer, lastPrice: Double) {
         renderAxisY.entities.forEach { entity ->
             if (entity is LimitLineEntity) {
-                entity.price = lastPrice
+                entity.setPrice(lastPrice)
                 entity.apply {
                     hide()
                     show()
@@ -883,7 +883,7 @@ class EntityGraphHelper {
      */
     fun editOrder(isEdit: Boolean, mChartBase: PriceGraph, renderAxisY: QYAxisRenderer) {
         renderAxisY.entities.forEach { entity ->
-            entity.editable = isEdit || entity is IAnalyzeLine
+            entity.isEditable = isEdit || entity is IAnalyzeLine
             if (entity !is DrawableBubble && entity !is LimitLineEntity)
                 entity.visible = !isEdit
         }

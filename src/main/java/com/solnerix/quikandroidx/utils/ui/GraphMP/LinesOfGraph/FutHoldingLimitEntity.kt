@@ -201,7 +201,7 @@ class FutHoldingLimitEntity(val futHolding: FutHolding, val scale: Int, axis: YA
             pts,
             mTrans,
             limitLinePath,
-            smFin?.CSCode ?: "cscode"
+            smFin?.cSCode ?: "cscode"
         )
 
         if (showInfo) {

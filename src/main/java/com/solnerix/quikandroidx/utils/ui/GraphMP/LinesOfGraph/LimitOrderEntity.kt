@@ -53,7 +53,7 @@ class LimitOrderEntity(
             paint.style = textStyle
             // Measured once, when the line is first built. The text here uses the unscaled
             // balance, so it can differ from the scaled text drawn later.
-            width2 = Utils.calcTextWidth(
+            width_2 = Utils.calcTextWidth(
                     paint, (price.toDouble().format(scale) + " - " + order.balance)
             )
         }
@@ -76,7 +76,7 @@ class LimitOrderEntity(
         }
     }
 
-    var width2 = 0
+    var width_2 = 0
     override val width: Float
         get() = 1f
 
@@ -184,12 +184,12 @@ class LimitOrderEntity(
                             .toDouble().toInt().run {
                                 App.localeContext.resources.getQuantityString(R.plurals.lot, this)
                             }}\n" +
-                    "${UIExtension.getResString(R.string.fragment_new_order_price).toLowerCase()} ${startPrice.format(
+                    "${UIExtension.getResString(R.string.fragment_new_order_price).toLowercase()} ${startPrice.format(
                         scale
                     )}\n" +
                     "${UIExtension.getResString(R.string.edit_dialog_replaced)}\n" +
                     "${UIExtension.getResString(R.string.edit_dialog_new)}" +
-                    " ${UIExtension.getResString(R.string.fragment_new_order_price).toLowerCase()} ${price.toDouble().format(
+                    " ${UIExtension.getResString(R.string.fragment_new_order_price).toLowercase()} ${price.toDouble().format(
                         scale
                     )}\n\n" +
                     "${UIExtension.getResString(R.string.order_detail_replace_confirm_dialog_message)}\n")

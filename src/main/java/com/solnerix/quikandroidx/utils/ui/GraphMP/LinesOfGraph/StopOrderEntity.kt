@@ -48,12 +48,12 @@ class StopOrderEntity(
     val qtyScale: Int,
     val takeProfit: Boolean = false
 ) : DrawableBubble(axis) {
-    private var width = 0
-    private var isEditable: Boolean = false
+    private var textWidth = 0
+    override var isEditable: Boolean = false
 
     init {
         // startPrice keeps the price at creation. The edit texts show it as the old price, next to
-        // getPrice() as the new one after a drag.
+        // price as the new one after a drag.
         startPrice = QGraphApplyScale(
             if (takeProfit) stopOrder.getTakeProfitPrice() else stopOrder.getStopLimitPrice(),
             scale
@@ -68,9 +68,9 @@ class StopOrderEntity(
         }
         // The width is measured once, here, from the raw balance. It is not remeasured when the
         // price changes; setWidth overwrites it.
-        width = Utils.calcTextWidth(
+        textWidth = Utils.calcTextWidth(
             paint,
-            "${getPrice().toDouble().format(scale)} - ${stopOrder.balance}"
+            "${price.toDouble().format(scale)} - ${stopOrder.balance}"
         )
     }
 
@@ -87,8 +87,8 @@ class StopOrderEntity(
     ) {
         // The testLable1 and cscode arguments are ignored. The text and the class/security code
         // are always built from stopOrder.
-        val text = "${getPrice().toDouble().format(scale)} - ${stopOrder.balance.applyScale(qtyScale).format(qtyScale)}"
-        if(!isEditable()) {
+        val text = "${price.toDouble().format(scale)} - ${stopOrder.balance.applyScale(qtyScale).format(qtyScale)}"
+        if(!isEditable) {
             super.drawBubble(
                 canvas,
                 mLimitLineClippingRect,
@@ -134,10 +134,10 @@ class StopOrderEntity(
             limitLinePath,
             makeCSCode(stopOrder.ccode,stopOrder.scode)
         )
-        val text = "${getPrice().toDouble().format(scale)} - ${stopOrder.balance.applyScale(qtyScale).format(qtyScale)}"
+        val text = "${price.toDouble().format(scale)} - ${stopOrder.balance.applyScale(qtyScale).format(qtyScale)}"
         // The read-only bubble is drawn only while the line's y (pts[1]) lies above the content
         // bottom. The edit bubble is drawn wherever the line is.
-        if (mViewPortHandler.contentBottom() > pts[1] && !isEditable()){
+        if (mViewPortHandler.contentBottom() > pts[1] && !isEditable){
             addBubble(
                 canvas,
                 mLimitLineClippingRect,
@@ -148,7 +148,7 @@ class StopOrderEntity(
                 limitLinePath,
                 text,
             )
-        } else if(isEditable()){
+        } else if(isEditable){
             addEditBubble(
                 canvas,
                 mViewPortHandler,
@@ -180,16 +180,16 @@ class StopOrderEntity(
             bottom
         )
         // Axis values are drawn only for the order being edited.
-        if (isEditable()) {
+        if (isEditable) {
             drawValuesOnYAxis(
                 canvas = canvas,
                 fixedPosition = fixedPosition,
-                yAxis = mYAxis,
-                paint = mAxisLabelPaint,
-                trans = mTrans,
-                pathForLabel = limitLinePath,
-                pointLine = mLimitLinePaint,
-                price = Float.MAX_VALUE,
+                mYAxis = mYAxis,
+                mAxisLabelPaint = mAxisLabelPaint,
+                mTrans = mTrans,
+                limitLinePath = limitLinePath,
+                mLimitLinePaint = mLimitLinePaint,
+                bottom = Float.MAX_VALUE,
                 scale = scale
             )
         }
@@ -203,7 +203,7 @@ class StopOrderEntity(
         super.editOrder()
     }
 
-    override fun getClearInfo(): String {
+    override val clearInfo: String get() {
         val sb = StringBuilder()
         sb.append(getResString(R.string.stop_order_header))
 
@@ -240,10 +240,10 @@ class StopOrderEntity(
         return sb.toString()
     }
 
-    override fun getColor(): Int = if (isBuy(stopOrder)) getResColor(R.color.chart_order_buy)
+    override val color: Int get() = if (isBuy(stopOrder)) getResColor(R.color.chart_order_buy)
     else getResColor(R.color.chart_order_sell)
 
-    override fun getEditInfo(): String {
+    override val editInfo: String get() {
         val sb = StringBuilder()
         sb.append(getResString(R.string.stop_order_header))
         sb.append(" ")
@@ -264,7 +264,7 @@ class StopOrderEntity(
                 .append(getResString(R.string.edit_dialog_new)).append(" ")
                 .append(getResString(R.string.stop_order_type_6).toLowercase()).append(" ")
                 .append(getResString(R.string.edit_dialog_price))
-                .append(" ").append(getPrice().toDouble().format(scale)).append("\n\n")
+                .append(" ").append(price.toDouble().format(scale)).append("\n\n")
         } else {
             sb.append(getResString(R.string.header_stop_order_detail_limit_price).toLowercase()).append(" ")
                 .append(startPrice.format(scale)).append("\n")
@@ -272,18 +272,16 @@ class StopOrderEntity(
                 .append(getResString(R.string.edit_dialog_new)).append(" ")
                 .append(getResString(R.string.header_stop_order_detail_limit_price).toLowercase())
                 .append(" ")
-                .append(getPrice().toDouble().format(scale)).append("\n\n")
+                .append(price.toDouble().format(scale)).append("\n\n")
         }
         sb.append("${getResString(R.string.stop_order_detail_replace_confirm_dialog_message)}\n")
         return sb.toString()
     }
 
-    override fun isEditable(): Boolean = isEditable
-
     /**
      * Types 9 keep their two prices the other way round: there condPrice is the take-profit price
      * and conditionPrice2 the stop-limit price, while every other type stores them swapped. Each
-     * value is stored as a whole number, undoing the display scaling that getPrice applies through
+     * value is stored as a whole number, undoing the display scaling that price applies through
      * QGraphApplyScale.
      */
     override fun setPrice(price: Double) {
@@ -299,17 +297,13 @@ class StopOrderEntity(
                 stopOrder.condPrice = price.applyScale(-scale).roundToLong()
     }
 
-    override fun setEditable(isEditable: Boolean) {
-        this.isEditable = isEditable
-    }
-
-    override fun getInfo(): List<Pair<String, String>> {
+    override val info: List<Pair<String, String>> get() {
         val list: MutableList<Pair<String, String>> = ArrayList()
         // The date is prefixed only when the order's date is not today, so today's orders show
         // time alone.
-        val str = (if (stopOrder.qdate != getQuikDate(Date()))
-            "${quikDate(stopOrder.qdate, "dd.MM.yyyy")} "
-        else "") + quikTimeString(stopOrder.qtime)
+        val str = (if (stopOrder.qdate != Date().getQuikDate())
+            "${stopOrder.qdate.quikDate("dd.MM.yyyy")} "
+        else "") + stopOrder.qtime.quikTimeString()
         list.add(Pair((if (isBuy(stopOrder)) getResString(R.string.buy) else getResString(R.string.sell)),""))
         list.add(Pair(str,""))
         list.add(Pair(getResString(R.string.header_stop_order_detail_type),StopOrderUtils.getStopOrderTypeName(stopOrder)))
@@ -371,19 +365,19 @@ class StopOrderEntity(
 
     /**
      * This always returns 1, whatever text was measured. The measured text width is exposed by
-     * getWidth_2.
+     * width_2.
      */
-    override fun getWidth(): Float = 1F
-    fun getWidth_2(): Int = width
+    override val width: Float get() = 1F
+    val width_2: Int get() = textWidth
     /**
      * takeProfit selects which of the order's two prices this entity follows. The value is read
      * from stopOrder on every call, so it reflects setPrice right away.
      */
-    override fun getPrice(): Float =  QGraphApplyScale(
+    override val price: Float get() =  QGraphApplyScale(
         if (takeProfit) stopOrder.getTakeProfitPrice() else stopOrder.getStopLimitPrice(),
         scale
     ).toFloat()
-    override fun getPriceInDouble(): Double = QGraphApplyScale(
+    override val priceInDouble: Double get() = QGraphApplyScale(
         if (takeProfit)  stopOrder.getTakeProfitPrice() else stopOrder.getStopLimitPrice(),
         scale
     )
@@ -392,13 +386,13 @@ class StopOrderEntity(
         x: Float,
         y: Float,
         viewPortHandler: ViewPortHandler
-    ): Pair<Boolean?, Int?> {
+    ): Pair<Boolean, Int?> {
         // Orders with type 2 never report a hit on the edit handle, so they cannot be dragged.
         return if (stopOrder.stopOrderType == 2) false to null
         else super.isIncludePointEditRound(x, y, viewPortHandler)
     }
 
     fun setWidth(width: Int) {
-        this.width = width
+        this.textWidth = width
     }
 }

@@ -55,9 +55,9 @@ class TradeEntity(
     val path: Path = Path()
     val paint: Paint = Paint()
 
-    override fun getWidth() = 1f
+    override val width get() = 1f
 
-    override fun getColor() = Color.GRAY
+    override val color get() = Color.GRAY
 
     override fun setPrice(price: Double) {
     }
@@ -65,9 +65,9 @@ class TradeEntity(
     /**
      * Uses only the first trade's price, so the list must not be empty.
      */
-    override fun getPrice(): Float = QGraphApplyScale(trade[0].price, scale).toFloat()
+    override val price: Float get() = QGraphApplyScale(trade[0].price, scale).toFloat()
 
-    override fun getPriceInDouble(): Double? = QGraphApplyScale(trade[0].price, scale)
+    override val priceInDouble: Double? get() = QGraphApplyScale(trade[0].price, scale)
 
     override fun drawLine(
         canvas: Canvas,
@@ -200,8 +200,8 @@ class TradeEntity(
         if(tradeOfUcode.count() <= 3) {
             tradeOfUcode.forEach {
                 val  valScale = QuikUtils.getValueScale(it.settleCurrency.ifEmpty { it.priceCurrency })
-                val vol = format(applyScale(it.volume, valScale), valScale)
-                val tradeInfo = "${it.qtime.quikTimeString()}  ${QuikUtils.getQty(it.ccode, it.scode, it.qty)}x ${format(QGraphApplyScale(it.price, scale), scale)} ($vol)"
+                val vol = it.volume.applyScale(valScale).format(valScale)
+                val tradeInfo = "${it.qtime.quikTimeString()}  ${QuikUtils.getQty(it.ccode, it.scode, it.qty)}x ${QGraphApplyScale(it.price, scale).format(scale)} ($vol)"
                 listInfo.add(tradeInfo)
             }
         }
@@ -217,12 +217,12 @@ class TradeEntity(
                 // Worked example on raw values before scaling: 2 at 100 and 3 at 110 give (200 +
                 // 330) / 5 = 106.
                 priceQty += it.qty*it.price
-                volume += applyScale(it.volume, valScale)
+                volume += it.volume.applyScale(valScale)
             }
             // volume-weighted average price
-            val price = format(QGraphApplyScale((priceQty.toDouble()/qty).roundToInt(), scale), scale)
-            val vol = format(volume, valScale)
-            listInfo.add("${tradeOfUcode.size} ${App.getLocaleContext().resources.getQuantityString(R.plurals.trade, tradeOfUcode.size)}")
+            val price = QGraphApplyScale((priceQty.toDouble()/qty).roundToInt(), scale).format(scale)
+            val vol = volume.format(valScale)
+            listInfo.add("${tradeOfUcode.size} ${App.localeContext.resources.getQuantityString(R.plurals.trade, tradeOfUcode.size)}")
 
             // Sorted by time so the range reads earliest to latest.
             var intervalTime = tradeOfUcode.sortedBy{ it.qtime }.let{"${it.first().qtime.quikTimeString()} - ${it.last().qtime.quikTimeString()}"}
@@ -259,7 +259,7 @@ class TradeEntity(
 
     private fun drawInfo(canvas: Canvas, mViewPortHandler: ViewPortHandler, mLimitLinePaint: Paint, cscode: String) {
         // When both period settings are present, the box is pushed 32 dp down.
-        val positionTop = mViewPortHandler.contentTop() + if(configService.graphSettings.mapPeriod.get(cscode).isNotNull() && configService.getGraphSettingsOld().period.isNotNull()) (32f).toDpi() else 0f
+        val positionTop = mViewPortHandler.contentTop() + if(configService.graphSettings.mapPeriod.get(cscode).isNotNull() && configService.graphSettingsOld.period.isNotNull()) (32f).toDpi() else 0f
         val saveState = canvas.save()
         val paint = Paint().apply {
             color = limitLine.textColor

@@ -2,7 +2,6 @@ package com.solnerix.quikandroidx.utils.ui.GraphMP.indicatorsdelegates
 
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.configManagerService.Indicators
-import com.solnerix.quikandroidx.di.services.configManagerService.copyIndicators
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.IndicatorID
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -28,7 +27,7 @@ class IndicatorEnableDelegate(
      * A getter, not a stored value: each new csCode entry is built from a fresh copyIndicators
      * call on the old or default indicators.
      */
-    private val indicators: Indicators get() = cms.getOldOrDefaultIndicators().copyIndicators()
+    private val indicators: Indicators get() = cms.oldOrDefaultIndicators.copyIndicators()
 
     override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) {
         when(indicatorType) {

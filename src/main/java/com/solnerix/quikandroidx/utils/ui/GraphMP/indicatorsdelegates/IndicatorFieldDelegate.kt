@@ -2,7 +2,6 @@ package com.solnerix.quikandroidx.utils.ui.GraphMP.indicatorsdelegates
 
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.configManagerService.Indicators
-import com.solnerix.quikandroidx.di.services.configManagerService.copyIndicators
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.Indicator
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.IndicatorID
 import org.koin.core.context.GlobalContext

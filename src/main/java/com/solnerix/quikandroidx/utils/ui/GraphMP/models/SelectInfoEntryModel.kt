@@ -26,12 +26,12 @@ class SelectInfoEntryModel {
     /**
      * Drops the last three characters of date, e.g. a 19-character string keeps its first 16.
      */
-    fun getData(): String = date.qSubstring(0, date.length - 3)
+    val data: String get() = date.qSubstring(0, date.length - 3)
 
     /**
      * Pairs are (value, label), only for non-null fields, in this fixed order.
      */
-    fun getInfo(): ArrayList<Pair<String, String>> {
+    val info: ArrayList<Pair<String, String>> get() {
         val array = arrayListOf<Pair<String, String>>()
         val addToArr: (String?, String) -> Unit = { value, tag ->
             if (value != null) array.add(value to tag)

@@ -35,7 +35,9 @@ class AddBookmarkParamsAdapter(
      * Tablet shapes apply only on a tablet showing an instrument screen. Every other case takes
      * the base background.
      */
-    override val backgroundGetter: AdapterCellBackgroundGetter =
+    override fun getBackgroundGetter(): AdapterCellBackgroundGetter = backgroundGetter
+
+    private val backgroundGetter: AdapterCellBackgroundGetter =
         object : AdapterCellBackgroundGetter {
             override fun getTopBackground(isSelected: Boolean,
                                           isNeedRipple: Boolean): Int {

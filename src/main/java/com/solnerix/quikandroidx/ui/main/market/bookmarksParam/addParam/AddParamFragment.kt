@@ -57,7 +57,7 @@ class AddParamFragment : BaseFragmentWithAppBar<AddParamViewModel, FragmentAddPa
     private var fromDialog = false
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(FragmentAddParamBinding.inflate(inflater, container, false));
+        binding = FragmentAddParamBinding.inflate(inflater, container, false)
     }
 
     override fun onAttach(context: Context) {
@@ -77,7 +77,7 @@ class AddParamFragment : BaseFragmentWithAppBar<AddParamViewModel, FragmentAddPa
                     // getCurrentSelectParams() sees the new state.
                     override fun onClick(result: AddBookmarkParamContent, position: Int) {
                         viewModel.onChangeCheckedParam(result.paramId)
-                        listener?.onChangeAddParams()
+                        this@AddParamFragment.listener?.onChangeAddParams()
                     }
                 }
             )
@@ -147,7 +147,7 @@ class AddParamFragment : BaseFragmentWithAppBar<AddParamViewModel, FragmentAddPa
         initAdapter()
         binding?.idHeader?.visibility = View.GONE
         viewModel.showBookmarksParamLD.observe(viewLifecycleOwner, Observer {
-            adapter?.setItems(it)
+            adapter?.items = it
         })
     }
 

@@ -50,10 +50,10 @@ class AddParamViewModel(
         // A dialog with no bookmark name keeps the selection passed in. Otherwise the bookmark's
         // params win, then the config defaults (position params for offering).
         if (!fromDialog || bookmarkName.isNotEmpty()) {
-            selectParam = bookmark?.getParamNames() ?: if (isOfferingSec) {
-                configManagerService.getInstrumentPosParams()
+            selectParam = bookmark?.paramNames ?: if (isOfferingSec) {
+                configManagerService.instrumentPosParams
             } else {
-                configManagerService.getInstrumentParams()
+                configManagerService.instrumentParams
             }
         }
     }
@@ -95,7 +95,7 @@ class AddParamViewModel(
     fun createAddBookmarkParamContent(model: UniqueParamModel): AddBookmarkParamContent {
         return AddBookmarkParamContent(
             model.quikName,
-            "${model.getName()} (${model.quikName})",
+            "${model.name} (${model.quikName})",
             model.longName,
             selectParam.contains(model.quikName)
         )
@@ -116,7 +116,7 @@ class AddParamViewModel(
      */
     private fun getFilteredParams(): ArrayList<UniqueParamModel> {
         val newList = originalParams.filter {
-            val name = it.getName().toLowercase().contains(searchQuery)
+            val name = it.name.toLowercase().contains(searchQuery)
             val paramName =
                 it.longName.takeIf { it.isNotEmpty() }?.toLowercase()?.contains(searchQuery) ?: false
             val codeName =
@@ -133,7 +133,7 @@ class AddParamViewModel(
         // Replaces the sorted full list with the default position params in config order. Codes
         // that getParam cannot resolve are skipped.
         originalParams.clear()
-        configManagerService.getInstrumentDefaultPosParams().toList().forEach { code ->
+        configManagerService.instrumentDefaultPosParams.toList().forEach { code ->
             marketService.getParam(code)?.let {
                 originalParams.add(it)
             }
@@ -155,10 +155,10 @@ class AddParamViewModel(
         // Order matters: the bookmark must be found before the selection is set, and offering
         // overrides the full list before display. The first bookmark with a matching name is used.
         bookmark = configManagerService.getBookmarks().firstOrNull {
-            it.getName() == bookmarkName
+            it.name == bookmarkName
         }
         originalParams.clear()
-        originalParams.addAll(marketService.getAllParams().sortedBy { it.getName() })
+        originalParams.addAll(marketService.getAllParams().sortedBy { it.name })
         initOffering()
         initParamModelsForBookmark()
         showParams()

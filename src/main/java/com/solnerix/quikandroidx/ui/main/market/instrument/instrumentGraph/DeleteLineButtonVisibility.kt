@@ -17,13 +17,13 @@ class DeleteLineButtonVisibility(
     override fun invoke(p1: Unit) {
         if (priceGraph.graphHelper.selectedLine != null) {
             // With a selected line the button is only shown in analyze mode; otherwise it is left as is
-            if (priceGraph.graphHelper.isAnalyzeLines) {
-                val button: AppCompatButton? = instrumentFragment.deleteLineBtn
+            if (priceGraph.graphHelper.isAnalyzeLines()) {
+                val button: AppCompatButton? = instrumentFragment.getDeleteLineBtn()
                 button?.visible()
             }
         } else {
             // Hiding does not depend on analyze mode; a null button is skipped.
-            instrumentFragment.deleteLineBtn?.gone()
+            instrumentFragment.getDeleteLineBtn()?.gone()
         }
     }
 }

@@ -416,16 +416,16 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
             graphsBinding?.graphMain?.setTypeVolume(graphMenuBinding?.volumeGraph?.currentState ?: 0)
             viewModel.volumeGraph = graphMenuBinding?.volumeGraph?.currentState ?: 0
         }
-        graphMenuBinding?.volumeGraph?.setCurrentState(viewModel.volumeGraph)
+        graphMenuBinding?.volumeGraph?.currentState = viewModel.volumeGraph
 
         // The edit-order button works only while orders are shown; otherwise it is disabled and
         // gets the disabled icon.
-        graphMenuBinding?.isShowOrder?.setCurrentState(viewModel.checkLastIndexShowOrder())
-        graphMenuBinding?.isEditOrder?.setCurrentState(viewModel.checkLastIndexEditOrder())
+        graphMenuBinding?.isShowOrder?.currentState = viewModel.checkLastIndexShowOrder()
+        graphMenuBinding?.isEditOrder?.currentState = viewModel.checkLastIndexEditOrder()
         if (graphMenuBinding?.isShowOrder?.currentState == 1) {
             graphMenuBinding?.isEditOrder?.let {
                 it.isEnabled = true
-                it.setCurrentState(viewModel.checkLastIndexEditOrder())
+                it.currentState = viewModel.checkLastIndexEditOrder()
             }
         } else {
             graphMenuBinding?.isEditOrder?.let {
@@ -439,7 +439,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
             if (graphMenuBinding?.isShowOrder?.currentState == 1) {
                 graphMenuBinding?.isEditOrder?.let {
                     it.isEnabled = true
-                    it.setCurrentState(viewModel.checkLastIndexEditOrder())
+                    it.currentState = viewModel.checkLastIndexEditOrder()
                 }
                 viewModel.setLastIndexShowOrder(1)
                 // Turning order display on also opens the sheet for choosing which order types to
@@ -455,7 +455,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
                 // orders.
                 graphsBinding?.graphMain?.let {
                     it.setSelect(true)
-                    it.graphHelper.setOrderTranslate(null)
+                    it.graphHelper.orderTranslate = null
                     it.setLastLimitLine()
                     it.editScale()
                     it.setEditLineOrder(false)
@@ -626,10 +626,10 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
         if (useOffset) {
             // State 0 goes with offset on (padding outside the chart), and state 1 with offset
             // off.
-            graphMenuBinding?.graphIsPadding?.setCurrentState(0)
+            graphMenuBinding?.graphIsPadding?.currentState = 0
             graphsBinding?.switchPadding(GraphsBinding.OUTSIDE_CHART)
         } else {
-            graphMenuBinding?.graphIsPadding?.setCurrentState(1)
+            graphMenuBinding?.graphIsPadding?.currentState = 1
             graphsBinding?.switchPadding(GraphsBinding.INSIDE_CHART)
         }
     }
@@ -678,7 +678,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
     private fun showTypeTrendLineDialog() {
         // The trend-line button stays active while the sheet is open, and the dismiss callback
         // sets it back to 0.
-        graphMenuBinding?.isTrendLine?.setCurrentState(1)
+        graphMenuBinding?.isTrendLine?.currentState = 1
         val isAnyLines = viewModel.isAnyLines()
         LineTypeBottomSheetDialogFragment.open(
             childFragmentManager,
@@ -687,7 +687,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
                 "IS_ANY_LINES" to isAnyLines
             )
         ) {
-            graphMenuBinding?.isTrendLine?.setCurrentState(0)
+            graphMenuBinding?.isTrendLine?.currentState = 0
         }
     }
 
@@ -707,7 +707,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
         graphsBinding?.graphMain?.changePeriodPanelOffset(false)
         graphsBinding?.selectInfo?.gone(false)
         periodPanelBinding?.periodPanel?.gone(false)
-        graphMenuBinding?.selectTimePeriod?.setCurrentState(0)
+        graphMenuBinding?.selectTimePeriod?.currentState = 0
         viewModel.stopOnTimeChange()
         viewModel.closePeriod()
         viewModel.reBookGraph(timeFrame?.time ?: 0)
@@ -727,7 +727,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
     }
 
     private fun showPeriod(dateStart: Date, dateEnd: Date, titlePosition: Int?) {
-        graphMenuBinding?.selectTimePeriod?.setCurrentState(1)
+        graphMenuBinding?.selectTimePeriod?.currentState = 1
         periodPanelBinding?.periodPanel?.visible(false)
         // Unbooking before the charts are cleared keeps data for the old range from being drawn
         // into them.
@@ -835,7 +835,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
             QNButtonState(1, IconsHelper.iconsOffset[1].id)))
     }
 
-    private fun getDeleteLineBtn() = binding?.deleteLineBtn
+    fun getDeleteLineBtn() = binding?.deleteLineBtn
 
     private fun deleteAnalyzeLine(params: TrendLineParams) {
         viewModel.removeTrendLine(params)
@@ -1002,7 +1002,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
     }
 
     override fun onLineTypeDismiss() {
-        graphMenuBinding?.isTrendLine?.setCurrentState(0)
+        graphMenuBinding?.isTrendLine?.currentState = 0
     }
 
     override fun onLineTypeSelect(position: Int) {
@@ -1034,7 +1034,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
                 graphsBinding?.graphMain?.update(graphModel, true)
             }
         }
-        graphMenuBinding?.isTrendLine?.setCurrentState(0)
+        graphMenuBinding?.isTrendLine?.currentState = 0
     }
 
     override fun onTimeFrameSelect(position: Int, onClick: () -> Unit) {
@@ -1080,7 +1080,7 @@ class InstrumentGraphFragment : BaseFragment<InstrumentGraphViewModel, FragmentG
     override fun onChartTypeChangeListener(type: Int) {
         graphsBinding?.selectInfo?.gone(false)
         graphsBinding?.graphMain?.setTypeGraph(type)
-        graphMenuBinding?.typeGraphView?.setCurrentState(type)
+        graphMenuBinding?.typeGraphView?.currentState = type
         viewModel.setTypeGraph(type)
     }
 

@@ -11,6 +11,7 @@ import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextTyp
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.marketservice.SecModel
+import com.solnerix.kmmcore.services.marketservice.makeCSCode
 import com.solnerix.kmmcore.services.marketstreamservice.CurDataInfo
 import com.solnerix.kmmcore.services.subscriptionservice.AppEventFlow
 import com.solnerix.kmmcore.services.subscriptionservice.AppEvents
@@ -56,7 +57,7 @@ import kotlin.coroutines.CoroutineContext
 class InstrumentGraphViewModel(
     var cscode: String,
     ccs: ICoroutineContextService,
-    private val configManagerService: IConfigManagerService,
+    val configManagerService: IConfigManagerService,
     private val serverTimeService: IServerTimeService,
     private val chartService: IChartService,
     private val trendLineService: ITrendLineService,
@@ -96,17 +97,17 @@ class InstrumentGraphViewModel(
         saveConfigManagerService()
     }
 
-    fun getIconForTypeGraph(): Int =
-        IconsHelper.iconsGraphType[configManagerService.graphSettingsOld.lastIndexTypeGraph].id
+    val iconForTypeGraph: Int
+        get() = IconsHelper.iconsGraphType[configManagerService.graphSettingsOld.lastIndexTypeGraph].id
 
-    fun getVolumeGraph(): Int = configManagerService.graphSettingsOld.lastIndexVolumeGraph
+    var volumeGraph: Int
+        get() = configManagerService.graphSettingsOld.lastIndexVolumeGraph
+        set(index) {
+            configManagerService.graphSettingsOld.lastIndexVolumeGraph = index
+            saveConfigManagerService()
+        }
 
-    fun setVolumeGraph(index: Int) {
-        configManagerService.graphSettingsOld.lastIndexVolumeGraph = index
-        saveConfigManagerService()
-    }
-
-    fun getPosTimeFrame(): TimeFrameTitle {
+    val posTimeFrame: TimeFrameTitle get() {
         return if (configManagerService.isSettingsForAll) {
             configManagerService.graphSettingsOld.lastIndexTimeFrame
         } else {
@@ -141,14 +142,14 @@ class InstrumentGraphViewModel(
         saveConfigManagerService()
     }
 
-    fun getGraphsUseFullScreen() = configManagerService.graphsUseFullScreen
+    val graphsUseFullScreen get() = configManagerService.graphsUseFullScreen
 
     fun invertGraphsUseFullScreen() {
         configManagerService.graphsUseFullScreen = !configManagerService.graphsUseFullScreen
         saveConfigManagerService()
     }
 
-    fun getGraphsUseOffset() = configManagerService.graphsUseOffset
+    val graphsUseOffset get() = configManagerService.graphsUseOffset
 
     fun invertGraphsUseOffset() {
         configManagerService.graphsUseOffset = !configManagerService.graphsUseOffset
@@ -170,7 +171,7 @@ class InstrumentGraphViewModel(
     }
 
     fun getCurrentServerTimeQ(): Date {
-        val calendar = serverTimeService.getCurrentServerTime().parseToCalendar()
+        val calendar = serverTimeService.currentServerTime.parseToCalendar()
         // If the server time can't be parsed, the device's current time is used instead.
         return calendar?.time ?: Calendar.getInstance().time
     }
@@ -209,15 +210,15 @@ class InstrumentGraphViewModel(
      */
     fun checkPeriod(): Boolean {
         return if (isSettingsForAll()) {
-            configManagerService.graphSettingsOld.period.isNull()
+            configManagerService.graphSettingsOld.period.isNull
         } else {
-            configManagerService.graphSettings.mapPeriod[cscode].isNull() && configManagerService.graphSettingsOld.period.isNull()
+            configManagerService.graphSettings.mapPeriod[cscode].isNull && configManagerService.graphSettingsOld.period.isNull
         }
     }
 
     /**
      * Clears the period and its preset position together, so that getCountDaysTitle and
-     * getParamsForShowPeriod agree afterwards.
+     * paramsForShowPeriod agree afterwards.
      */
     fun closePeriod() {
         if (isSettingsForAll()) {
@@ -247,7 +248,7 @@ class InstrumentGraphViewModel(
         }
     }
 
-    fun getParamsForShowPeriod(): Pair<Pair<Date, Date>?, Int?> {
+    val paramsForShowPeriod: Pair<Pair<Date, Date>?, Int?> get() {
         return if (isSettingsForAll()) {
             configManagerService.graphSettingsOld.period to configManagerService.graphSettingsOld.periodLastPos
         } else {
@@ -259,22 +260,22 @@ class InstrumentGraphViewModel(
         eventFlow.fire(IAppEvent::class, event)
     }
 
-    fun getSecModel(): SecModel? = marketService.getSecModelForCSCode(cscode)
+    val secModel: SecModel? get() = marketService.getSecModelForCSCode(cscode)
 
     fun bookGraph(time: Int) {
         // Nothing is booked when the instrument has no market model. The period passed is the one
         // for the current settings mode, and null means none.
-        val secModel = getSecModel() ?: return
+        val secModel = secModel ?: return
         chartService.startGraph(
             secModel,
             time,
-            getParamsForShowPeriod().first
+            paramsForShowPeriod.first
         )
     }
 
     fun unBookGraph() {
         // Stops only when a model exists, matching bookGraph's early return.
-        if (getSecModel() != null) chartService.stopGraph()
+        if (secModel != null) chartService.stopGraph()
     }
 
     fun reBookGraph(time: Int) {
@@ -324,7 +325,7 @@ class InstrumentGraphViewModel(
         // scope getter builds a new scope on that job each time it is read.
         timeSubscribeJob = Job()
         timeSubscribeScope.launch {
-            serviceFlow.onBehaviour(ServerTime::class)?.map { it.time }?.filterNotNull()
+            serviceFlow.onBehaviour(ServerTime::class)?.map { it.date }?.filterNotNull()
                 ?.onEach {
                     bookGraph(periodLastPos)
                     getAllEntities()
@@ -445,7 +446,7 @@ class InstrumentGraphViewModel(
                             findCandleByParams(gm, leftPointTimeInfo, leftPointPosition)
 
                         if (leftPositionNew == -1f) {
-                            value.inRange = false
+                            value.isInRange = false
                         } else {
                             // The whole part of the new x picks the candle whose time becomes the
                             // line's anchor. The fractional part stays only in firstPoint.x.
@@ -456,7 +457,7 @@ class InstrumentGraphViewModel(
 
                             value.firstPointTimeInfo = pointTimeInfo
                             value.firstPoint.x = leftPositionNew
-                            value.inRange = true
+                            value.isInRange = true
                         }
                         trendLineService.replaceTrendLine(cscode, value)
                     }
@@ -513,9 +514,9 @@ class InstrumentGraphViewModel(
                         // unchanged.
                         value.firstPoint = TouchPointValues(point1Position, value.firstPoint.y)
                         value.secondPoint = TouchPointValues(point2Position, value.secondPoint.y)
-                        value.inRange = true
+                        value.isInRange = true
                     } else {
-                        value.inRange = false
+                        value.isInRange = false
                     }
                     trendLineService.replaceTrendLine(cscode, value)
                 }
@@ -534,7 +535,7 @@ class InstrumentGraphViewModel(
         val finder = CandleFinder()
         return finder.reCalcLines(
             CandleFinder.CalcParams(
-                chartService.oldGraphModel?.candles?.map { it.mDateLong }
+                chartService.getOldGraphModel()?.candles?.map { it.mDateLong }
                     ?: emptyList(),
                 gm.candles.map { candle ->
                     candle.mDateLong
@@ -563,15 +564,16 @@ class InstrumentGraphViewModel(
         }?.collect(scope, serviceThread)
 
         serviceFlow.onBehaviour(CurDataInfo::class)
-            ?.filter { it.cscode == cscode }
+            ?.filter { it.param.quikName == "last" && it.csCode == cscode }
             ?.onEach {
                 curDataLiveData.postValue(it)
             }?.collect(scope)
 
-        // Order, stop order, limit, holding and trade updates are filtered to this instrument.
+        // Order, stop order, limit, holding and trade updates are filtered to this instrument, as
+        // the StartBookFilter collectors do; limits and holdings by the security code alone.
         // Each one refreshes the entity snapshot before notifying the screen.
         serverFlow.onBehaviour(Order::class)
-            ?.filter { it.item.cscode == cscode }
+            ?.filter { it.newState?.let { order -> makeCSCode(order.ccode, order.scode) } == cscode }
             ?.onEach {
                 submitEntities()
                 onOrdersLiveData.postValue(Unit)
@@ -579,7 +581,13 @@ class InstrumentGraphViewModel(
             ?.collect(scope)
 
         serverFlow.onBehaviour(StopOrder::class)
-            ?.filter { it.item.cscode == cscode }
+            ?.filter {
+                // Own security, a linked security within this class, or a linked class.
+                val order = it.newState
+                order?.scode == secModel?.sec?.scode ||
+                        (order?.coSCode == secModel?.sec?.scode && order?.ccode == secModel?.classModel?.tradeClass?.ccode) ||
+                        order?.coCCode == secModel?.classModel?.tradeClass?.ccode
+            }
             ?.onEach {
                 submitEntities()
                 onOrdersLiveData.postValue(Unit)
@@ -587,7 +595,7 @@ class InstrumentGraphViewModel(
             ?.collect(scope)
 
         serverFlow.onBehaviour(DepoLimit::class)
-            ?.filter { it.item.cscode == cscode }
+            ?.filter { it.newState?.scode == secModel?.sec?.scode }
             ?.onEach {
                 submitEntities()
                 onLimitsLiveData.postValue(Unit)
@@ -595,7 +603,7 @@ class InstrumentGraphViewModel(
             ?.collect(scope)
 
         serverFlow.onBehaviour(FutHolding::class)
-            ?.filter { it.item.cscode == cscode }
+            ?.filter { it.newState?.sCode == secModel?.sec?.scode }
             ?.onEach {
                 submitEntities()
                 onLimitsLiveData.postValue(Unit)
@@ -603,7 +611,7 @@ class InstrumentGraphViewModel(
             ?.collect(scope)
 
         serverFlow.onBehaviour(Trade::class)
-            ?.filter { it.item.cscode == cscode }
+            ?.filter { it.newState?.let { trade -> makeCSCode(trade.ccode, trade.scode) } == cscode }
             ?.onEach {
                 submitEntities()
                 onTradeLiveData.postValue(Unit)

@@ -13,6 +13,6 @@ class StartOnTimeChangeMapCollector(
     // Converts the server time into a date, null when it cannot be parsed
     override suspend fun emit(value: ServerTime) {
         // Unparsed times are emitted as null rather than dropped, so downstream must accept null.
-        unsafeFlow.emit(value.value.parseToCalendar()?.time)
+        unsafeFlow.emit(value.date.parseToCalendar()?.time)
     }
 }

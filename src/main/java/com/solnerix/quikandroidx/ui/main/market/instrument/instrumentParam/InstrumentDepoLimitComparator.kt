@@ -23,12 +23,12 @@ internal class InstrumentDepoLimitComparator (private val generator: InstrumentP
         // A name absent from ucodesSort gets DID plus the list size, e.g. with three sorted names,
         // DID 5 maps to 8.
         val index1 =
-            if (uCodeDLimits.indexOf(uCodeDLimit1) != -1) uCodeDLimits.indexOf(uCodeDLimit1) else item1.content.depoLimit.DID + uCodeDLimits.size
+            if (uCodeDLimits.indexOf(uCodeDLimit1) != -1) uCodeDLimits.indexOf(uCodeDLimit1) else item1.content.depoLimit.dID + uCodeDLimits.size
         val index2 =
-            if (uCodeDLimits.indexOf(uCodeDLimit2) != -1) uCodeDLimits.indexOf(uCodeDLimit2) else item2.content.depoLimit.DID + uCodeDLimits.size
+            if (uCodeDLimits.indexOf(uCodeDLimit2) != -1) uCodeDLimits.indexOf(uCodeDLimit2) else item2.content.depoLimit.dID + uCodeDLimits.size
         // Equal positions, such as the same listed name on two rows, fall back to DID order.
         return if (index1 == index2) {
-            item1.content.depoLimit.DID.compareTo(item2.content.depoLimit.DID)
+            item1.content.depoLimit.dID.compareTo(item2.content.depoLimit.dID)
         } else {
             index1.compareTo(index2)
         }

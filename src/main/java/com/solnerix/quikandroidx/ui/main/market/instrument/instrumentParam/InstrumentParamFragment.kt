@@ -27,6 +27,7 @@ import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.entit
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.entities.InstrumentHeaderContent
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.entities.InstrumentNotificationContent
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.entities.InstrumentOrderContent
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.entities.InstrumentSecParamContent
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.recycler.InstrumentParamAdapter
 import com.solnerix.quikandroidx.utils.ui.UIExtension
 import kotlinx.coroutines.launch
@@ -48,41 +49,43 @@ class InstrumentParamFragment: BaseFragment<InstrumentParamViewModel, FragmentOv
     /**
      * Builds every row for the list. The order of the sum on the return line fixes the order of
      * sections on screen: positions, orders, notifications, bookmarks, then security parameters.
+     * A position, order or notification section that holds only its header is left out.
      */
     suspend fun generateAll(): List<CommonInstrumentParamItem>{
+        val secModel = viewModel.secModel
+        val section: (ArrayList<CommonInstrumentParamItem>) -> List<CommonInstrumentParamItem> =
+            { if (it.size > 1) it else emptyList() }
         // Only one position section is shown. A nonzero isFutures selects futures holdings; zero
         // selects depo limits.
-        val secParamItems =
+        val secParamItems = ArrayList<CommonInstrumentParamItem>().also {
+            // Each view-model collection is copied into a new ArrayList first, so the generator
+            // walks a fixed snapshot even if the source list changes while this suspend function
+            // runs.
             if (viewModel.isFutures != 0)
-                // Each view-model collection is copied into a new ArrayList first, so the
-                // generator walks a fixed snapshot even if the source list changes while this
-                // suspend function runs.
-                ArrayList(viewModel.futHoldings).let {
-                    generator.getFutHoldings(it, viewModel.secModel)
-                }
-            else {
-                ArrayList(viewModel.depoLimits).let {
-                    generator.getDepoLimits(it, viewModel.secModel)
-                }
-            }
-        val ordersItems = ArrayList(viewModel.allOrders).let {
-            generator.getOrdersList(it, viewModel.secModel)
-        }
-        val notificationItems = ArrayList(viewModel.notifications).let {
-            generator.getNotifications(it, viewModel.secModel, viewModel.isOffering, isTablet())
-        }
+                generator.addFutHoldingItems(it, ArrayList(viewModel.futHoldings), secModel)
+            else
+                generator.addDepoLimitItems(it, ArrayList(viewModel.depoLimits), secModel)
+        }.let(section)
+        val ordersItems = ArrayList<CommonInstrumentParamItem>().also {
+            if (secModel != null) generator.getOrdersList(it, viewModel.allOrders, secModel)
+        }.let(section)
+        val notificationItems = ArrayList<CommonInstrumentParamItem>().also {
+            if (secModel != null && !viewModel.isOffering)
+                generator.getNotifications(it, ArrayList(viewModel.notifications), isTablet(), secModel)
+        }.let(section)
         // Bookmark rows exist only on tablets; on a phone this section is an empty list.
         val bookmarksItems = if (!isTablet()) ArrayList<CommonInstrumentParamItem>()  else {
             generator.getBookmarks(
-                viewModel.secModel?.CSCode ?: "",
+                viewModel.secModel?.cSCode ?: "",
                 viewModel.isOffering
             )
         }
-        val secParamList = generator.getSecParams(
-            viewModel.secModel,
-            viewModel.isOffering,
-            isTablet()
-        )
+        // The parameter header stays even with no parameters, since it opens their settings. On a
+        // tablet an offering security gets no parameter section.
+        val secParamList = ArrayList<CommonInstrumentParamItem>().also {
+            if (secModel != null && !(viewModel.isOffering && isTablet()))
+                generator.getSecParams(it, viewModel.isOffering, secModel)
+        }
         return (secParamItems + ordersItems + notificationItems + bookmarksItems + secParamList)
     }
 
@@ -132,7 +135,7 @@ class InstrumentParamFragment: BaseFragment<InstrumentParamViewModel, FragmentOv
         val bundle = Bundle()
         bundle.putString("TITLE", UIExtension.getResString(R.string.add_instrument_to_quites))
         // An empty code is passed when no security model is set.
-        bundle.putString("CS_CODE", viewModel.secModel?.CSCode ?: "")
+        bundle.putString("CS_CODE", viewModel.secModel?.cSCode ?: "")
         val bottomSheetAddExcToFav = AddToFavoriteBottomSheetDialogFragment
         bottomSheetAddExcToFav.open(childFragmentManager, bundle)
     }
@@ -170,7 +173,7 @@ class InstrumentParamFragment: BaseFragment<InstrumentParamViewModel, FragmentOv
     fun onNotificationAddButtonClick(){
         val bundle = Bundle()
         // Unlike the bookmark path, this may put a null code when secModel is null.
-        bundle.putString("CS_CODE", viewModel.secModel?.CSCode)
+        bundle.putString("CS_CODE", viewModel.secModel?.cSCode)
         findNavController().navigate(R.id.secNotificationAddFragment, bundle)
     }
 
@@ -237,12 +240,12 @@ class InstrumentParamFragment: BaseFragment<InstrumentParamViewModel, FragmentOv
             }
         } else {
             if (!isTablet()) binding?.containerPosDescription?.visibility = View.GONE
-            viewModel.graphListener = iInstrumentView?.getGraph()
+            viewModel.setGraphListener(iInstrumentView?.graph)
             viewModel.graphLD.observe(viewLifecycleOwner) {
                 val invisible = binding?.graphBrowse?.visibility == View.GONE
                 // The graph is redrawn only while it is visible and tab 0 is active.
-                if (!invisible && iInstrumentView?.getActiveTab() == 0)
-                    binding?.graphBrowse?.update(it)
+                if (!invisible && iInstrumentView?.activeTab == 0)
+                    it?.let { binding?.graphBrowse?.update(it) }
             }
         }
     }
@@ -324,6 +327,7 @@ class InstrumentParamFragment: BaseFragment<InstrumentParamViewModel, FragmentOv
                 }
             }
             is InstrumentBookmarkContent -> {}
+            is InstrumentSecParamContent -> {}
             is InstrumentNotificationContent -> onNotificationClick(result.seqNumber)
         }
     }

@@ -23,7 +23,7 @@ internal fun InstrumentParamGenerator.addFutHoldingItems(
     list.add(InstrumentHeaderItem(0).apply { mask = -1 })
 
     futHoldings.filter {
-        it.cePos != 0f && it.sCode == secModel?.sec?.scode && utilsService.findSecModel(it) != null
+        it.cePos != 0L && it.sCode == secModel?.sec?.scode && utilsService.findSecModel(it) != null
     }.let { holdings ->
         holdings.forEachIndexed { index, it ->
 

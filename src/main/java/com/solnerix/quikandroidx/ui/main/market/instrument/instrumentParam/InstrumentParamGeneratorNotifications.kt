@@ -38,14 +38,14 @@ internal suspend fun InstrumentParamGenerator.getNotifications(
         }.map { notification ->
             InstrumentNotificationItem(
                 seqNumber = notification.seqNumber,
-                title = marketService.getClassParam(
+                paramName = marketService.getClassParam(
                     notification.classCode,
                     notification.dbName
                 )?.name
                     .orEmpty(),
-                value = "${QuikUtils.NotificationUtils.getCondition(notification)} ${
+                volume = "${QuikUtils.NotificationUtils.getCondition(notification)} ${
                     notification.value.format(
-                        getNotificationScale(secModel, notification.dbName)
+                        notificationScale(secModel, notification.dbName)
                     )
                 }"
             )
@@ -58,8 +58,8 @@ internal suspend fun InstrumentParamGenerator.getNotifications(
     if (isTablet) {
         list.add(
             InstrumentAddButtonItem(
-                type = 1,
-                text = UIExtension.getResString(R.string.tablet_instrument_add_notification)
+                id = 1,
+                title = UIExtension.getResString(R.string.tablet_instrument_add_notification)
             ).apply { mask = -1 }
         )
     }

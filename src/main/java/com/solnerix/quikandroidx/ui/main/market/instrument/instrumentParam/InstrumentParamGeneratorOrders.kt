@@ -63,11 +63,11 @@ internal suspend fun InstrumentParamGenerator.getOrdersList(
         // missing step price taken as 0. Others use the lot size.
         val quantityValue = if (isFortsSec(secModel)) {
             val priceStep = getStepPrice(secModel) ?: 0.0
-            val priceOneLot = priceStep / getSafetyStepValue(secModel)
+            val priceOneLot = priceStep / secModel.getSafetyStepValue()
             priceOneLot
         } else {
             val lot = secModel.sec.lot
-            lot
+            lot.toDouble()
         }
         // A zero multiplier leaves amountValue empty instead of computing a volume.
         val amountValue = quantityValue.let { qValue ->

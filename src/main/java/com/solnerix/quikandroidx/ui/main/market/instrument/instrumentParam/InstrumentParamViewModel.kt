@@ -82,22 +82,22 @@ class InstrumentParamViewModel(
         portfolioAndBookmarkService.addItemToCsCodes(bookmarkName, csCode)
     }
 
-    fun getAllOrders() = makeOrderList()
+    val allOrders get() = makeOrderList()
 
     fun getOrdersFromStorage(): Flow<List<Order>> {
         // If no storage is found under this id, or it has another type, an empty flow is returned.
         // It completes at once and leaves the order list as it was.
-        return ((storageService.getStorage(21001) as? OrderStorage)?.getOrderByNumberFlow())
+        return ((storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumberFlow)
             ?: flowOf()
     }
 
     fun getPosOrdersFromStorage(): Flow<List<POSOrder>> {
-        return ((storageService.getStorage(21030) as? POSOrderStorage)?.getOrderByNumberFlow())
+        return ((storageService.getStorage<POSOrder>(21030) as? POSOrderStorage)?.orderByNumberFlow)
             ?: flowOf()
     }
 
     fun getStopOrdersFromStorage(): Flow<List<StopOrder>> {
-        return ((storageService.getStorage(21002) as? StopOrderStorage)?.getOrderByNumberFlow())
+        return ((storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumberFlow)
             ?: flowOf()
     }
 
@@ -116,78 +116,78 @@ class InstrumentParamViewModel(
             addParams("stepprice", "currencyid")
         })
 
-        getServiceFlow().onBehaviour(PublicOfferingBookmark::class)
+        serviceFlow.onBehaviour(PublicOfferingBookmark::class)
             ?.filter { posDescIsActive }
             ?.filter {
                 // Events with no description are dropped, so the LiveData keeps its last value
                 // instead of being cleared.
                 portfolioAndBookmarkService.getPosDescription(
-                    secModel?.getCSCode()
+                    secModel?.cSCode
                 ) != null
             }
             ?.onEach {
                 setPosDescriptionLD.postValue(
                     portfolioAndBookmarkService.getPosDescription(
-                        secModel?.getCSCode()
+                        secModel?.cSCode
                     )
                 )
-            }?.collect(getScope())
+            }?.collect(scope)
 
         // Market data changes repost the combined order list from the lists already held, without
         // reading storage again.
-        getServiceFlow().onBehaviour(CurDataInfo::class)?.onEach {
+        serviceFlow.onBehaviour(CurDataInfo::class)?.onEach {
             showOrdersLD.postValue(makeOrderList())
-        }?.collect(getScope())
-        getServiceFlow().onBehaviour(DepoLimits::class)?.onEach {
+        }?.collect(scope)
+        serviceFlow.onBehaviour(DepoLimits::class)?.onEach {
             // Copied, so the held list is a snapshot taken when the event arrived.
-            depoLimits = ArrayList(it.v)
+            depoLimits = ArrayList(it.depoLimits)
             showDepoLimitsLD.postValue(depoLimits)
-        }?.collect(getScope())
+        }?.collect(scope)
 
-        getServiceFlow().onBehaviour(FutHoldings::class)?.onEach {
-            futHoldings = it.v
+        serviceFlow.onBehaviour(FutHoldings::class)?.onEach {
+            futHoldings = it.futHoldings
             showFutHoldingsLD.postValue(futHoldings)
-        }?.collect(getScope())
+        }?.collect(scope)
 
         // At most one event per 500 ms gets through, and only the newest in each window. The event
         // itself is ignored and the list is re-read from storage. flowOn moves this block onto the
         // service thread, so results go out with postValue.
-        getServerFlow().onBehaviour(Order::class)?.sample(500)?.onEach {
+        serverFlow.onBehaviour(Order::class)?.sample(500)?.onEach {
             getOrdersFromStorage().collect { list ->
                 orders = list
                 showOrdersLD.postValue(makeOrderList())
             }
-        }?.flowOn(getServiceThread())?.collect(getScope())
+        }?.flowOn(serviceThread)?.collect(scope)
 
-        getServerFlow().onBehaviour(StopOrder::class)?.sample(500)?.onEach {
+        serverFlow.onBehaviour(StopOrder::class)?.sample(500)?.onEach {
             getStopOrdersFromStorage().collect { list ->
                 stopOrders = list
                 showOrdersLD.postValue(makeOrderList())
             }
-        }?.flowOn(getServiceThread())?.collect(getScope())
+        }?.flowOn(serviceThread)?.collect(scope)
 
-        getServerFlow().onBehaviour(POSOrder::class)?.sample(500)?.onEach {
+        serverFlow.onBehaviour(POSOrder::class)?.sample(500)?.onEach {
             getPosOrdersFromStorage().collect { list ->
                 posOrders = list
                 showOrdersLD.postValue(makeOrderList())
             }
-        }?.flowOn(getServiceThread())?.collect(getScope())
+        }?.flowOn(serviceThread)?.collect(scope)
 
-        getServiceFlow().onBehaviour(NotificationsStartAnswers::class)?.onEach {
-            notifications = it.v
+        serviceFlow.onBehaviour(NotificationsStartAnswers::class)?.onEach {
+            notifications = it.answers
             showNotificationsLD.postValue(notifications)
-        }?.collect(getScope())
+        }?.collect(scope)
 
 
     }
 
     /**
-     * Returns null when the security or its class is missing, while isOffering() falls back to
+     * Returns null when the security or its class is missing, while isOffering falls back to
      * false.
      */
-    fun isFutures() = secModel?.classModel?.tradeClass?.isFutures()
+    val isFutures get() = secModel?.classModel?.tradeClass?.isFutures
 
-    fun isOffering() = secModel?.classModel?.tradeClass?.isOffering() ?: false
+    val isOffering get() = secModel?.classModel?.tradeClass?.isOffering ?: false
 
     /**
      * Builds a new list on every call, with regular orders first, then POS orders, then stop
@@ -208,7 +208,7 @@ class InstrumentParamViewModel(
     fun setGraphListener(listener: GraphListener?) {
         listener?.onGraphModel?.onEach {
             graphLD.postValue(it)
-        }?.collect(getScope())
+        }?.collect(scope)
     }
 
     fun subscribeInPosDescription() {

@@ -26,8 +26,8 @@ class InstrumentPosDescriptionViewModel(
     init {
         // Publish the description only when one exists for the current instrument
         eventFlow.onBehaviour(AppEvents.PublicOfferingEvent::class)
-            ?.filter { portfolioAndBookmarkService.getPosDescription(secModel?.CSCode) != null }
-            ?.onEach{ posDescriptionLD.postValue(portfolioAndBookmarkService.getPosDescription(secModel?.CSCode)) }
+            ?.filter { portfolioAndBookmarkService.getPosDescription(secModel?.cSCode) != null }
+            ?.onEach{ posDescriptionLD.postValue(portfolioAndBookmarkService.getPosDescription(secModel?.cSCode)) }
             ?.collect(scope)
     }
 

@@ -118,7 +118,7 @@ class InstrumentQuotesFragment : BaseFragment<InstrumentQuotesViewModel, Fragmen
                     } ?: -1
                 // With no separator the list is not scrolled but is still made visible below.
                 if (index != -1) {
-                    stepCenterScroll(this, it.instrGlass, index)
+                    stepCenterScroll(it.instrGlass, index)
                 }
                 it.instrGlass.visibility = View.VISIBLE
             }
@@ -194,7 +194,7 @@ class InstrumentQuotesFragment : BaseFragment<InstrumentQuotesViewModel, Fragmen
             replaceOrder = false
             offeringSec = secModel.classModel.tradeClass.isOffering
             tabIndexState = 1
-            csCode = secModel.CSCode
+            csCode = secModel.cSCode
             param = order
             moveTo = R.id.baseNewOrderFragment
             moveFrom = R.id.market_graph
@@ -203,7 +203,7 @@ class InstrumentQuotesFragment : BaseFragment<InstrumentQuotesViewModel, Fragmen
         // The order screen or dialog opens only when onTradeAccessLD emits after this request.
         viewModel.onTradeAccess()
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
-            showNewOrderOrDialog(this, args, true)
+            showNewOrderOrDialog(args, true)
         }
     }
 

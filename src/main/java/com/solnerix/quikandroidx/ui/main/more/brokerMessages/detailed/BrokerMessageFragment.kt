@@ -49,7 +49,7 @@ class BrokerMessageFragment : BaseFragmentWithAppBar<BrokerMessageViewModel, Fra
 
                 // The reply goes to the other party: the recipient if you sent the message,
                 // otherwise its sender.
-                val bundle = bundleOf("toUid" to (if (msg.fromUID == viewModel.userId.toLong()) msg.toUID else msg.fromUID).toInt())
+                val bundle = bundleOf("toUid" to (if (msg.fromUID == viewModel.getUserId().toLong()) msg.toUID else msg.fromUID).toInt())
 
                 findNavController().navigate(R.id.newBrokerMessageFragment,bundle)
             }
@@ -67,7 +67,7 @@ class BrokerMessageFragment : BaseFragmentWithAppBar<BrokerMessageViewModel, Fra
             // The id is set only when the argument is present; -1 is used if the key holds no long
             // value.
             if(it.containsKey("BROKER_MESSAGE_ID")) {
-                viewModel.messageId = it.getLong("BROKER_MESSAGE_ID", -1)
+                viewModel.setMessageId(it.getLong("BROKER_MESSAGE_ID", -1))
             }
         }
 
@@ -84,8 +84,8 @@ class BrokerMessageFragment : BaseFragmentWithAppBar<BrokerMessageViewModel, Fra
     fun showMsg(it: BrokerMsg) {
 
         // Compared as Int, so the UID is converted with toInt before the check.
-        val isMine = viewModel.userId == it.fromUID.toInt()
-        titleTxt?.text = getDateTimeFormatted(it.datetime)
+        val isMine = viewModel.getUserId() == it.fromUID.toInt()
+        titleTxt?.text = it.datetime.getDateTimeFormatted()
 
         val fio = if (isMine) viewModel.getTrader(it.toUID.toInt()).fio else it.fromName
         binding?.brokerMsgFrom?.text = "${if(isMine) UIExtension.getResString(R.string.broker_msg_to) else UIExtension.getResString(R.string.broker_msg_from)} ${fio}"

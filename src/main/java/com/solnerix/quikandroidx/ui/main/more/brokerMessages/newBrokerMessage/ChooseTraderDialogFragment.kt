@@ -30,26 +30,24 @@ class ChooseTraderDialogFragment :
     override val isFullscreenDialog: Boolean = true
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
-        setBinding(
-            TradersDialogBinding.inflate(
+        binding = TradersDialogBinding.inflate(
                 inflater,
                 container,
                 false
             )
-        )
     }
 
     override fun onDestroyView() {
         // Saves the checkbox state in the view model before the view goes, so onViewCreated can
         // restore it.
-        viewModel.isOnlyActive().value = binding?.onlyActive?.isChecked == true
+        viewModel.isOnlyActive.value = binding?.onlyActive?.isChecked == true
         super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A null value counts as unchecked.
-        binding?.onlyActive?.isChecked = viewModel.isOnlyActive().value == true
+        binding?.onlyActive?.isChecked = viewModel.isOnlyActive.value == true
         initAdapter()
         initListeners()
     }
@@ -87,7 +85,7 @@ class ChooseTraderDialogFragment :
                 override fun onClick(result: TraderContent, position: Int) {
                     // setUid comes before showBroker so the listener already has the chosen uid.
                     // The dialog closes only after both calls.
-                    listener?.setUid(result.getUid())
+                    listener?.setUid(result.uid)
                     listener?.showBroker()
                     this@ChooseTraderDialogFragment.dismiss()
                 }

@@ -40,7 +40,7 @@ class NewBrokerMessageViewModel(
 
         // Divider under the first and middle rows but not the last. For 3 traders the masks are 0,
         // 2, 1, so the dividers are true, true, false. A one-item list gets mask 0.
-        traderItem.isShowDivider = itemMask == 0 || itemMask == 2
+        traderItem.showDivider = itemMask == 0 || itemMask == 2
         return traderItem
     }
     fun getTrader(uid: Int): Trader? {
@@ -54,7 +54,7 @@ class NewBrokerMessageViewModel(
     }
 
     fun getTradersList(isOnlyActive: Boolean?, searchString: String): List<TraderItem> =
-            (tradersStorage as? TradersStorage)?.getTraders()
+            (tradersStorage as? TradersStorage)?.traders
                 ?.filter { !((isOnlyActive == true) && (it.active == 0)) && (searchString.isNullOrWholeSpaces() || it.fio.toLowercase().contains(searchString)) }  //отбираем активных или неактивных
                 ?.sortedBy { it.fio.toLowercase() }
                 ?.let{ it.mapIndexed { index, groupOfPortfolios -> run {

@@ -13,9 +13,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class HistoryCalendarFragment : QCalendarFragment() {
     override val viewModel: HistoryCalendarViewModel by viewModel()
 
-    override fun getLastServerTime(): Date {
-        return viewModel.getLastServerTime()
-    }
+    override val lastServerTime: Date
+        get() = viewModel.getLastServerTime()
 
     fun initToolbar() {
         appBarProvider?.setCustomToolbarView(R.layout.toolbar_title_with_start_offset)

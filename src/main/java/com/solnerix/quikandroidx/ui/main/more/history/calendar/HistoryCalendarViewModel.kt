@@ -23,7 +23,7 @@ class HistoryCalendarViewModel(
      * Falls back to the device clock when server time cannot be parsed.
      */
     fun getLastServerTime(): Date {
-        return (serverTimeService.getCurrentServerTime()
+        return (serverTimeService.currentServerTime
             .parseToCalendar() ?: Calendar.getInstance()).time
     }
 }

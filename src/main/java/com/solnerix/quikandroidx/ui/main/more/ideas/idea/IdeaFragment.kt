@@ -177,7 +177,7 @@ class IdeaFragment :
             setOnClickListener {
                 val bundle = Bundle().apply {
                     putString("TITLE", UIExtension.getResString(R.string.add_instrument_to_quites))
-                    putString("CS_CODE", viewModel.secModel?.CSCode ?: "")
+                    putString("CS_CODE", viewModel.secModel?.cSCode ?: "")
                 }
                 AddToFavoriteBottomSheetDialogFragment.open(childFragmentManager, bundle)
             }
@@ -240,7 +240,7 @@ class IdeaFragment :
     private fun showIdeaOptionPanel(it: InvestIdeasAnswer?, local: LocalIdeaParameter?) {
         it ?: return
         optionsPanelView?.setIdea(it)
-        optionsPanelView?.setLocalIdeaParameter(local)
+        optionsPanelView?.localIdeaParameter = local
         optionsPanelView?.assembly()
     }
 
@@ -248,10 +248,10 @@ class IdeaFragment :
         // The menu may not be inflated yet; onCreateOptionsMenu calls this again once it is.
         this.starMenuItem ?: return
 
-        val instrument = viewModel.secModel?.CSCode ?: ""
+        val instrument = viewModel.secModel?.cSCode ?: ""
         // This counts bookmark lists that contain the instrument, not total occurrences. For
         // example, an instrument present in 2 of 5 lists shows "2".
-        val countStar = viewModel.bookmarks.count { it.csCodes.contains(instrument) }
+        val countStar = viewModel.getBookmarks().count { it.csCodes.contains(instrument) }
         this.starMenuItem?.actionView?.let {
             it.findViewById<TextView>(R.id.star_count).changeCount(countStar)
         }
@@ -308,7 +308,7 @@ class IdeaFragment :
             fromInstrument = false
             buyOrSell = side
 
-            csCode = secModel?.CSCode ?: ""
+            csCode = secModel?.cSCode ?: ""
 
             offeringSec = isOffering
             if (isOffering) {
@@ -338,7 +338,7 @@ class IdeaFragment :
         if (isExitIdea) {
             // The exit direction matches the side chosen in showOrder: exiting an operation "0"
             // idea sells.
-            params.sell = idea.operation == "0"
+            params.isSell = idea.operation == "0"
             params.leaveIdea = true
             // An exit price of 0 or -1 means there is no fixed price, so the order takes its price
             // from bid/offer.
@@ -347,13 +347,13 @@ class IdeaFragment :
             } else {
                 params.price = idea.exitPrice
             }
-            params.ucode = viewModel.getUcodeForExit()
+            params.ucode = viewModel.ucodeForExit
         } else {
-            params.sell = (idea.operation == "1")
+            params.isSell = (idea.operation == "1")
             params.price = IdeaWrapper(idea).getPriceForOrder()
         }
         // Idea orders are never market orders, in both the entry and the exit branch.
-        params.market = false
+        params.isMarket = false
         return params
     }
 }

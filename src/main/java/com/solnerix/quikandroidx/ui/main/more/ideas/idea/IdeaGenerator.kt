@@ -176,11 +176,11 @@ class IdeaGenerator {
             // changes the formatting.
             val paramType = getParamType(key)
             var strValue = when (paramType) {
-                0, 1 -> getFormattedValue(value, 2, true)
+                0, 1 -> value.getFormattedValue(2, true)
                 // This type is shown negated, with 4 decimals.
-                2 -> getFormattedValue(value * -1, 4, true)
-                3 -> getFormattedValue(value, 2, false)
-                4 -> getFormattedValue(value, 2, isClosed)
+                2 -> (value * -1).getFormattedValue(4, true)
+                3 -> value.getFormattedValue(2, false)
+                4 -> value.getFormattedValue(2, isClosed)
                 -1 -> paramParams[1].toDouble().format(2).removeZero(2)
                 else -> paramParams[1].toDouble().format(2).removeZero(2)
             }
@@ -246,7 +246,7 @@ class IdeaGenerator {
             }
             if (!isHaveClosedEvent) {
                 val closedUpdate = getClosedUpdate(idea)
-                if (closedUpdate != null) idea.paramsUpdatesEvents.add(closedUpdate)
+                if (closedUpdate != null) idea.paramsUpdatesEvents = idea.paramsUpdatesEvents + closedUpdate
             }
         }
         val updatesItems = getIdeaUpdates(

@@ -117,7 +117,7 @@ class IdeaViewModel(
         val ucode = ideaValue.ucodeForExit ?: return
         // The client's own code always overwrites; any other code only fills an empty value, so
         // the first one found is kept.
-        if (ucode == settings.getClientCode()) {
+        if (ucode == settings.clientCode) {
             ucodeForExit = ucode
             return
         }
@@ -199,7 +199,7 @@ class IdeaViewModel(
 
         // Обновления только по идее, открытой на экране
         serviceFlow.onBehaviour<IdeaUpdate>()?.let { updateFlow ->
-            updateFlow.filter { it.value == getIdeaId() }.map {
+            updateFlow.filter { it.ideaID == getIdeaId() }.map {
                 investIdeasService.getIdeaById(getIdeaId())
             }.filterNotNull().onEach { info ->
                 fillIdeaInfo(info)
@@ -220,7 +220,7 @@ class IdeaViewModel(
         val localIdeaParameter =
             investIdeasService.getLocalIdeaParameter(getIdeaId()) ?: return
         // Cleared each time the idea is shown.
-        localIdeaParameter.serverUpdate = false
+        localIdeaParameter.isServerUpdate = false
         investIdeasService.updateLocalIdeaParameter(localIdeaParameter)
     }
 

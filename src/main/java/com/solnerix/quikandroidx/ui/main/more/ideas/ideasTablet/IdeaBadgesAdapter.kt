@@ -43,7 +43,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                     AvailableBadges.InvestPeriod -> {
                         paramGroup.visible(false)
                         newIdeaGroup.gone(false)
-                        badgeVal.text = "${removeZero(badgeParams.second.format(2), 2)}%"
+                        badgeVal.text = "${badgeParams.second.format(2).removeZero(2)}%"
                         // Must run after the text is set, because it prepends to the current text.
                         badgeVal.makeSign(badgeParams.second)
                         badgeTitle.text = badgeParams.third
@@ -53,7 +53,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                     AvailableBadges.CurrentYield -> {
                         paramGroup.visible(false)
                         newIdeaGroup.gone(false)
-                        badgeVal.text = "${removeZero(badgeParams.second.format(2), 2)} %"
+                        badgeVal.text = "${badgeParams.second.format(2).removeZero(2)} %"
                         badgeVal.makeSign(badgeParams.second)
                         badgeVal.makeColor(badgeParams.second, false)
                         badgeTitle.text = badgeParams.third
@@ -62,7 +62,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                     AvailableBadges.FactYield -> {
                         paramGroup.visible(false)
                         newIdeaGroup.gone(false)
-                        badgeVal.text = "${removeZero(badgeParams.second.format(2), 2)} %"
+                        badgeVal.text = "${badgeParams.second.format(2).removeZero(2)} %"
                         badgeVal.makeSign(badgeParams.second)
                         badgeVal.makeColor(badgeParams.second, false)
                         badgeTitle.text = badgeParams.third
@@ -73,7 +73,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                         newIdeaGroup.gone(false)
                         // Stop loss keeps up to four decimals; the other percentage badges keep
                         // two.
-                        badgeVal.text = "${removeZero(badgeParams.second.format(4), 4)} %"
+                        badgeVal.text = "${badgeParams.second.format(4).removeZero(4)} %"
                         badgeVal.makeColor(defaultColor = true)
                         badgeTitle.text = badgeParams.third
                         root.background = badgeBg
@@ -81,7 +81,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                     AvailableBadges.AccountPart -> {
                         paramGroup.visible(false)
                         newIdeaGroup.gone(false)
-                        badgeVal.text = "${removeZero(badgeParams.second.format(2), 2)} %"
+                        badgeVal.text = "${badgeParams.second.format(2).removeZero(2)} %"
                         badgeVal.makeColor(defaultColor = true)
                         badgeTitle.text = badgeParams.third
                         root.background = badgeBg
@@ -89,7 +89,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                     AvailableBadges.ExitPrice -> {
                         paramGroup.visible(false)
                         newIdeaGroup.gone(false)
-                        badgeVal.text = "${removeZero(badgeParams.second.format(2), 2)} $sym"
+                        badgeVal.text = "${badgeParams.second.format(2).removeZero(2)} $sym"
                         badgeTitle.text = badgeParams.third
                         root.background = badgeBg
                     }
@@ -99,7 +99,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                         // Decimals come from the value's own string form, e.g. 12.25 gives "12.25"
                         // and 2 digits, and 100.0 gives 1.
                         val countAfter = badgeParams.second.toString().split(".")[1].length
-                        badgeVal.text = "${removeZero(badgeParams.second.format(countAfter), countAfter)} $sym"
+                        badgeVal.text = "${badgeParams.second.format(countAfter).removeZero(countAfter)} $sym"
                         badgeVal.makeColor(defaultColor = true)
                         badgeTitle.text = badgeParams.third
                         root.background = badgeBg

@@ -102,7 +102,7 @@ class IdeasTabletFragment:
     private var currentOrientation = 0
 
     private fun setForSell(idea: InvestIdeasAnswer) {
-        getBinding()?.apply {
+        binding?.apply {
             leaveIdeaBtn.visible()
             val sec = QuikUtils.marketService.getSecModel(idea.classCode, idea.secCode)?.sec
             cardImg.visible(false)
@@ -115,7 +115,7 @@ class IdeasTabletFragment:
             aboutIdeaTitle.text = idea.title
 
             // company and date
-            val date = quikDateString(idea.date.toInt(), "dd.MM.yyyy")
+            val date = idea.date.toInt().quikDateString("dd.MM.yyyy")
             aboutIdeaDesc.text = "${idea.overviewCompanyName} $date"
             aboutIdeaText.text = idea.fullDesc
 
@@ -143,7 +143,7 @@ class IdeasTabletFragment:
     }
 
     private fun setForBuy(idea: InvestIdeasAnswer) {
-        getBinding()?.apply {
+        binding?.apply {
             leaveIdeaBtn.visible()
             val sec = viewModel.getSec(idea.classCode, idea.secCode)
             cardImg.visible(false)
@@ -154,7 +154,7 @@ class IdeasTabletFragment:
             aboutIdeaTitle.text = idea.title
 
             // company and date
-            val date = quikDateString(idea.date.toInt(), "dd.MM.yyyy")
+            val date = idea.date.toInt().quikDateString("dd.MM.yyyy")
             // The comma is added only when there is a company name, so an empty name leaves just
             // the date.
             val companyDate = if (idea.overviewCompanyName.isNotEmpty()) "${idea.overviewCompanyName}, $date" else date
@@ -185,7 +185,7 @@ class IdeasTabletFragment:
     }
 
     private fun setForOverview(idea: InvestIdeasAnswer) {
-        getBinding()?.apply {
+        binding?.apply {
             // For overview ideas the leave button is removed entirely. An active overview keeps
             // the buy button invisible rather than gone, so its layout space is kept.
             cardImg.gone(false)
@@ -210,7 +210,7 @@ class IdeasTabletFragment:
 
             // company and date
 
-            val date = quikDateString(idea.date.toInt(), "dd.MM.yyyy")
+            val date = idea.date.toInt().quikDateString("dd.MM.yyyy")
             aboutIdeaDesc.text = "${idea.overviewCompanyName} $date"
 
             aboutIdeaText.text = idea.fullDesc
@@ -222,7 +222,7 @@ class IdeasTabletFragment:
     }
 
     private fun setForLeaveIdea(idea: InvestIdeasAnswer) {
-        getBinding()?.apply {
+        binding?.apply {
             // Leaving applies only to buy ("0") and sell ("1") ideas. The button is enabled only
             // when the instrument is held for the chosen limit kind.
             if (idea.operation == "0" || idea.operation == "1") {
@@ -253,10 +253,9 @@ class IdeasTabletFragment:
     private fun isInstrumentInPortfolio(idea: InvestIdeasAnswer, action: (Boolean) -> Unit) {
         val posInstAvailable = viewModel.getMaxQtyForIdea(idea)
         if (posInstAvailable.isNotEmpty()) {
-            viewModel.limitKindLD.observe(viewLifecycleOwner) { limitKind ->
-                // the instrument counts as held only for the currently chosen limit kind
-                action.invoke(posInstAvailable.any { it.limitKind == limitKind })
-            }
+            // Each margin answer for this idea's security picks the limit kind whose balance
+            // counts.
+            viewModel.limitKindLD.observe(viewLifecycleOwner, InstrumentInPortfolioCallback(idea, this, posInstAvailable, action)::invoke)
         } else {
             action.invoke(false)
         }
@@ -276,7 +275,7 @@ class IdeasTabletFragment:
         val wrapper = IdeaWrapper(idea)
 
         val yieldFormat = wrapper.getYield()
-        val periodName = wrapper.yieldPeriod
+        val periodName = wrapper.getYieldPeriod()
         // Decimal separators are normalized before parsing, so yields formatted with a comma still
         // parse.
         if (periodName!= null && yieldFormat!=null) badgesItems.add(Triple(AvailableBadges.InvestPeriod, yieldFormat.changeDecimalSeparator().parseDouble(), periodName))
@@ -284,12 +283,12 @@ class IdeasTabletFragment:
         if (idea.operation!="3") {
 
             if (idea.status!=2 && idea.status!=3) {
-                val currentFormat = wrapper.currentYield
+                val currentFormat = wrapper.getCurrentYield()
                 if (currentFormat.isNotEmpty()) badgesItems.add(Triple(AvailableBadges.CurrentYield, currentFormat.changeDecimalSeparator().parseDouble(), UIExtension.getResString(R.string.yield_value)))
             }
 
             if (idea.status == 2 || idea.status == 3) {
-                val effectiveFormat = wrapper.effectiveYield
+                val effectiveFormat = wrapper.getEffectiveYield()
                 if (effectiveFormat.isNotEmpty()) badgesItems.add(Triple(AvailableBadges.FactYield, effectiveFormat.changeDecimalSeparator().parseDouble(), UIExtension.getResString(R.string.effective_yield)))
             }
 
@@ -329,7 +328,7 @@ class IdeasTabletFragment:
         // The linked badge carries the referenced idea id as its value; tapping it leads to
         // onNewIdeaClick.
         if (isLinkedIdea) {
-            badgesItems.add(Triple(AvailableBadges.NewIdea,  idea.ideaReference, UIExtension.getResString(R.string.new_idea)))
+            badgesItems.add(Triple(AvailableBadges.NewIdea,  idea.ideaReference.toDouble(), UIExtension.getResString(R.string.new_idea)))
         }
 
         ideasBadgesAdapter1.setBadgesItems(badgesItems)
@@ -378,7 +377,7 @@ class IdeasTabletFragment:
     }
 
     private fun setIcon(icon: Bitmap?, text: String?) {
-        getBinding()?.apply {
+        binding?.apply {
             if (icon != null) {
                 ideaTextImg.gone(false)
                 ideaImg.visible(false)
@@ -396,13 +395,13 @@ class IdeasTabletFragment:
      * (closed) makes every detail button inactive.
      */
     private fun initTabs() {
-        getBinding()?.ideasTabLayout?.apply {
+        binding?.ideasTabLayout?.apply {
             setSelectedTabPosition(pos)
 
             setOnTabSelectedListener(object : OnTabSelectedListener {
                 override fun onTabSelected(tabPosition: Int) {
                     pos = tabPosition
-                    getBinding()?.ideasListRV?.adapter = adapterByIndex
+                    binding?.ideasListRV?.adapter = adapterByIndex
                     viewModel.onSelectStatusChange(pos)
                     closedIdeaMode = pos == 2
 
@@ -416,7 +415,7 @@ class IdeasTabletFragment:
      * not send the same query back through onSearchQueryChange.
      */
     private fun initSearch(searchFilter: String) {
-        getBinding()?.apply {
+        binding?.apply {
             ideasSearch.removeTextChangedListener(textWatcher)
             ideasSearch.setText(searchFilter)
 
@@ -428,7 +427,7 @@ class IdeasTabletFragment:
     }
 
     private fun setSearchClearImageVisibility(isVisible: Boolean) {
-        getBinding()?.searchClear?.visibility =
+        binding?.searchClear?.visibility =
             if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -436,12 +435,12 @@ class IdeasTabletFragment:
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             val searchString = s ?: ""
-            getBinding()?.searchClear?.visibility =
+            binding?.searchClear?.visibility =
                 if (searchString.isNotEmpty()) View.VISIBLE else View.GONE
         }
 
         override fun afterTextChanged(s: Editable?) {
-            getBinding()?.ideasSearch?.text.toString().run {
+            binding?.ideasSearch?.text.toString().run {
                 viewModel.onSearchQueryChange(this);
                 setSearchClearImageVisibility(this.isNotEmpty())
             }
@@ -458,7 +457,7 @@ class IdeasTabletFragment:
         // only on the favorites tab, and the detail placeholder shows while no idea is selected.
         viewModel.ideasDownloaded.observe(viewLifecycleOwner) {
             if (!viewModel.ideasByStatus[0].isNullOrEmpty()) {
-                getBinding()?.apply {
+                binding?.apply {
                     ivEmptyIcon.showOrHide(currentListIsEmpty)
                     tvEmptyTitle.showOrHide(currentListIsEmpty)
                     tvEmptySubTitle.showOrHide(selectedTab == 1 && currentListIsEmpty)
@@ -470,16 +469,16 @@ class IdeasTabletFragment:
     }
 
     private fun initRV() {
-        getBinding()?.apply {
+        binding?.apply {
             ideaNewsRV.layoutManager = LinearLayoutManager(ideaNewsRV.context, LinearLayoutManager.VERTICAL, false)
-            val newsDecorator = QDividerDecorator(showFirst = false)
+            val newsDecorator = QDividerDecorator()
             newsDecorator.leftPadding = UIExtension.dpToPx(10)
             newsDecorator.rightPadding = UIExtension.dpToPx(10)
             newsDecorator.bottomOffset = UIExtension.dpToPx(8)
             ideaNewsRV.addItemDecoration(newsDecorator)
 
             ideasListRV.layoutManager = LinearLayoutManager(ideasListRV.context, LinearLayoutManager.VERTICAL, false)
-            val listDecorator = QDividerDecorator(showLast = true)
+            val listDecorator = QDividerDecorator()
             listDecorator.leftPadding = UIExtension.dpToPx(10)
             listDecorator.rightPadding = UIExtension.dpToPx(10)
             ideasListRV.addItemDecoration(listDecorator)
@@ -505,7 +504,7 @@ class IdeasTabletFragment:
             inflater,
             container,
             false
-        ).run { setBinding(this) }
+        ).run { binding = this }
     }
 
     /**
@@ -527,11 +526,11 @@ class IdeasTabletFragment:
             isSell = currentInvestIdea.operation == "1"
             if (currentInvestIdea.entryPrice?.toDouble() == 0.0) {
                 // we should use current bid or ask for new order
-                isUseBidOffer = true
+                useBidOffer = true
             } else {
                 if (currentInvestIdea.entryPrice?.toDouble() == -1.0) {
-                    isUseBidOffer = true
-                } else setPrice(currentInvestIdea.entryPrice)
+                    useBidOffer = true
+                } else price = currentInvestIdea.entryPrice
             }
         }
         showNewOrder(newOrderParams)
@@ -551,15 +550,15 @@ class IdeasTabletFragment:
         val newOrderParams = NewOrderParams().apply {
             isSell = currentInvestIdea.operation == "0"
             isMarket = false
-            isLeaveIdea = true
+            leaveIdea = true
 
             if (currentInvestIdea.exitPrice.toDouble() == 0.0) {
                 // we should use current bid or ask for new order
-                isUseBidOffer = true
+                useBidOffer = true
             } else {
                 if (currentInvestIdea.exitPrice.toDouble() == -1.0) {
-                    isUseBidOffer = true
-                } else setPrice(currentInvestIdea.exitPrice)
+                    useBidOffer = true
+                } else price = currentInvestIdea.exitPrice
             }
         }
         showNewOrder(newOrderParams)
@@ -569,7 +568,7 @@ class IdeasTabletFragment:
         get() = viewModel.ideasByStatus[selectedTab]?.isEmpty() ?: true
 
     private fun changeFavBtn(isFav: Boolean) {
-        getBinding()?.apply {
+        binding?.apply {
             if (isFav) {
                 favBtn.setBackgroundResource(R.drawable.blue_btn)
                 favBtn.setImageResource(R.drawable.icon_idea_favorite)
@@ -589,20 +588,20 @@ class IdeasTabletFragment:
         val secModel = QuikUtils.getSecModel(currentInvestIdea.classCode, currentInvestIdea.secCode)
         val toCompare = secModel?.classModel?.tradeClass
 
-        if (toCompare?.isOffering() == true)
+        if (toCompare?.isOffering == true)
             available = true
 
         val arguments = NewOrderArguments().apply {
-            isFromInstrument = false
-            setBuyOrSell(1)
-            setCsCode(secModel?.getCSCode() ?: "")
-            setOfferingSec(available)
+            fromInstrument = false
+            buyOrSell = 1
+            csCode = secModel?.cSCode ?: ""
+            offeringSec = available
             if (available)
                 tabIndexState = 1
             else
                 tabIndexState = 0
-            setShowToolBar(false)
-            setParam(param)
+            showToolBar = false
+            this.param = param
         }
 
         viewModel.onTradeAccess()
@@ -611,14 +610,14 @@ class IdeasTabletFragment:
         }
     }
     private fun onIdeaClick(idea: InvestIdeasAnswer) {
-        getBinding()?.aboutIdeaCL?.visible(false)
+        binding?.aboutIdeaCL?.visible(false)
         currentIdeaID = idea.ideaID
         currentInvestIdea = idea
         changeFavBtn(viewModel.isIdeaInFavorites(idea.ideaID))
         viewModel.onIdeaClick(idea.ideaID)
         setFieldsForIdea(idea)
         ideaAdapter.submitList(ideaGenerator.getUpdatesInfo(idea))
-        getBinding()?.ideaNewsRV?.adapter = ideaAdapter
+        binding?.ideaNewsRV?.adapter = ideaAdapter
     }
 
     /**
@@ -644,7 +643,7 @@ class IdeasTabletFragment:
         val ideas = viewModel.ideasByStatus[0] ?: listOf()
         // The reference is compared as a string against ideaID.
         val newIdea = ideas.firstOrNull { it.ideaID == currentInvestIdea.ideaReference.toString() } ?: return
-        getBinding()?.apply {
+        binding?.apply {
             val newIdeaPAge = 0
             // The tab is switched only when the referenced idea is not the one already shown.
             if (newIdea != currentInvestIdea) {
@@ -665,12 +664,12 @@ class IdeasTabletFragment:
         }
     }
 
-    private val selectedTab get() = getBinding()?.ideasTabLayout?.getSelectedTabPosition() ?: 0
+    private val selectedTab get() = binding?.ideasTabLayout?.getSelectedTabPosition() ?: 0
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar()
-        getBinding()?.apply {
+        binding?.apply {
             screenInches = requireActivity().getScreenDimensionInches()
             // Screens under 8 inches get a 240dp list in portrait, others 360dp; landscape always
             // uses 360dp.
@@ -690,7 +689,7 @@ class IdeasTabletFragment:
 
             searchClear.setOnClickListener {
                 ideasSearch.setText("")
-                activity?.let { hideKeyboard(it) }
+                activity?.hideKeyboard()
                 ideasSearch.clearFocus()
             }
 
@@ -732,7 +731,7 @@ class IdeasTabletFragment:
      */
     private fun setConstraintsForVertical(screenSize: ScreenInches) {
         val set = ConstraintSet()
-        getBinding()?.run {
+        binding?.run {
             set.clone(aboutIdeaCL)
             when (screenSize) {
                 ScreenInches.MT8 -> {
@@ -829,7 +828,7 @@ class IdeasTabletFragment:
      */
     private fun setConstraintsForHorizontal() {
         val set = ConstraintSet()
-        getBinding()?.run {
+        binding?.run {
             set.clone(aboutIdeaCL)
             // to MT8 mode
             val l = ideasListBackground.layoutParams
@@ -895,12 +894,12 @@ class IdeasTabletFragment:
      */
     private fun showIdeas(ideaState: IdeasState) {
         if (currentIdeaID.isEmpty())
-            getBinding()?.apply {
+            binding?.apply {
                 ivIdeaEmptyIcon.showOrHide(ideaState.ideas.isNotEmpty())
                 tvIdeaEmptyTitle.showOrHide(ideaState.ideas.isNotEmpty())
             }
 
-        val ideaItems = getBinding()?.ideasTabLayout?.let {
+        val ideaItems = binding?.ideasTabLayout?.let {
             ideasGenerator.getIdeas(
                 it.getSelectedTabPosition(),
                 ideaState.ideas,
@@ -949,11 +948,11 @@ class IdeasTabletFragment:
     }
 
     private fun scrollToTop(){
-        getBinding()?.ideasListRV?.layoutManager?.scrollToPosition(0)
+        binding?.ideasListRV?.layoutManager?.scrollToPosition(0)
     }
 
     private fun showEmptyIdeas(filterQuery: String) {
-        getBinding()?.apply {
+        binding?.apply {
             val listIsEmpty = adapterByIndex.itemCount == 0
             ideasSearch.visibility = View.VISIBLE
             if (listIsEmpty) {
@@ -1006,7 +1005,7 @@ class IdeasTabletFragment:
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         currentOrientation = newConfig.orientation
-        getBinding()?.apply {
+        binding?.apply {
             when (currentOrientation) {
                 Configuration.ORIENTATION_PORTRAIT -> {
                     setConstraintsForVertical(screenSize)
@@ -1057,8 +1056,8 @@ class IdeasTabletFragment:
     override fun onClick(result: CommonIdeaContent, position: Int) {
         val item = result as IdeaContent
 
-        getBinding()?.apply {
-            activity?.let { hideKeyboard(it) }
+        binding?.apply {
+            activity?.hideKeyboard()
             ideasSearch.clearFocus()
 
             aboutIdeaCL.visible(false)
@@ -1081,10 +1080,10 @@ class IdeasTabletFragment:
         val newItem = adapterByIndex.currentList.getOrNull(indexCurrent)
         if (newItem!=null) {
             newItem.isSelected = true
-            if (newItem is IdeaItem) newItem.content.setIdeaBadge(false)
+            if (newItem is IdeaItem) newItem.content.ideaBadge = false
         }
         val favoriteItem = favoriteAdapter.currentList.getOrNull(indexFavorite)
-        if (favoriteItem is IdeaItem) favoriteItem.content.setIdeaBadge(false)
+        if (favoriteItem is IdeaItem) favoriteItem.content.ideaBadge = false
 
         adapterByIndex.notifyItemChanged(indexActive)
         adapterByIndex.notifyItemChanged(indexCurrent)
@@ -1100,7 +1099,7 @@ class IdeasTabletFragment:
         viewModel.onIdeaClick(item.ideaID)
         setFieldsForIdea(idea)
         ideaAdapter.submitList(ideaGenerator.getUpdatesInfo(idea))
-        getBinding()?.ideaNewsRV?.adapter = ideaAdapter
+        binding?.ideaNewsRV?.adapter = ideaAdapter
     }
 
 }

@@ -123,7 +123,7 @@ class IdeasTabletViewModel(
         _showIdeasLD.postValue(
             IdeasState(
                 ideasByStatus[status] ?: emptyList(),
-                investIdeasService.getLocalIdeaParameters(),
+                investIdeasService.localIdeaParameters,
                 ideaFilterSettings,
                 "$status"
             )
@@ -152,7 +152,7 @@ class IdeasTabletViewModel(
             ?: 0.0
     }
 
-    fun getLocalLanguage() = configManagerService.getLocalLanguage()
+    fun getLocalLanguage() = configManagerService.localLanguage
 
     fun onSearchQueryChange(searchQuery: String) {
         ideaFilterSettings.searchQuery = searchQuery
@@ -191,7 +191,7 @@ class IdeasTabletViewModel(
     private fun changeIdeaReadingDate(ideaId: String) {
         if (status == 2) return
         val ideaParameter = investIdeasService.getLocalIdeaParameter(ideaId) ?: return
-        val now = DateHelper().run { getFormattedDate(currentDateTime, "yyyy-MM-dd HH:mm:ss") }
+        val now = DateHelper().run { getFormattedDate(getCurrentDateTime(), "yyyy-MM-dd HH:mm:ss") }
         if (status == 0) ideaParameter.firstReadingDateOfTheIdea = now
         else ideaParameter.lastReadingDateOfTheIdea = now
         investIdeasService.updateLocalIdeaParameter(ideaParameter)
@@ -228,7 +228,7 @@ class IdeasTabletViewModel(
         val favorite = ideaParameter.favorite
         ideaParameter.favorite = !favorite
         ideaParameter.lastReadingDateOfTheIdea =
-            DateHelper().run { getFormattedDate(currentDateTime, "yyyy-MM-dd HH:mm:ss") }
+            DateHelper().run { getFormattedDate(getCurrentDateTime(), "yyyy-MM-dd HH:mm:ss") }
         investIdeasService.updateLocalIdeaParameter(ideaParameter)
         return !favorite
     }
@@ -269,7 +269,7 @@ class IdeasTabletViewModel(
         ucodes.forEach {
             sendOff(AskQMarginParameter(firm, it, ccode, scode, "QMGetLimitKindForOperation"))
         }
-        return storageService.getStorage(21005)?.items?.map { it as DepoLimit }
+        return storageService.getStorage<DepoLimit>(21005)?.items?.map { it as DepoLimit }
             ?.filter { it.scode == scode && ucodes.contains(it.ucode) && it.firmID == firm }
             ?: emptyList()
     }

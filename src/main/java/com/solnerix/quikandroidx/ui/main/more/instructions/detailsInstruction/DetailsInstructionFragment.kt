@@ -53,7 +53,7 @@ class DetailsInstructionFragment :
             }
         }
         binding?.rvDetailsInstruction?.adapter = adapter
-        viewModel.instruction?.let {
+        viewModel.getInstruction()?.let {
             adapter.submitList(
                 generator.getDetailsList(
                     it,
@@ -79,7 +79,7 @@ class DetailsInstructionFragment :
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Cancel and confirm actions exist only for an instruction with status 0. Any other
         // status, or a null instruction, gets no menu.
-        if (viewModel.instruction?.status == 0L){
+        if (viewModel.getInstruction()?.status == 0L){
             inflater.inflate(R.menu.menu_details_instruction, menu)
             menu.findItem(R.id.menu_details_instruction_cancel).setOnMenuItemClickListener {
                 viewModel.onTradeAccess()
@@ -100,7 +100,7 @@ class DetailsInstructionFragment :
                     true
                 }
                 // Confirm stays visible only when waitConfirmOTP is exactly 1.
-                if (viewModel.instruction?.waitConfirmOTP != 1L) {
+                if (viewModel.getInstruction()?.waitConfirmOTP != 1L) {
                     isVisible = false
                 }
             }
@@ -121,20 +121,20 @@ class DetailsInstructionFragment :
         viewModel.instructionNumber = arguments?.getDouble("INSTRUCTION_NUMBER", 0.0) ?: 0.0
         // placeFrom and placeTo must be set before initAdapter, because the generator receives
         // them. The PIN dialog and the classCode lookup also read placeFrom.
-        placeFrom = viewModel.getCurrentSecCode(viewModel.instruction?.secCode)
-        placeTo = viewModel.getCurrentSecCode(viewModel.instruction?.inSecCode)
+        placeFrom = viewModel.getCurrentSecCode(viewModel.getInstruction()?.secCode)
+        placeTo = viewModel.getCurrentSecCode(viewModel.getInstruction()?.inSecCode)
         initToolbar()
-        if (viewModel.instruction != null) {
+        if (viewModel.getInstruction() != null) {
             initAdapter()
         }
     }
 
     fun openDialogMnpCancel() {
-        val listQueries = viewModel.cancelReasons
+        val listQueries = viewModel.getCancelReasons()
         // Only one cancel dialog may be open at a time. The dismiss listener below clears this
         // field, so the dialog can be opened again after it closes.
         if (cancelMnpAlertDialog != null) return
-        if(viewModel.instruction == null) return
+        if(viewModel.getInstruction() == null) return
 
         cancelMnpAlertDialog =
             AlertDialog.Builder(requireContext(), R.style.BottomSheetDialog).create()
@@ -162,7 +162,7 @@ class DetailsInstructionFragment :
             // A label with no entry in the map fills the text field with an empty string.
             val queryText = listQueries[itemAsString] ?: ""
 
-            templateAdapter?.setSelectedItemPosition(position)
+            templateAdapter?.selectedItemPosition = position
             view.dialogMnpCancelEditText.setText(queryText)
         }
         view.dialogMnpCancelArrow.setOnClickListener {
@@ -171,9 +171,9 @@ class DetailsInstructionFragment :
 
         view.dialogMnpCancelSendButton.setOnClickListener {
             val instructionCancelRequest = AskDenyInstruction()
-            instructionCancelRequest.brokerRef = viewModel.instruction?.clientID
+            instructionCancelRequest.brokerRef = viewModel.getInstruction()?.clientID
             // The number is truncated to Int. If instruction or number is null, 0 is sent.
-            instructionCancelRequest.instrNo = viewModel.instruction?.number?.toInt() ?: 0
+            instructionCancelRequest.instrNo = viewModel.getInstruction()?.number?.toInt() ?: 0
             instructionCancelRequest.query = view.dialogMnpCancelEditText.text.toString()
 
             val selectedItem = QXUIHelper.spinner.getSelection(view.dialogMnpCancelSchemeTextSpinner)

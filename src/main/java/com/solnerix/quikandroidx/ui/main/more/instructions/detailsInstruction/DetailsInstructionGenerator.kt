@@ -62,7 +62,7 @@ class DetailsInstructionGenerator {
 
 
     fun getAreaCurrencyById(): HashMap<String, String> {
-        return instructionService.getAreaCurrencyById()
+        return instructionService.areaCurrencyById
     }
     /**
      * Characters 6–8 become the day, 4–6 the month and 0–4 the year, e.g. 12345678 becomes
@@ -71,11 +71,11 @@ class DetailsInstructionGenerator {
     fun getCorrectDate(date: String): String {
         val result = StringBuilder()
         // из формата ггггммдд в дд.мм.гггг
-        result.append(qSubstring(date, 6, 8))
+        result.append(date.qSubstring(6, 8))
             .append(".")
-            .append(qSubstring(date, 4, 6))
+            .append(date.qSubstring(4, 6))
             .append(".")
-            .append(qSubstring(date, 0, 4))
+            .append(date.qSubstring(0, 4))
         return result.toString()
     }
 
@@ -125,8 +125,8 @@ class DetailsInstructionGenerator {
         } else instruction.clientFullName
 
         items += createItem(getResString(R.string.recipient), sender)
-        val dateTime = simpleDateString(instruction.registerDate.toInt()) + " " +
-                quikTimeString(instruction.registerTime.toInt())
+        val dateTime = instruction.registerDate.toInt().simpleDateString() + " " +
+                instruction.registerTime.toInt().quikTimeString()
 
         items += createItem(getResString(R.string.registered), dateTime)
         // Field 0 is the agreement and field 1 is a yyyymmdd date, joined as "agreement /

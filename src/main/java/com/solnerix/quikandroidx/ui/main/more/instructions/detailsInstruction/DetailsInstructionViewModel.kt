@@ -24,7 +24,7 @@ class DetailsInstructionViewModel(
     /**
      * The cast throws if the storage kept under this id is not an InstructionStorage.
      */
-    val instructionStorage = storageService.getStorage(21091) as InstructionStorage
+    private val instructionStorage = storageService.getStorage<Instruction>(21091) as InstructionStorage
     /**
      * Set this before calling getInstruction. The default 0.0 finds nothing unless an instruction
      * is numbered 0.
@@ -35,18 +35,18 @@ class DetailsInstructionViewModel(
         // Returns null when no instruction has this number.
         return instructionStorage.instructionByNumber[instructionNumber]
     }
-    fun getCancelReasons(): MutableMap<String, String> {
-        return instructionService.getCancelReasons()
+    fun getCancelReasons(): Map<String, String> {
+        return instructionService.cancelReasons
     }
 
     fun getCurrentSecCode(position: String?): String {
         // A null or unknown position gives an empty string.
-        return instructionService.getSecCodeSName()[position] ?: ""
+        return instructionService.secCodeSName[position] ?: ""
     }
     fun getCurCCode(place: String): String? {
         // Place name maps to secCode, then secCode maps to the code. The result is null when
         // either lookup finds nothing.
-        val secCode: String? = instructionService.getSNameSecCode()[place]
-        return instructionService.getCCode()[secCode]
+        val secCode: String? = instructionService.sNameSecCode[place]
+        return instructionService.cCode[secCode]
     }
 }

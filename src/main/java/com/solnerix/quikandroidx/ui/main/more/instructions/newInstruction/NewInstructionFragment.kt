@@ -59,7 +59,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class NewInstructionFragment :
     BaseFragmentWithAppBar<NewInstructionViewModel, FragmentNewInstructionBinding>() {
     override val viewModel: NewInstructionViewModel by viewModel()
-    private var lifeTime: Int = 0
+    internal var lifeTime: Int = 0
     private var alertLoader: AlertLoader? = null
 
     private var adapterClientCodeFrom: SpinnerAdapter? = null
@@ -132,7 +132,7 @@ class NewInstructionFragment :
      */
     private fun getAllClientCodes() {
         clientCodeList.clear()
-        viewModel.ccFirms.forEach { clientCodeList.add(it.ucode) }
+        viewModel.getCcFirms().forEach { clientCodeList.add(it.ucode) }
     }
 
     @SuppressLint("SyntheticAccessor")
@@ -148,7 +148,7 @@ class NewInstructionFragment :
                     binding.newInstrRecipientAddressTextView.text = ""
                     askClientData()
                     clearFields()
-                    adapterClientCodeFrom?.setSelectedItemPosition(selectedCode)
+                    adapterClientCodeFrom?.selectedItemPosition = selectedCode
                     adapterInstrType?.notifyDataSetChanged()
                 }
             )
@@ -158,7 +158,7 @@ class NewInstructionFragment :
             binding.spinnerClientcodeTo.spinner.onItemSelectedListener(
                 onSelect = { _, i ->
                     askClientData()
-                    adapterClientCodeTo?.setSelectedItemPosition(i)
+                    adapterClientCodeTo?.selectedItemPosition = i
                     binding.newInstrSubAccountToSpinner.setSelection(0)
                 }
             )
@@ -177,7 +177,7 @@ class NewInstructionFragment :
                         placeList.clear()
                         val tmpPlaceList = viewModel.getAllCurrentPlace(instrType)
                         placeList.addAll(tmpPlaceList)
-                        adapterInstrType?.setSelectedItemPosition(selectedCode)
+                        adapterInstrType?.selectedItemPosition = selectedCode
                         adapterPlaceFrom?.notifyDataSetChanged()
                         askClientData()
                     }
@@ -192,7 +192,7 @@ class NewInstructionFragment :
                         binding.newInstrRecipientAddressTextView.text =
                             recipientContentList[selected]
                     }
-                    adapterRecipient?.setSelectedItemPosition(selected)
+                    adapterRecipient?.selectedItemPosition = selected
                 }
             )
 
@@ -205,42 +205,42 @@ class NewInstructionFragment :
                     currentCurrency =
                         viewModel.getCurrentPlace("${instructionSpinnerModel.sname}%${instructionSpinnerModel.ccode}")
                     binding.newInstrCurrencyTextView.text = currentCurrency
-                    adapterPlaceFrom?.setSelectedItemPosition(selectedCode)
+                    adapterPlaceFrom?.selectedItemPosition = selectedCode
                     askClientData()
                 }
             )
 
             binding.newInstrPlaceToSpinner.spinner.onItemSelectedListener(onSelect = { _, i ->
-                adapterPlaceTo?.setSelectedItemPosition(i)
+                adapterPlaceTo?.selectedItemPosition = i
             })
 
             binding.newInstrAgreeServSpinner.spinner.onItemSelectedListener(onSelect = { _, i ->
-                adapterAgreeServ?.setSelectedItemPosition(i)
+                adapterAgreeServ?.selectedItemPosition = i
             })
 
             // Субсчета
             binding.newInstrAccountSpinner.spinner.onItemSelectedListener(onSelect = { _, i ->
-                adapterAcc?.setSelectedItemPosition(i)
+                adapterAcc?.selectedItemPosition = i
             })
             binding.newInstrSubAccountFromSpinner.spinner.onItemSelectedListener(
                 onSelect = { _, i ->
-                    adapterSubAccFrom?.setSelectedItemPosition(i)
+                    adapterSubAccFrom?.selectedItemPosition = i
                 }
             )
             binding.newInstrSubAccountToSpinner.spinner.onItemSelectedListener(
                 onSelect = { _, i ->
-                    adapterSubAccTo?.setSelectedItemPosition(i)
+                    adapterSubAccTo?.selectedItemPosition = i
                 }
             )
 
             // Транзанкции
             binding.newInstrTradeSystemSpinner.spinner.onItemSelectedListener(
                 onSelect = { _, i ->
-                    adapterTradeSys?.setSelectedItemPosition(i)
+                    adapterTradeSys?.selectedItemPosition = i
                 }
             )
             binding.newInstrUrgencySpinner.spinner.onItemSelectedListener(onSelect = { _, i ->
-                adapterUrgency?.setSelectedItemPosition(i)
+                adapterUrgency?.selectedItemPosition = i
             })
         }
     }
@@ -295,7 +295,7 @@ class NewInstructionFragment :
             spinnerClientcodeTo.spinner.adapter = adapterClientCodeTo
 
             adapterInstrType =
-                SpinnerAdapter(requireContext(), viewModel.withdrawalAndTransferInstrType)
+                SpinnerAdapter(requireContext(), viewModel.getWithdrawalAndTransferInstrType())
             spinnerInstrType.spinner.adapter = adapterInstrType
 
             adapterRecipient =
@@ -420,7 +420,7 @@ class NewInstructionFragment :
         // instrType
         var needSet = ""
         // If several labels map to 5, the last one wins.
-        viewModel.withdrawalAndTransferInstrType.forEach {
+        viewModel.getWithdrawalAndTransferInstrType().forEach {
             val instrType = viewModel.getInstrType(it)
             if (instrType == 5) {
                 needSet = it
@@ -429,7 +429,7 @@ class NewInstructionFragment :
         binding?.let { binding ->
             QXUIHelper.spinner.setSelection(
                 binding.spinnerClientcodeFrom.spinner,
-                viewModel.clientCode
+                viewModel.getClientCode()
             )
             if (needSet.length > 0) {
                 QXUIHelper.spinner.setSelection(
@@ -642,7 +642,7 @@ class NewInstructionFragment :
                     }
                 }
             },
-            viewModel.idleTimeout
+            viewModel.getIdleTimeout()
         )
     }
 
@@ -741,7 +741,7 @@ class NewInstructionFragment :
         )
     }
 
-    private fun showNonCompleteDialog(message: String?) {
+    private fun showNonCompleteDialog(message: String) {
         if (MsgBox.openCount > 0) {
             return
         }
@@ -785,7 +785,7 @@ class NewInstructionFragment :
      * Shows the "today" label when lifeTime equals today's date value, otherwise the formatted
      * date.
      */
-    private fun showLifeTime() {
+    internal fun showLifeTime() {
         binding?.newInstrDateTextView?.text =
             if (lifeTime == Calendar.getInstance().time.quikDate) {
                 UIExtension.getResString(com.solnerix.quikandroidx.R.string.today)
@@ -1011,7 +1011,7 @@ class NewInstructionFragment :
     /**
      * Starts at the current time and follows each picked date.
      */
-    private var calendar = Calendar.getInstance()
+    internal var calendar = Calendar.getInstance()
     /**
      * Fixed when the fragment is created; it is the base for the picker's maxInstr limit.
      */

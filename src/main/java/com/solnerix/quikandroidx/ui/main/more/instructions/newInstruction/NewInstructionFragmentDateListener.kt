@@ -13,7 +13,7 @@ internal class NewInstructionFragmentDateListener(val fragment: NewInstructionFr
     override fun invoke(p1: Long) {
         val calendar = Calendar.getInstance()
         calendar.time = Date(p1)
-        fragment.lifeTime = getQuikDate(Date(p1))
+        fragment.lifeTime = Date(p1).getQuikDate()
         fragment.calendar = calendar
         fragment.showLifeTime()
     }

@@ -31,7 +31,7 @@ class NewInstructionViewModel(
     private val portfolioAndBookmarkService: IPortfolioAndBookmarkService,
     private val configManagerService: IConfigManagerService,
     private val marketService: IMarketService,
-    private val authService: IAuthService,
+    authService: IAuthService,
     ccs: ICoroutineContextService,
     eventFlow: AppEventFlow,
     serviceFlow: ServiceFlow,
@@ -166,7 +166,7 @@ class NewInstructionViewModel(
         }?.collect(scope)
     }
 
-    fun getAllCurrentPlace(nameInstrType: String): ArrayList<InstructionSpinnerModel> {
+    internal fun getAllCurrentPlace(nameInstrType: String): ArrayList<InstructionSpinnerModel> {
         val result = arrayListOf<InstructionSpinnerModel>()
         var permClassInstructionType = 0L
         // The instrTypeForNewInstr value is '%'-separated: field 2 is a permission mask, field 3
@@ -232,16 +232,12 @@ class NewInstructionViewModel(
      * Turns a yyyymmdd number into dd.mm.yyyy.
      */
     fun getCorrectDate(date: Long?): String {
-        return (date?.toString()?.let { qSubstring(it, 6, 8) }) + "." +
-                qSubstring(date.toString(), 4, 6) + "." + qSubstring(date.toString(), 0, 4)
+        return (date?.toString()?.let { it.qSubstring(6, 8) }) + "." +
+                date.toString().qSubstring(4, 6) + "." + date.toString().qSubstring(0, 4)
     }
 
     fun getCorrectDateEditText(s: String): String {
-        return qSubstring(s, 0, 4) + qSubstring(s, 4, 6) + qSubstring(
-            s,
-            6,
-            8
-        )
+        return s.qSubstring(0, 4) + s.qSubstring(4, 6) + s.qSubstring(6, 8)
     }
 
     fun getCurCCode(place: String): String? {
@@ -309,11 +305,7 @@ class NewInstructionViewModel(
         // ddmmyyyy is reordered to yyyymmdd.
         if (s.isEmpty() || s.length < 8) return ""
         val intermediate = s.replace(".", "")
-        return qSubstring(intermediate, 4, 8) + qSubstring(intermediate, 2, 4) + qSubstring(
-            intermediate,
-            0,
-            2
-        )
+        return intermediate.qSubstring(4, 8) + intermediate.qSubstring(2, 4) + intermediate.qSubstring(0, 2)
     }
 
     fun getWithdrawalAndTransferInstrType(): ArrayList<String> {

@@ -27,7 +27,7 @@ class PinCodeDialogFragment : BaseDialogFragment<PinCodeViewModel,
          */
         fun createBundle(place: String?, number: Double): Bundle {
             val args = Bundle()
-            args.put("PLACE", place)
+            args.putString("PLACE", place)
             args.put("INSTRUCTION_NUMBER", number)
             return args
         }
@@ -57,8 +57,8 @@ class PinCodeDialogFragment : BaseDialogFragment<PinCodeViewModel,
 
         // A missing PLACE becomes an empty string, and a missing number reads as 0.0.
         arguments?.let {
-            viewModel.setPlace(it.getString("PLACE") ?: "")
-            viewModel.setInstructionNumber(it.getDouble("INSTRUCTION_NUMBER"))
+            viewModel.place = it.getString("PLACE") ?: ""
+            viewModel.instructionNumber = it.getDouble("INSTRUCTION_NUMBER")
         }
 
         // Keeps the keyboard open with the focused field below, so the code can be typed at once.

@@ -29,7 +29,7 @@ class PinCodeViewModel(
      * The cast throws if the storage returned for this id is not an InstructionStorage. It is
      * looked up once, when the view model is built.
      */
-    private val instructionStorage: InstructionStorage = storageService.getStorage(21091) as InstructionStorage
+    private val instructionStorage: InstructionStorage = storageService.getStorage<Instruction>(21091) as InstructionStorage
 
     /**
      * Returns null when place has no entry in sNameSecCode, or when that entry has none in cCode.
@@ -52,10 +52,10 @@ class PinCodeViewModel(
         getInstruction()?.let { instruction ->
             sendOff(
                 AskInstrConfirmOTP(
-                    pinCode = pinCode,
-                    clientID = instruction.clientID,
-                    instructionNumber = instruction.number.toLong(),
-                    cCode = getCurCCode(place) ?: return
+                    password = pinCode,
+                    brokerRef = instruction.clientID,
+                    instrNumber = instruction.number.toLong(),
+                    classCode = getCurCCode(place) ?: return
                 )
             )
         }
@@ -70,9 +70,9 @@ class PinCodeViewModel(
         getInstruction()?.let { instruction ->
             sendOff(
                 AskInstrOTP(
-                    clientID = instruction.clientID,
-                    instructionNumber = instruction.number.toLong(),
-                    cCode = getCurCCode(place) ?: return
+                    brokerRef = instruction.clientID,
+                    instrNumber = instruction.number.toLong(),
+                    classCode = getCurCCode(place) ?: return
                 )
             )
         }

@@ -55,12 +55,12 @@ class NewsItemFragment : BaseFragmentWithAppBar<NewsItemViewModel, FragmentNewsI
                 // the security code follows the '¦' separator
                 val secCode = csKey.substringAfter('\u00A6')
 
-                if(secCode.isNotEmpty()) viewModel.setNewsFilter {
+                if(secCode.isNotEmpty()) viewModel.newsFilter = {
                     it.tickers.contains(secCode)
                 }
             }else{
                 // Without CS_CODE every news item passes.
-                viewModel.setNewsFilter { true }
+                viewModel.newsFilter = { true }
             }
         }
 
@@ -93,7 +93,7 @@ class NewsItemFragment : BaseFragmentWithAppBar<NewsItemViewModel, FragmentNewsI
                     adapter?.update(it)
                     // Jump without animation so the pager lands on the selected news after every
                     // list update; an empty list leaves the pager as it is.
-                    newsViewPager.setCurrentItem(viewModel.currentPos, false)
+                    newsViewPager.setCurrentItem(viewModel.getCurrentPos(), false)
                 }
             }
         }
@@ -111,7 +111,7 @@ class NewsItemFragment : BaseFragmentWithAppBar<NewsItemViewModel, FragmentNewsI
         val news =
             viewModel.getNewsByNewsID(viewModel.currentNewsId) ?: return
         // An unparsable date falls back to now, so it is shown as today.
-        val time = parseToCalendar(news.dateTime)?.time ?: Date()
+        val time = news.dateTime.parseToCalendar()?.time ?: Date()
         // only the time is shown for today's news
         val today = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(Date())
         // A news item from today at 09:05 shows "09:05 agName"; an earlier one also shows its

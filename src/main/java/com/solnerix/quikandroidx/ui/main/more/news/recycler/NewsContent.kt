@@ -25,7 +25,7 @@ class NewsContent() : QBaseItemContent() {
 
     // Shows only the time for today's news, the full date and time otherwise
     fun stringFormatDate(d: String): String {
-        val time = parseToCalendar(d)?.time
+        val time = d.parseToCalendar()?.time
         if (time != null) {
             // Same day means today's and the item's "dd.MM.yyyy" strings match in the default
             // locale and time zone.

@@ -37,8 +37,8 @@ class FontScaleSettingsFragment :
     }
 
     fun initFontSlider() {
-        binding?.fontScaleSlider?.value = viewModel.getFontScale().getSlideValue()
-        binding?.fontScaleValue?.text = viewModel.getFontScale().getValueTitle()
+        binding?.fontScaleSlider?.value = viewModel.getFontScale().slideValue
+        binding?.fontScaleValue?.text = viewModel.getFontScale().valueTitle
         binding?.fontScaleSlider?.addOnChangeListener(Slider.OnChangeListener { _, value, _ ->
             when (value) {
                 0.0f -> onFontScaleChanged(QFontScale.Small)
@@ -58,14 +58,14 @@ class FontScaleSettingsFragment :
     fun onFontScaleChanged(selectedScale: QFontScale) {
         viewModel.setFontScale(selectedScale)
         binding?.fontScaleExample?.setTextSize(
-            TypedValue.COMPLEX_UNIT_DIP, viewModel.getFontScale().getScaleMultiplier() *
+            TypedValue.COMPLEX_UNIT_DIP, viewModel.getFontScale().scaleMultiplier *
                     15.0f
         )
         binding?.fontScaleValue?.setTextSize(
-            TypedValue.COMPLEX_UNIT_DIP, viewModel.getFontScale().getScaleMultiplier() *
+            TypedValue.COMPLEX_UNIT_DIP, viewModel.getFontScale().scaleMultiplier *
                     15.0f
         )
-        binding?.fontScaleValue?.text = viewModel.getFontScale().getValueTitle()
+        binding?.fontScaleValue?.text = viewModel.getFontScale().valueTitle
     }
 
     fun initToolbar() {

@@ -7,8 +7,8 @@ import com.solnerix.quikandroidx.di.services.configManagerService.QFontScale
 class FontScaleSettingsViewModel(private val configManagerService: IConfigManagerService) :
     BaseViewModel() {
 
-    fun getFontScale(): QFontScale = configManagerService.getFontScale()
+    fun getFontScale(): QFontScale = configManagerService.fontScale
     fun setFontScale(value: QFontScale) {
-        configManagerService.setFontScale(value)
+        configManagerService.fontScale = value
     }
 }

@@ -204,7 +204,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
 
             // The four action buttons are shown only for an active order. With no current order,
             // their visibility is left as it was.
-            viewModel.getCurrentStopOrder()?.let { order ->
+            viewModel.currentStopOrder?.let { order ->
                 fabVisibility(isActive(order))
             }
 
@@ -227,7 +227,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
     }
 
     var fabNewOrder = View.OnClickListener {
-        viewModel.getCurrentStopOrder()?.let { showNewStopOrder(it) }
+        viewModel.currentStopOrder?.let { showNewStopOrder(it) }
     }
 
     /**
@@ -256,7 +256,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
      * Clicks are ignored until the view model has a current stop order.
      */
     override fun onClick(v: View) {
-        viewModel.getCurrentStopOrder()?.let { order ->
+        viewModel.currentStopOrder?.let { order ->
             when (v.id) {
                 R.id.fab1 -> {
                     mIsExpanded = false
@@ -264,7 +264,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
                 }
                 R.id.fab2 -> {
                     // When askConfEnable is set, the replace runs only after the user confirms.
-                    if (!viewModel.askConfEnable) {
+                    if (!viewModel.getAskConfEnable()) {
                         replaceOrderPosClick(order)
                     } else {
                         QAlertDialogBuilder(requireContext())
@@ -280,7 +280,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
                 // collapse animation runs.
                 R.id.fab3 -> {
                     val context = requireContext()
-                    if (!viewModel.askConfEnable) {
+                    if (!viewModel.getAskConfEnable()) {
                         sendOff(
                             StopOrderKiller(
                                 order.number,
@@ -539,12 +539,12 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
 
                 // This reads the view model's current stop order, not the stopOrder argument. The
                 // offset row appears only when that order's take-profit price is non-zero.
-                viewModel.getCurrentStopOrder()?.let { order ->
+                viewModel.currentStopOrder?.let { order ->
                     if (order.getTakeProfitPrice() != 0L) {
                         dataList.add(
                             OrderData(
                                 UIExtension.getResString(R.string.new_order_offset),
-                                secModel.getPrice(stopOrder.offset)
+                                getPrice(secModel, stopOrder.offset)
                             )
                         )
                         dataList.add(0)
@@ -557,7 +557,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
                     dataList.add(
                         OrderData(
                             UIExtension.getResString(R.string.fragment_new_order_nominal_sprade),
-                            secModel.getPrice(stopOrder.spread)
+                            getPrice(secModel, stopOrder.spread)
                         )
                     )
                     dataList.add(0)
@@ -583,7 +583,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
         )
         dataList.add(0)
 
-        orderDateAdapter?.submitList(dataList)
+        orderDateAdapter?.submitList(ArrayList<Any?>(dataList))
 
         binding?.let {
             // The red icon marks an order that already has an active notification, matching the
@@ -626,7 +626,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
         val sec = getSecModel(ccode, scode) ?: return
 
         val args = Bundle().apply {
-            putString("CS_CODE", sec.CSCode)
+            putString("CS_CODE", sec.cSCode)
             putBoolean("RESET_TAB_INSTRUMENT", true)
             putInt("MOVE_TO", R.id.instrumentFragment)
             putInt("MOVE_FROM", R.id.orders_graph)

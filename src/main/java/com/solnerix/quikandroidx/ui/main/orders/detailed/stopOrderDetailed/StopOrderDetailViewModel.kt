@@ -33,7 +33,7 @@ class StopOrderDetailViewModel(
 ) : QBaseViewModelWith2FA(ccs, authService, eventFlow,serviceFlow,serverFlow) {
 
     // 21002 is the stop orders storage id
-    private val stopOrdersStorage = storageService.getStorage(21002) as? StopOrderStorage
+    private val stopOrdersStorage = storageService.getStorage<StopOrder>(21002) as? StopOrderStorage
     var currentStopOrder: StopOrder? = null
     val showStopOrderLD = MutableLiveData<StopOrder>()
     /**
@@ -52,7 +52,7 @@ class StopOrderDetailViewModel(
         // are ignored when no stop order was found at book time.
         serverFlow.onBehaviour(StopOrder::class)?.onEach {
             if (currentStopOrder==null) return@onEach
-            stopOrdersFromStorage.values.forEach {
+            getStopOrdersFromStorage().values.forEach {
                 if (it.number == currentStopOrder?.number) {
                     showStopOrderLD.postValue(it)
                 }
@@ -62,7 +62,7 @@ class StopOrderDetailViewModel(
         serverFlow.onBehaviour(Order::class)?.onEach {
             if (currentStopOrder==null) showOrdersLD.postValue(arrayListOf())
             showOrdersLD.postValue(
-                ArrayList(ordersFromStorage.values.filter {
+                ArrayList(getOrdersFromStorage().values.filter {
                     // Keeps only the orders linked to this stop order, by its stopNumber or
                     // coOrderNum.
                     it.number == currentStopOrder?.stopNumber || it.number == currentStopOrder?.coOrderNum
@@ -84,11 +84,11 @@ class StopOrderDetailViewModel(
     fun getOrdersFromStorage() : Map<Long,Order>{
         // Yields an empty map when the storage is absent or of another type, so callers need no
         // null check.
-        return (storageService.getStorage(21001) as? OrderStorage)?.orderByNumber ?: emptyMap()
+        return (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber ?: emptyMap()
     }
 
     fun getStopOrdersFromStorage() : Map<Long, StopOrder> {
-        return (storageService.getStorage(21002) as? StopOrderStorage)?.orderByNumber ?: emptyMap()
+        return (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumber ?: emptyMap()
     }
 
     fun getAskConfEnable() = configManagerService.askConfEnable

@@ -97,7 +97,7 @@ class TradeDetailFragment : BaseFragmentWithAppBar<TradeDetailViewModel, Fragmen
     }
 
     fun showTrade(orders: ArrayList<Any>){
-        orderDateAdapter?.submitList(orders)
+        orderDateAdapter?.submitList(ArrayList<Any?>(orders))
     }
 
     fun updateOrders(orders: ArrayList<Order>){

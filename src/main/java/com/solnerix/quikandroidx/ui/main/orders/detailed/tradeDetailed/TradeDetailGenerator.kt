@@ -39,7 +39,7 @@ object TradeDetailGenerator {
         list.add(0)
 
         res = UIExtension.getResString(R.string.header_trade_detail_date)
-        val date = "${simpleDateString(trade.qdate)} ${quikTimeString(trade.qtime)}"
+        val date = "${trade.qdate.simpleDateString()} ${trade.qtime.quikTimeString()}"
         list.add(OrderData(res, date))
         list.add(0)
 
@@ -119,7 +119,7 @@ object TradeDetailGenerator {
         list.add(0)
 
         res = getResString(R.string.header_trade_detail_date)
-        val date = getDetailedDateFromReportTrade(trade.tradeDateTime)
+        val date = trade.tradeDateTime.getDetailedDateFromReportTrade()
         list.add(OrderData(res, date))
         list.add(0)
 
@@ -143,7 +143,7 @@ object TradeDetailGenerator {
 
         res = getResString(R.string.header_order_detail_price)
         // report price is a plain double, convert it to the scaled long form expected by getPrice
-        val price = QuikUtils.getPrice(secModel.getSecStreamCode(), secModel.sec.scode, (trade.price * 10.0.pow(secModel.sec.scale.toDouble())).toLong())
+        val price = QuikUtils.getPrice(secModel.classModel.tradeClass.ccode, secModel.sec.scode, (trade.price * 10.0.pow(secModel.sec.scale.toDouble())).toLong())
         list.add(OrderData(res, price))
         list.add(0)
 

@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.orders.detailed.tradeDetailed
 
 import androidx.lifecycle.LiveData
+import com.solnerix.kmmcore.messageentities.inmessages.reports.AnswerBinaryReport
 import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
@@ -39,11 +40,11 @@ class TradeDetailViewModel(
      * so the screen simply gets no data.
      */
     private val ordersStorage: OrderStorage? =
-        storageService.getStorage(21001) as? OrderStorage
+        storageService.getStorage<Order>(21001) as? OrderStorage
     private val tradeStorage: TradeStorage? =
-        storageService.getStorage(21003) as? TradeStorage
+        storageService.getStorage<Trade>(21003) as? TradeStorage
     private val reportStorage: ReportStorage? =
-        storageService.getStorage(21072) as? ReportStorage
+        storageService.getStorage<AnswerBinaryReport>(21072) as? ReportStorage
 
     var currentTrade: Trade? = null
     var currentReportTrade: ReportTrade? = null

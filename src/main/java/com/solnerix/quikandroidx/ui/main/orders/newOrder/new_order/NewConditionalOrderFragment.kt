@@ -89,9 +89,9 @@ class NewConditionalOrderFragment: Fragment() {
 
         // These fields default to Done; the switch listeners change them to Next when another
         // visible field follows.
-        binding?.newOrderStopPriceValue?.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding?.newOrderPriceValue?.imeOptions = EditorInfo.IME_ACTION_DONE
-        binding?.newOrderTakeProfitSpreadValue?.imeOptions = EditorInfo.IME_ACTION_DONE
+        binding?.newOrderStopPriceValue?.setImeOptions(EditorInfo.IME_ACTION_DONE)
+        binding?.newOrderPriceValue?.setImeOptions(EditorInfo.IME_ACTION_DONE)
+        binding?.newOrderTakeProfitSpreadValue?.setImeOptions(EditorInfo.IME_ACTION_DONE)
 
         setBidOfferLastEnabled(false)
 
@@ -115,7 +115,7 @@ class NewConditionalOrderFragment: Fragment() {
                 // This overrides the disabled state set in onViewCreated before this call; after
                 // this, the market switch listener turns the panel on and off.
                 panelState = LCRPanelState.activeState()
-                setPanelClickListener(object : LCRPanelListener {
+                panelClickListener = (object : LCRPanelListener {
                     override fun onLeftClick() {
                         binding?.newOrderPriceValue?.also {
                             it.setText(leftValue)
@@ -140,7 +140,7 @@ class NewConditionalOrderFragment: Fragment() {
             }
         }
         binding?.include?.dateField?.setOnClickListener {
-            val calendar = toBeginOfDay(Calendar.getInstance())
+            val calendar = Calendar.getInstance().toBeginOfDay()
             calendar.time = viewModel.orderDate
             val materialDate = MaterialDatePicker.Builder.datePicker()
                     .setSelection(getCorrectedDateMills(calendar))
@@ -150,7 +150,7 @@ class NewConditionalOrderFragment: Fragment() {
             val constraintsBuilder = CalendarConstraints.Builder()
                     .setValidator(
                             DateValidatorPointForward.from(
-                                    toBeginOfDay(Calendar.getInstance()).timeInMillis
+                                    Calendar.getInstance().toBeginOfDay().timeInMillis
                             )
                     )
 
@@ -170,7 +170,7 @@ class NewConditionalOrderFragment: Fragment() {
     }
 
     private fun initSteppers() {
-        viewModel.getSecModel()?.also { secModel ->
+        viewModel.secModel?.also { secModel ->
             binding?.also {
                 // Input is limited to the security's scale, so with scale 2 a value like 101.25 is
                 // accepted and a third decimal is not.
@@ -185,24 +185,24 @@ class NewConditionalOrderFragment: Fragment() {
         binding?.also {
             // Only price, stop price and take profit report step errors; spread and offset have no
             // callback.
-            it.newOrderPriceValue.initStepper(viewModel.getSecModel(), 0) {
+            it.newOrderPriceValue.initStepper(viewModel.secModel, 0) {
                 viewModel.checkStepError()
             }
-            it.newOrderStopPriceValue.initStepper(viewModel.getSecModel(), 0) {
+            it.newOrderStopPriceValue.initStepper(viewModel.secModel, 0) {
                 viewModel.checkStepError()
             }
-            it.newOrderTakeProfitValue.initStepper(viewModel.getSecModel(), 0) {
+            it.newOrderTakeProfitValue.initStepper(viewModel.secModel, 0) {
                 viewModel.checkStepError()
             }
-            it.newOrderTakeProfitSpreadValue.initStepper(viewModel.getSecModel(), 0)
-            it.newOrderTakeProfitSpreadValue.hint = UIExtension.getResString(R.string.new_order_spread)
-            it.newOrderTakeProfitOffsetValue.initStepper(viewModel.getSecModel(), 0)
-            it.newOrderTakeProfitOffsetValue.hint = UIExtension.getResString(R.string.new_order_offset)
+            it.newOrderTakeProfitSpreadValue.initStepper(viewModel.secModel, 0)
+            it.newOrderTakeProfitSpreadValue.setHint(UIExtension.getResString(R.string.new_order_spread))
+            it.newOrderTakeProfitOffsetValue.initStepper(viewModel.secModel, 0)
+            it.newOrderTakeProfitOffsetValue.setHint(UIExtension.getResString(R.string.new_order_offset))
 
             it.newOrderPriceValue.addTextWatcher({ value ->
                 viewModel.baseStateLD.value?.price = value
                 // Tab 0 is passed as true, then volume is recalculated from the new price.
-                viewModel.orderBuySell(viewModel.getTabIndexState() == 0)
+                viewModel.orderBuySell(viewModel.tabIndexState == 0)
                 viewModel.calcVolume()
             })
             it.newOrderStopPriceValue.addTextWatcher({ value ->
@@ -231,12 +231,12 @@ class NewConditionalOrderFragment: Fragment() {
             takeProfitSpreadSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.baseStateLD.value?.isStopOrderSpread = isChecked
                 // Stepper flag 6 follows the spread field: off while the spread is hidden.
-                viewModel.getSteppers()[6] = !isChecked
+                viewModel.steppers[6] = !isChecked
                 // With the spread hidden, offset is the last field, so its key finishes input.
-                newOrderTakeProfitOffsetValue.imeOptions = when {
+                newOrderTakeProfitOffsetValue.setImeOptions(when {
                     isChecked -> EditorInfo.IME_ACTION_DONE
                     else -> EditorInfo.IME_ACTION_NEXT
-                }
+                })
                 if (isChecked) {
                     newOrderTakeProfitOffsetValue.requestFocus()
                 }
@@ -268,25 +268,25 @@ class NewConditionalOrderFragment: Fragment() {
 
             takeProfitSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.baseStateLD.value?.isTakeProfit = isChecked
-                viewModel.getSteppers()[4] = isChecked
-                viewModel.getSteppers()[5] = isChecked
+                viewModel.steppers[4] = isChecked
+                viewModel.steppers[5] = isChecked
                 // Without market, the focus order is stop price, then price, then take profit
                 // fields; with market, price is hidden and stop price comes right before take
                 // profit.
                 if (!newOrderMarketSwitch.isChecked) {
-                    newOrderStopPriceValue.imeOptions = EditorInfo.IME_ACTION_NEXT
-                    newOrderPriceValue.imeOptions = when {
+                    newOrderStopPriceValue.setImeOptions(EditorInfo.IME_ACTION_NEXT)
+                    newOrderPriceValue.setImeOptions(when {
                         isChecked -> EditorInfo.IME_ACTION_NEXT
                         else -> EditorInfo.IME_ACTION_DONE
-                    }
+                    })
                     if (!isChecked) {
                         newOrderPriceValue.requestFocus()
                     }
                 } else {
-                    newOrderStopPriceValue.imeOptions = when {
+                    newOrderStopPriceValue.setImeOptions(when {
                         isChecked -> EditorInfo.IME_ACTION_NEXT
                         else -> EditorInfo.IME_ACTION_DONE
-                    }
+                    })
                     if (!isChecked) {
                         newOrderStopPriceValue.requestFocus()
                     }
@@ -294,10 +294,10 @@ class NewConditionalOrderFragment: Fragment() {
                 // Only updated when take profit is shown; a hidden field keeps its last action.
                 with(newOrderTakeProfitOffsetValue) {
                     if (isChecked)
-                        imeOptions = when {
+                        setImeOptions(when {
                             takeProfitSpreadSwitch.isChecked -> EditorInfo.IME_ACTION_DONE
                             else -> EditorInfo.IME_ACTION_NEXT
-                        }
+                        })
                 }
                 newOrderTakeProfitView.visibility = if (isChecked) View.VISIBLE else View.GONE
             }
@@ -305,24 +305,24 @@ class NewConditionalOrderFragment: Fragment() {
             newOrderMarketSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.baseStateLD.value?.isMarket = isChecked
                 // Stepper flag 1 follows the price field, which is hidden in market mode.
-                viewModel.getSteppers()[1] = !isChecked
+                viewModel.steppers[1] = !isChecked
                 setBidOfferLastEnabled(!isChecked)
                 // With take profit on, stop price keeps Next because more fields follow.
                 if (!takeProfitSwitch.isChecked) {
-                    newOrderStopPriceValue.imeOptions = when {
+                    newOrderStopPriceValue.setImeOptions(when {
                         isChecked -> EditorInfo.IME_ACTION_DONE
                         else -> EditorInfo.IME_ACTION_NEXT
-                    }
+                    })
                     if (isChecked) {
                         newOrderStopPriceValue.requestFocus()
                     }
                 }
                 newOrderPriceValue.visibility = if (isChecked) View.GONE else View.VISIBLE
-                newOrderSumView.setVisible(!isChecked)
+                newOrderSumView.value.setVisible(!isChecked)
             }
             // The listener is not called for the initial value, so sum visibility is set once
             // here.
-            newOrderSumView.setVisible(!newOrderMarketSwitch.isChecked)
+            newOrderSumView.value.setVisible(!newOrderMarketSwitch.isChecked)
         }
     }
 
@@ -333,11 +333,11 @@ class NewConditionalOrderFragment: Fragment() {
 
         viewModel.baseStateLD.observe(viewLifecycleOwner) { state ->
             binding?.also {
-                val secModel = viewModel.getSecModel()
+                val secModel = viewModel.secModel
                 val currency = when {
                     // Security types 3 and 4 show the sum without a currency symbol.
                     secModel?.sec?.type == 3 || secModel?.sec?.type == 4 -> ""
-                    else -> (viewModel.getSecModel()?.sec?.tradeCurrency?.getSymbol())
+                    else -> (viewModel.secModel?.sec?.tradeCurrency?.getSymbol())
                 }
                 // The sum is rounded to two places, so "1234.567" shows as "1234.57" followed by
                 // the symbol.
@@ -368,7 +368,7 @@ class NewConditionalOrderFragment: Fragment() {
             include.swDoCancel.isChecked = state.swDoCancel
             // Sum visibility and panel state are set here directly because an unchanged market
             // switch does not fire its listener.
-            newOrderSumView.setVisible(!newOrderMarketSwitch.isChecked)
+            newOrderSumView.value.setVisible(!newOrderMarketSwitch.isChecked)
             newOrderSet.panelState =
                 if (newOrderMarketSwitch.isChecked)
                     LCRPanelState.disableState()
@@ -395,29 +395,29 @@ class NewConditionalOrderFragment: Fragment() {
 
         // 1 is a buy order
         if (state.buyOrSell == 1) {
-            binding?.newOrderPriceValue?.hint = UIExtension.getResString(R.string.fragment_new_order_price)
+            binding?.newOrderPriceValue?.setHint(UIExtension.getResString(R.string.fragment_new_order_price))
             binding?.newOrderStopPriceValue?.also {
-                it.hint = UIExtension.getResString(R.string.stop_limit_price)
+                it.setHint(UIExtension.getResString(R.string.stop_limit_price))
                 // The subtitle shows the comparison for the stop price; for a buy it is >= and
                 // take profit is <=, and a sell uses the opposite pair.
-                it.setSubtitle(">=")
+                it.subtitle = ">="
             }
             binding?.newOrderTakeProfitValue?.also {
-                it.hint = UIExtension.getResString(R.string.take_profit_price)
-                it.setSubtitle("<=")
+                it.setHint(UIExtension.getResString(R.string.take_profit_price))
+                it.subtitle = "<="
             }
             with(UIExtension) {
                 binding?.newOrderMarketSwitch?.text = "${getResString(R.string.new_order_buy)} ${getResString(R.string.new_order_market)}"
             }
         } else {
-            binding?.newOrderPriceValue?.hint = UIExtension.getResString(R.string.fragment_new_order_price)
+            binding?.newOrderPriceValue?.setHint(UIExtension.getResString(R.string.fragment_new_order_price))
             binding?.newOrderStopPriceValue?.also {
-                it.hint = UIExtension.getResString(R.string.stop_limit_price)
-                it.setSubtitle("<=")
+                it.setHint(UIExtension.getResString(R.string.stop_limit_price))
+                it.subtitle = "<="
             }
             binding?.newOrderTakeProfitValue?.also {
-                it.hint = UIExtension.getResString(R.string.take_profit_price)
-                it.setSubtitle(">=")
+                it.setHint(UIExtension.getResString(R.string.take_profit_price))
+                it.subtitle = ">="
             }
             with(UIExtension) {
                 binding?.newOrderMarketSwitch?.text = "${getResString(R.string.new_order_sell)} ${getResString(R.string.new_order_market)}"
@@ -442,11 +442,11 @@ class NewConditionalOrderFragment: Fragment() {
     }
 
     private fun showStopOrderDate() {
-        val stopOrderDate = viewModel.stopOrderDate
+        val stopOrderDate = viewModel.getStopOrderDate()
         binding?.include?.run {
             // -1 and today's date both show "Today"; any other date is formatted.
             textDate.text = if (stopOrderDate != Calendar.getInstance().time.getQuikDate() && stopOrderDate != -1) {
-                viewModel.stopOrderDate.quikDateString()
+                viewModel.getStopOrderDate().quikDateString()
             } else resources.getString(R.string.today)
         }
     }

@@ -68,7 +68,7 @@ class NewLimitOrderFragment : Fragment() {
     }
 
     private fun initStopPanel() {
-        binding?.newOrderStopPanel?.isVisible = viewModel.isEnableStop()
+        binding?.newOrderStopPanel?.isVisible = viewModel.isEnableStop() != 0
     }
 
     private fun initStopSwitch() {
@@ -96,37 +96,37 @@ class NewLimitOrderFragment : Fragment() {
 
         binding?.newOrderPriceValue?.apply {
             initStepper(viewModel.secModel, 0) { viewModel.checkStepError() }
-            resolveSubtitleVisibility(isShow = false)
+            resolveSubtitleVisibility(show = false)
         }
 
         binding?.newOrderStopPriceValue?.apply {
             initStepper(viewModel.secModel, 0) { viewModel.checkStepError() }
-            setupStyle(StepperStyle.dark)
+            setupStyle(StepperStyle.dark())
         }
 
         binding?.newOrderStopExecPriceValue?.apply {
             initStepper(viewModel.secModel, 0) { viewModel.checkStepError() }
             setHint(UIExtension.getResString(R.string.new_order_price_exec))
-            setupStyle(StepperStyle.dark)
-            resolveSubtitleVisibility(isShow = false)
+            setupStyle(StepperStyle.dark())
+            resolveSubtitleVisibility(show = false)
         }
 
         binding?.newOrderPriceValue?.addTextWatcher(
-            afterTextChanged = { text ->
+            after = { text ->
                 viewModel.baseStateLD.value?.price = text
-                viewModel.orderBuySell(isBuy = viewModel.tabIndexState == 0)
+                viewModel.orderBuySell(isMarketOrder = viewModel.tabIndexState == 0)
                 viewModel.calcVolume()
             },
         )
 
         binding?.newOrderStopPriceValue?.addTextWatcher(
-            afterTextChanged = { text ->
+            after = { text ->
                 viewModel.baseStateLD.value?.stopLimitPrice = text
             },
 
         )
         binding?.newOrderStopExecPriceValue?.addTextWatcher(
-            afterTextChanged = { text ->
+            after = { text ->
                 viewModel.baseStateLD.value?.executionPrice = text
             },
         )
@@ -134,7 +134,7 @@ class NewLimitOrderFragment : Fragment() {
 
     private fun initClickListeners() {
         binding?.lcrPanel?.apply {
-            setPanelState(LCRPanelState.activeState)
+            panelState = LCRPanelState.activeState()
             panelClickListener = object : LCRPanelListener {
                 override fun onCenterClick() {
                     binding?.newOrderPriceValue?.setText(centerValue)
@@ -181,13 +181,13 @@ class NewLimitOrderFragment : Fragment() {
             1 -> {
                 binding?.newOrderPriceValue?.setHint(UIExtension.getResString(R.string.header_order_detail_price))
                 binding?.newOrderStopPriceValue?.setHint(UIExtension.getResString(R.string.stop_limit_price))
-                binding?.newOrderStopPriceValue?.setSubtitle(">=")
+                binding?.newOrderStopPriceValue?.subtitle = ">="
             }
 
             else -> {
                 binding?.newOrderPriceValue?.setHint(UIExtension.getResString(R.string.header_order_detail_price))
                 binding?.newOrderStopPriceValue?.setHint(UIExtension.getResString(R.string.stop_limit_price))
-                binding?.newOrderStopPriceValue?.setSubtitle("<=")
+                binding?.newOrderStopPriceValue?.subtitle = "<="
             }
         }
     }

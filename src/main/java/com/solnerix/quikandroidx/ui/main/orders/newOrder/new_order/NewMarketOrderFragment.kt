@@ -22,7 +22,7 @@ class NewMarketOrderFragment : Fragment() {
     private var binding: FragmentNewMarketOrderBinding? = null
 
     fun disableBidOfferLast() {
-        binding?.lcrPanel?.setPanelState(LCRPanelState.disableState())
+        binding?.lcrPanel?.panelState = LCRPanelState.disableState()
     }
 
     fun observeState() {
@@ -35,14 +35,14 @@ class NewMarketOrderFragment : Fragment() {
                     else -> it.commissionCurrency
                 }
                 binding?.newOrderCommission?.text =
-                    "${format(it.commission, 2)} ${commissionCurrencyText}"
+                    "${it.commission.format(2)} ${commissionCurrencyText}"
                 binding?.lcrPanel?.apply {
                     // Disabled state is reapplied on every emission before the values are set, so
                     // updates never make the panel interactive.
-                    setPanelState(LCRPanelState.disableState())
-                    setLeftValue(it.bid)
-                    setCenterValue(it.offer)
-                    setRightValue(it.last)
+                    panelState = LCRPanelState.disableState()
+                    leftValue = it.bid
+                    centerValue = it.offer
+                    rightValue = it.last
                 }
             }
         }

@@ -14,7 +14,7 @@ object NewOrderUtils {
     ): Boolean {
         // Empty input counts as valid, as does a missing secModel, step or scale.
         if (strValue.isEmpty()) return true
-        val value = parseDouble(strValue)
+        val value = strValue.parseDouble()
         return secModel?.let {
             val step = it.sec?.step ?: return@let true
             val scale = it.sec?.scale ?: return@let true
@@ -24,10 +24,10 @@ object NewOrderUtils {
                 // part is checked.
                 return if (scale == 0) value.toInt() % step == 0
                 else {
-                    val preStep = value / applyScale(step.toDouble(), scale)
+                    val preStep = value / step.toDouble().applyScale(scale)
                     // The quotient is rounded to scale digits so float noise is not read as
                     // off-step; any remaining fraction fails.
-                    val preStWithScale = parseDouble(format(preStep, scale))
+                    val preStWithScale = preStep.format(scale).parseDouble()
                     !(preStWithScale > preStWithScale.toLong())
                 }
             }

@@ -19,11 +19,11 @@ fun Double.getAdjustedPrice(secModel: SecModel?): String {
     // Integer division truncates toward zero, e.g. 1234.7 with step 5 gives 246 * 5 = "1230".
     return if (scale == 0) (this / step).toInt().times(step).toString()
     else {
-        val preStWithStep = applyScale(step.toDouble(), scale)
+        val preStWithStep = step.toDouble().applyScale(scale)
         // Floors to a multiple of the scaled step, then reformats to scale digits to drop float
         // residue.
         floor(this / preStWithStep).toLong().times(preStWithStep).let {
-            parseDouble(format(it, scale)).toString()
+            it.format(scale).parseDouble().toString()
         }
     }
 }
@@ -65,7 +65,7 @@ fun Int.orderPriceAdjustment(secModel: SecModel?, state: BaseNewOrderState?): Ba
     getOrderStepperValue(state).let {
         if (it.isEmpty()) state
         else {
-            val adjustedValue = parseDouble(it).getAdjustedPrice(secModel)
+            val adjustedValue = it.parseDouble().getAdjustedPrice(secModel)
             // Both ',' and '.' become the locale separator, e.g. "12.5" shows as "12,5" in a comma
             // locale.
             val decimalSeparator = DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator
@@ -106,7 +106,7 @@ fun Int.posOrderPriceAdjustment(secModel: SecModel?, state: BaseNewPosOrderState
     getPosOrderStepperValue(state).let {
         if (it.isEmpty()) state
         else {
-            val adjustedValue = parseDouble(it).getAdjustedPrice(secModel)
+            val adjustedValue = it.parseDouble().getAdjustedPrice(secModel)
             val decimalSeparator = DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator
             setPosOrderStepperValue(state, adjustedValue.replace(',', decimalSeparator).replace('.', decimalSeparator))
         }

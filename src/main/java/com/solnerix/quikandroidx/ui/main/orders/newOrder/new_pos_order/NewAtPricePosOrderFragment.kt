@@ -94,7 +94,7 @@ class NewAtPricePosOrderFragment:
                 qtyValue.setCustomStep(1.0)
                 qtyValue.setPriceRange(0.0 to Double.MAX_VALUE)
                 qtyValue.setHint(UIExtension.getResString(R.string.fragment_new_order_count))
-                qtyValue.setSubtitle(UIExtension.getResString(R.string.one_lot) + " " + viewModel.secModel?.sec?.lot)
+                qtyValue.subtitle = (UIExtension.getResString(R.string.one_lot) + " " + viewModel.secModel?.sec?.lot)
                 // The digits filter is set only when secModel exists; otherwise input is not
                 // limited by the security's scale.
                 viewModel.secModel?.let { secModel ->  qtyValue.setDigitsFilter(secModel.sec.qtyScale) }
@@ -111,7 +111,7 @@ class NewAtPricePosOrderFragment:
             it.newOrderPriceValue?.let { priceValue ->
                 priceValue.initStepper(viewModel.secModel, 1)
                 priceValue.setHint(UIExtension.getResString(R.string.fragment_new_order_price))
-                priceValue.setSubtitle(UIExtension.getResString(R.string.fragment_new_posorder_price_sub))
+                priceValue.subtitle = (UIExtension.getResString(R.string.fragment_new_posorder_price_sub))
 
                 priceValue.addTextWatcher({ text ->
                     priceValue.minusButtonState()

@@ -62,10 +62,10 @@ class NewAtRatePosOrderFragment :
         }
 
         binding?.includeRatePanel?.run {
-            ratePanel.setPanelState(LCRPanelState.activeDarkState)
+            ratePanel.panelState = LCRPanelState.activeDarkState()
             // Each panel side copies its rate into the rate field. A null rate leaves the field
             // unchanged.
-            ratePanel.setPanelClickListener(object : LCRPanelListener {
+            ratePanel.panelClickListener = (object : LCRPanelListener {
                 override fun onLeftClick() {
                     viewModel.baseStateLD.value?.minRate?.let { rate ->
                         newOrderRateValue.setText(rate)
@@ -89,7 +89,7 @@ class NewAtRatePosOrderFragment :
                 newOrderRateContainer.visibility = if (isSetValue) View.GONE else View.VISIBLE
                 // This changes the current state object in place, so LiveData observers are not
                 // notified of it.
-                viewModel.baseStateLD.value?.rate = isSetValue
+                viewModel.baseStateLD.value?.isRate = isSetValue
             }
         }
     }
@@ -100,9 +100,9 @@ class NewAtRatePosOrderFragment :
         // whole state.
         viewModel.baseStateLD.observe(viewLifecycleOwner) { state ->
             binding?.includeRatePanel?.ratePanel?.run {
-                setLeftValue(state.minRate)
-                setCenterValue(state.upperboundRate)
-                setRightValue(state.maxRate)
+                leftValue = state.minRate
+                centerValue = state.upperboundRate
+                rightValue = state.maxRate
             }
 
             binding?.apply {
@@ -125,7 +125,7 @@ class NewAtRatePosOrderFragment :
             // being non-negative.
             setPriceRange(0.0 to Double.MAX_VALUE)
             setHint(UIExtension.getResString(R.string.fragment_new_order_count))
-            setSubtitle(UIExtension.getResString(R.string.one_lot) + " " + viewModel.secModel?.sec?.lot)
+            subtitle = (UIExtension.getResString(R.string.one_lot) + " " + viewModel.secModel?.sec?.lot)
             viewModel.secModel?.let{setDigitsFilter(it.sec.qtyScale)}
 
             // The order matters: qty must be stored in the state before calcVolume runs, or the
@@ -147,7 +147,7 @@ class NewAtRatePosOrderFragment :
                 viewModel.orderBuySell()
                 viewModel.calcVolume()
             },)
-            setupStyle(StepperStyle.dark)
+            setupStyle(StepperStyle.dark())
             setHint(UIExtension.getResString(R.string.header_pos_order_detail_rate))
         }
     }
@@ -172,9 +172,9 @@ class NewAtRatePosOrderFragment :
 
             val ratePanel = includeRatePanel.ratePanel
             ratePanel.run {
-                setLeftTitle(UIExtension.getResString(R.string.fragment_new_posorder_min_rate))
-                setCenterTitle(UIExtension.getResString(R.string.fragment_new_posorder_sum_rate))
-                setRightTitle(UIExtension.getResString(R.string.fragment_new_posorder_max_rate))
+                leftTitle = (UIExtension.getResString(R.string.fragment_new_posorder_min_rate))
+                centerTitle = (UIExtension.getResString(R.string.fragment_new_posorder_sum_rate))
+                rightTitle = (UIExtension.getResString(R.string.fragment_new_posorder_max_rate))
             }
         }
     }

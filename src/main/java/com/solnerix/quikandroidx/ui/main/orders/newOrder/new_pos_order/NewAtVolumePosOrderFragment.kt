@@ -54,9 +54,9 @@ class NewAtVolumePosOrderFragment :
             // The rate panel shows only for an AtRate order whose security type is 2; a null
             // secModel or sec hides it.
             includeRatePanel.newOrderRatePanel.visibility =
-                if (viewModel.newPosOrderType == NewPosOrderType.AtRate && (viewModel.secModel?.sec?.type == 2)) View.VISIBLE else View.GONE
+                if (viewModel.getNewPosOrderType() == NewPosOrderType.AtRate && (viewModel.secModel?.sec?.type == 2)) View.VISIBLE else View.GONE
 
-            includeDescPanel.newOrderTextDescContent.text = viewModel.posDescription
+            includeDescPanel.newOrderTextDescContent.text = viewModel.getPosDescription()
 
             if (includeRatePanel.newOrderRatePanel.visibility == View.VISIBLE) {
                 includeRatePanel.newOrderRateValue.requestFocus()
@@ -67,7 +67,7 @@ class NewAtVolumePosOrderFragment :
 
             // When an offering price exists, the lot quantity, max-lot title and price rows are
             // hidden.
-            viewModel.offeringPrice?.let {
+            viewModel.getOfferingPrice()?.let {
 
                 newOrderQtyLot.visible(false)
                 newOrderMaxLotTitle.visible(false)
@@ -75,7 +75,7 @@ class NewAtVolumePosOrderFragment :
                 newOrderPrice.visible(false)
 
 
-                newOrderPrice.text = viewModel.offeringPrice
+                newOrderPrice.text = viewModel.getOfferingPrice()
             }
 
             includeRatePanel.ratePanel.apply {
@@ -100,29 +100,29 @@ class NewAtVolumePosOrderFragment :
                 initStepper(viewModel.secModel, 1)
                 // The new volume is stored before orderBuySell and calcQty run. If baseStateLD has
                 // no value, nothing is stored but both calls still run.
-                addTextWatcher {
+                addTextWatcher(after = {
                     viewModel.baseStateLD.value?.volume = it
                     viewModel.orderBuySell()
                     viewModel.calcQty()
-                }
+                })
 
-                this.hint = UIExtension.getResString(R.string.fragment_new_posorder_volume)
+                this.setHint(UIExtension.getResString(R.string.fragment_new_posorder_volume))
                 this.subtitle =
                     UIExtension.getResString(R.string.fragment_new_posorder_volume_curr)
 
                 initStepper(viewModel.secModel, 1)
-                addTextWatcher {
+                addTextWatcher(after = {
                     viewModel.baseStateLD.value?.volume = it
                     viewModel.orderBuySell()
                     viewModel.calcQty()
-                }
+                })
             }
         }
 
         binding?.includeRatePanel?.apply {
             newOrderRateValue.apply {
                 initStepper(viewModel.secModel, 1)
-                addTextWatcher {
+                addTextWatcher(after = {
                     viewModel.baseStateLD.value?.rateValue = it
 
                     // A missing bound counts as 0.0. Without maxRate, for example, any rate above
@@ -141,7 +141,7 @@ class NewAtVolumePosOrderFragment :
                         setText(UIExtension.getResString(R.string.fragment_new_posorder_max_couponrate))
                         requestFocus()
                     }
-                }
+                })
 
                 setupStyle(StepperStyle.dark())
                 setHint(UIExtension.getResString(R.string.header_pos_order_detail_rate))

@@ -26,7 +26,7 @@ class AccountSettingViewModel(
      * Re-queried and re-sorted alphabetically on every access.
      */
     public val crossRateCurrencies: List<String>
-        get() = crossRateService.crossRateCurrencies.sortedBy { it }
+        get() = crossRateService.getCrossRateCurrencies().sortedBy { it }
 
     public val currencies: List<String>
         get() = portfolioAndBookmarkService.getCurrencies(ucode, firm)

@@ -106,13 +106,15 @@ class AccountAddParamsFragment :
     
     // Toggles the parameter in the selection
     fun onParamClick(paramId: Int) {
-        // Selection lives in the view model, so it outlasts the view. Toggling does not resubmit
+        // The selection is stored in the config for this client code. Toggling does not resubmit
         // the list.
-        if (viewModel.selectedParams.contains(paramId)) {
-            viewModel.selectedParams.remove(paramId)
+        val selectedParams = viewModel.selectedParams.toMutableList()
+        if (selectedParams.contains(paramId)) {
+            selectedParams.remove(paramId)
         } else {
-            viewModel.selectedParams.add(paramId)
+            selectedParams.add(paramId)
         }
+        viewModel.setAccountParams(selectedParams)
     }
     
     override fun onSearchQuery(text: String) {

@@ -28,12 +28,16 @@ class AccountAddParamsViewModel(private val clientCode: String,
         portfolioAndBookmarkService.getAccountParamById(paramId)
     }
 
-    fun getSelectedParams(): List<Int> = configManagerService.getAccountParams(clientCode)
+    val selectedParams: List<Int> get() = configManagerService.getAccountParams(clientCode)
+
+    fun setAccountParams(params: List<Int>) {
+        configManagerService.setAccountParams(clientCode, params)
+    }
 
     /**
      * Checked state comes from the saved config, read once per param when the list is built.
      */
-    private fun toAccountParamItem(param: AccountParamModel) = AccountAddParamItem(AccountAddParamContent(getSelectedParams().contains(param.id), param.id, param.paramName)).apply {
+    private fun toAccountParamItem(param: AccountParamModel) = AccountAddParamItem(AccountAddParamContent(selectedParams.contains(param.id), param.id, param.paramName)).apply {
         mask = 2
     }
 

@@ -65,7 +65,7 @@ class AccountParamsFragment : BaseFragmentWithAppBar<AccountParamsViewModel, Fra
                 requireContext(),
                 R.drawable.shape_item_divider
             )?.let {
-                rvAccountParams.addItemDecoration(QDividerDecorator(drawable = it).apply {
+                rvAccountParams.addItemDecoration(QDividerDecorator(it).apply {
                     this.leftPadding = UIExtension.dpToPx(10)
                     this.rightPadding = UIExtension.dpToPx(10)
                 })
@@ -86,7 +86,7 @@ class AccountParamsFragment : BaseFragmentWithAppBar<AccountParamsViewModel, Fra
 
             rvAccountParams.adapter = paramsAdapter
             // Each read of itemList builds a new list from stored config.
-            paramsAdapter.setItems(viewModel.itemList)
+            paramsAdapter.items = viewModel.itemList
         }
     }
 
@@ -132,8 +132,8 @@ class AccountParamsFragment : BaseFragmentWithAppBar<AccountParamsViewModel, Fra
         activity?.let {
             MsgBox.showRemoveDialog(
                 it,
-                buttonActionCancel = buttonActionCancel,
-                buttonActionOk = buttonActionOk
+                positiveAction = buttonActionOk,
+                negativeAction = buttonActionCancel
             )
         }
     }

@@ -42,7 +42,7 @@ class AccountParamsViewModel(
                 configManagerService.getAccountParams(cCode).forEach { paramID ->
                     getParamModel(paramID)?.let { paramModel ->
                         list.add(AccountParamItem(AccountParamContent(paramID, paramModel.paramName)).also {
-                            it.setMask(2)
+                            it.mask = 2
                         })
                     }
                 }
@@ -57,19 +57,19 @@ class AccountParamsViewModel(
 
                 1 -> {
                     list.first().apply {
-                        setMask(3)
+                        mask = 3
                         // The last row never shows a divider, whether the list has one row or
                         // several.
-                        setShowDivider(false)
+                        showDivider = false
                     }
                 }
 
                 else -> {
                     list.first()
-                        .setMask(0)
+                        .mask = 0
                     list.last().apply {
-                        setMask(1)
-                        setShowDivider(false)
+                        mask = 1
+                        showDivider = false
                     }
                 }
             }

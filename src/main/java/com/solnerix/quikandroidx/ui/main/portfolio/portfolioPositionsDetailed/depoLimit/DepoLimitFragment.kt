@@ -65,21 +65,21 @@ class DepoLimitFragment :
                     // Balance is converted to lots unless the account keeps limits in lots
                     qty = if (tacc == null || tacc.limitsInLots == 0) {
                         // Quantity in lots: a balance of 250 with lot 10 gives 25.
-                        format(posCurBal / secModel.sec.lot, secModel.sec.qtyScale, true)
+                        (posCurBal / secModel.sec.lot).format(secModel.sec.qtyScale, true)
                     } else {
-                        format(posCurBal, secModel.sec.qtyScale, true)
+                        posCurBal.format(secModel.sec.qtyScale, true)
                     }
-                    market = true
+                    isMarket = true
                     // A positive balance is closed by selling. A zero or negative one is closed by
                     // buying.
-                    sell = depoLimit.cBal > 0
+                    isSell = depoLimit.cBal > 0
                     ucode = depoLimit.ucode
                     account = depoLimit.tradeAcc
                 }
                 val offering = secModel.classModel.tradeClass.isOffering
                 val newOrderArgs = NewOrderArguments().apply {
                     buyOrSell = 1
-                    csCode = secModel.CSCode
+                    csCode = secModel.cSCode
                     offeringSec = offering
                     this.param = param
                     // Offering instruments open on the second tab and go to the position-order
@@ -131,7 +131,7 @@ class DepoLimitFragment :
             val secModel = viewModel.getSecModel(depoLimit.coCode, depoLimit.scode)
                 ?: smFinder.findSecModel(depoLimit) ?: return
             binding?.depoLimitSec?.text =
-                QuikUtils.getSec(secModel.CSCode, secModel.sec.scode)
+                QuikUtils.getSec(secModel.classModel.tradeClass.ccode, secModel.sec.scode)
             binding?.depoLimitSub?.text = secModel.classModel.tradeClass.cname
             viewModel.depoLimit?.let {
                 binding?.depoLimitFirm?.text = it.firmID
@@ -141,10 +141,10 @@ class DepoLimitFragment :
                 binding?.depoLimitTrdacc?.text = it.tradeAcc
                 binding?.depoLimitCbal?.text = QuikUtils.calcQty(it, it.cBal)
                 binding?.depoLimitClim?.text = QuikUtils.calcQty(it, it.clim)
-                binding?.depoLimitObal?.text = QuikUtils.calcQty(it, it.OBal)
-                binding?.depoLimitOlim?.text = QuikUtils.calcQty(it, it.OLim)
+                binding?.depoLimitObal?.text = QuikUtils.calcQty(it, it.oBal)
+                binding?.depoLimitOlim?.text = QuikUtils.calcQty(it, it.oLim)
                 binding?.depoLimitBlock?.text = QuikUtils.calcQty(it, it.block)
-                binding?.depoLimitAvg?.text = format(it.average)
+                binding?.depoLimitAvg?.text = it.average.format()
             }
             binding?.depoLimitGoToSec?.setOnClickListener {
                 if (cameFromInstrument) {
@@ -153,7 +153,7 @@ class DepoLimitFragment :
                     changeNavigationGraph(R.id.market_graph, true)
                 } else {
                     val bundle = Bundle().apply {
-                        putString("CS_CODE", secModel.CSCode)
+                        putString("CS_CODE", secModel.cSCode)
                         putBoolean("RESET_TAB_INSTRUMENT", true)
                         putInt("MOVE_TO", R.id.instrumentFragment)
                     }

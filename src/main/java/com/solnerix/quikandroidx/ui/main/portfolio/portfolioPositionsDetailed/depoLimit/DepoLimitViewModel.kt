@@ -32,7 +32,7 @@ class DepoLimitViewModel(
     serviceFlow: ServiceFlow,
     serverFlow: ServerFlow
 ) : QBaseViewModelWith2FA(ccs, authService, eventFlow, serviceFlow, serverFlow) {
-    private val depoLimitStorage: IStorage<DepoLimit>? = storageService.getStorage(21005)
+    private val depoLimitStorage: IStorage<DepoLimit>? = storageService.getStorage<DepoLimit>(21005)
     var depoLimit: DepoLimit? = null
     val updateDataLD = MutableLiveData<Unit>()
 
@@ -61,7 +61,7 @@ class DepoLimitViewModel(
         depoLimit?.run {
             // Matches by DID only. depoLimit keeps the instance found in book() and is not
             // replaced with newState.
-            if (newState.getDID() == getDID()) {
+            if (newState.dID == dID) {
                 // postValue works from any thread. Several posts before the main thread runs may
                 // arrive as one signal.
                 updateDataLD.postValue(Unit)

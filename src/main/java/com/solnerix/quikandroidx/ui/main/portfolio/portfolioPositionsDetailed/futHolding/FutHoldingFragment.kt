@@ -52,7 +52,7 @@ class FutHoldingFragment : BaseFragmentWithAppBar<FutHoldingViewModel, FragmentF
                     newOrderType = NewOrderType.Order
                     // The quantity is always the absolute size of the position, so the order
                     // direction comes only from isSell.
-                    qty = futHolding.cePos.absoluteValue.doubleFormat()
+                    qty = futHolding.cePos.absoluteValue.toDouble().doubleFormat()
                     isMarket = true
                     // A positive current position is long, so closing it sells; a zero or negative
                     // one buys. For example, cePos = -3 gives a market buy of 3.
@@ -63,7 +63,7 @@ class FutHoldingFragment : BaseFragmentWithAppBar<FutHoldingViewModel, FragmentF
                 val offering = model.classModel.tradeClass.isOffering
                 val orderArguments = NewOrderArguments().apply {
                     buyOrSell = 1
-                    csCode = model.csCode
+                    csCode = model.cSCode
                     offeringSec = offering
                     param = newOrderParams
                     // Offering classes open on tab 1 and use the position order screen.
@@ -118,7 +118,7 @@ class FutHoldingFragment : BaseFragmentWithAppBar<FutHoldingViewModel, FragmentF
                         return@setOnClickListener
                     }
                     changeNavigationGraph(R.id.market_graph, Bundle().apply {
-                        putString("CS_CODE", model.csCode)
+                        putString("CS_CODE", model.cSCode)
                         putBoolean("RESET_TAB_INSTRUMENT", true)
                         putInt("MOVE_TO", R.id.instrumentFragment)
                     })
@@ -126,24 +126,24 @@ class FutHoldingFragment : BaseFragmentWithAppBar<FutHoldingViewModel, FragmentF
 
                 viewModel.futHolding?.also { futHolding ->
                     with(QXUIHelper) {
-                        futHoldingSec.bind(QuikUtils.getSec(model.sec.sname, model.sec.scode))
-                        futHoldingSub.bind(model.classModel.tradeClass.cname)
-                        futHoldingFirm.bind(futHolding.firm)
-                        futHoldingTrd.bind(futHolding.tAcc)
-                        futHoldingBlpos.bind("${futHolding.blPos}")
-                        futHoldingBspos.bind("${futHolding.bsPos}")
-                        futHoldingBepos.bind("${futHolding.bePos}")
-                        futHoldingClopos.bind("${futHolding.cloPos}")
-                        futHoldingCsopos.bind("${futHolding.csoPos}")
-                        futHoldingCepos.bind("${futHolding.cePos}")
-                        futHoldingAbuy.bind("${futHolding.aBuy}")
-                        futHoldingAsell.bind("${futHolding.aSell}")
-                        futHoldingRcepos.bind(futHolding.rcePos.applyScale(2).format(2))
-                        futHoldingVmpos.bind(futHolding.vmPos.applyScale(2).format(2))
-                        futHoldingCdm.bind(futHolding.cdm.applyScale(2).format(2))
+                        bind(futHoldingSec, QuikUtils.getSec(model.classModel.tradeClass.ccode, model.sec.scode))
+                        bind(futHoldingSub, model.classModel.tradeClass.cname)
+                        bind(futHoldingFirm, futHolding.firm)
+                        bind(futHoldingTrd, futHolding.tAcc)
+                        bind(futHoldingBlpos, "${futHolding.blPos}")
+                        bind(futHoldingBspos, "${futHolding.bsPos}")
+                        bind(futHoldingBepos, "${futHolding.bePos}")
+                        bind(futHoldingClopos, "${futHolding.cloPos}")
+                        bind(futHoldingCsopos, "${futHolding.csoPos}")
+                        bind(futHoldingCepos, "${futHolding.cePos}")
+                        bind(futHoldingAbuy, "${futHolding.aBuy}")
+                        bind(futHoldingAsell, "${futHolding.aSell}")
+                        bind(futHoldingRcepos, futHolding.rcePos.applyScale(2).format(2))
+                        bind(futHoldingVmpos, futHolding.vmPos.applyScale(2).format(2))
+                        bind(futHoldingCdm, futHolding.cdm.applyScale(2).format(2))
                         // Unlike the fixed two-decimal fields above, this value uses the
                         // security's own scale.
-                        futHoldingEppos.bind(futHolding.epPos.toDouble().applyScale(model.sec.scale).format(model.sec.scale))
+                        bind(futHoldingEppos, futHolding.epPos.toDouble().applyScale(model.sec.scale).format(model.sec.scale))
                     }
                 }
             }

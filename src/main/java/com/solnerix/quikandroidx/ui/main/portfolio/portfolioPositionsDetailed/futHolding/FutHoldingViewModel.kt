@@ -29,7 +29,7 @@ class FutHoldingViewModel(
     val updateDataLD = MutableLiveData<Unit>()
 
     // Storage of futures holdings
-    private val futHoldingStorage: IStorage<FutHolding>? = storageService.getStorage(21007)
+    private val futHoldingStorage: IStorage<FutHolding>? = storageService.getStorage<FutHolding>(21007)
 
     override fun book() {
         super.book()

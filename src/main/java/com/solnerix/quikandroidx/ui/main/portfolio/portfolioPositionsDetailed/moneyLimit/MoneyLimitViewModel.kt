@@ -27,7 +27,7 @@ class MoneyLimitViewModel(
     var moneyLimit: MoneyLimit? = null
 
     // 21004 is the storage id of money limit messages
-    private val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage(21004)
+    private val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage<MoneyLimit>(21004)
 
     override fun book() {
         super.book()
@@ -54,7 +54,7 @@ class MoneyLimitViewModel(
     fun moneyLimitListener(item: MoneyLimit) {
 
         moneyLimit?.let {
-            if (item.MID == it.MID){
+            if (item.mID == it.mID){
                 updateDataLD.postValue(Unit)
             }
         }

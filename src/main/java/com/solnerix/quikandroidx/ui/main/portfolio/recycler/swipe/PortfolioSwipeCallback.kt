@@ -117,7 +117,7 @@ class PortfolioSwipeCallback(
         val rectF = RectF(
             itemView.right.toFloat() + dX, itemView.top.toFloat(), itemView.right.toFloat(), itemView.bottom.toFloat()
         )
-        val cornerRadius = UIExtension.dpToPx(corner)
+        val cornerRadius = UIExtension.dpToPx(corner).toFloat()
         // Radii are x,y pairs for top-left, top-right, bottom-right, bottom-left; only the right
         // corners on the group's outer edge are rounded.
         val cornerRadii = when (portfolioLimit.mask) {

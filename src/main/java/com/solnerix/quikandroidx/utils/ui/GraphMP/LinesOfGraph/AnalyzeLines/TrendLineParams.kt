@@ -27,12 +27,12 @@ data class TrendLineParams(var type: TrendLineType) {
     var label: String = ""
     var isLocked: Boolean = false
 
-    var firstPointRadius = toDpi(4.5f)
+    var firstPointRadius = 4.5f.toDpi()
     /**
      * Float.MIN_VALUE is the smallest positive float, not the most negative.
      */
     var firstPoint: TouchPointValues = TouchPointValues(Float.MIN_VALUE, Float.MIN_VALUE)
-    var secondPointRadius = toDpi(4.5f)
+    var secondPointRadius = 4.5f.toDpi()
     var secondPoint: TouchPointValues = TouchPointValues(Float.MIN_VALUE, Float.MIN_VALUE)
     var firstPointTimeInfo: PointTimeInfo = PointTimeInfo(
         DEFAULT_DATE_TIME_STRING,
@@ -70,7 +70,7 @@ data class TrendLineParams(var type: TrendLineType) {
         const val DEFAULT_DATE_TIME_STRING = "1971-01-01 12:00:00"
     }
 
-    fun getRealColor(): Int {
+    val realColor: Int get() {
         // A color outside 0..4 holds a raw color value; map it back to its ID
         if (color !in 0..4)
             // This writes the ID back into color, so later calls and serialization see the ID

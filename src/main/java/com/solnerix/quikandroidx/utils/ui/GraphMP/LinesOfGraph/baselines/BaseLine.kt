@@ -55,7 +55,7 @@ abstract class BaseLine(val axis: YAxis) {
         // are applied as color values directly.
         renderPaint.color = getResColor(textLabelBorderColor)
         // Text size is set before measuring so the box matches the text as drawn.
-        renderPaint.textSize = toDpi(11f)
+        renderPaint.textSize = 11f.toDpi()
         renderPaint.pathEffect = null
         renderPaint.strokeWidth = 0.5f
         val calcTextWidth = Utils.calcTextWidth(renderPaint, dpr.text)
@@ -82,7 +82,7 @@ abstract class BaseLine(val axis: YAxis) {
 
     fun drawYLabel(dpr: DrawLabelParams) {
         renderPaint.color = getResColor(textLabelBorderColor)
-        renderPaint.textSize = toDpi(11f)
+        renderPaint.textSize = 11f.toDpi()
         renderPaint.pathEffect = null
         renderPaint.strokeWidth = 0.5f
         val calcTextWidth = Utils.calcTextWidth(renderPaint, dpr.text)

@@ -32,16 +32,16 @@ value class GraphMenuBinding(val binding: FragmentGraphBinding?){
      * hidden.
      */
     fun hideLastAndTitle() {
-        idTitle?.let { gone(it) }
-        instrLast?.let { gone(it) }
-        instrLastChange?.let { gone(it) }
+        idTitle?.gone()
+        instrLast?.gone()
+        instrLastChange?.gone()
 
         landBackVisibility(false)
     }
     fun showLastAndTitle() {
-        idTitle?.let { visible(it) }
-        instrLast?.let { visible(it) }
-        instrLastChange?.let { visible(it) }
+        idTitle?.visible()
+        instrLast?.visible()
+        instrLastChange?.visible()
 
         landBackVisibility(true)
     }
@@ -50,9 +50,9 @@ value class GraphMenuBinding(val binding: FragmentGraphBinding?){
      */
     fun landBackVisibility(visibility: Boolean){
         if (visibility){
-            btnLandBack?.let { visible(it) }
+            btnLandBack?.visible()
         }else{
-            btnLandBack?.let { gone(it) }
+            btnLandBack?.gone()
         }
     }
 

@@ -31,7 +31,7 @@ class InstrumentParamDetailsViewModel(private val configManagerService: IConfigM
 
         // Refresh the list whenever current data arrives for the shown instrument
         serviceFlow.onBehaviour(CurDataInfo::class)?.onEach {
-            if (secModel?.CSCode == it.csCode) {
+            if (secModel?.cSCode == it.csCode) {
                 updateAdapter()
             }
         }?.collect(scope)

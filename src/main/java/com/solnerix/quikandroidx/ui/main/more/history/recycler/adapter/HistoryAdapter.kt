@@ -30,7 +30,7 @@ class HistoryAdapter: QBaseAsyncAdapter<HistoryContent, HistoryItem, HistoryView
     /**
      * Maps each view type to its holder factory; a type missing here gets no holder created.
      */
-    override val viewHoldersMap: HashMap<Int, (parent: ViewGroup) -> HistoryViewHolder<out Any>> = hashMapOf(
+    override val viewHoldersMap: HashMap<Int, (parent: ViewGroup) -> HistoryViewHolder<*>> = hashMapOf(
                                                                           DATE_HEADER_ITEM to ::createDateHistoryViewHolder,
                                                                           UCODE_HEADER_ITEM to ::createUCodeHistoryViewHolder,
                                                                           OPERATION_ITEM to ::createOrderHistoryViewHolder

@@ -61,7 +61,7 @@ class IdeaOptionPanelGenerator {
             exitIdea = isExitIdea
             // Buttons are enabled only when the idea's class and security codes resolve to a known
             // security.
-            enable = QuikUtils.getSecModel(idea.classCode, idea.secCode) != null
+            isEnable = QuikUtils.getSecModel(idea.classCode, idea.secCode) != null
         }
     }
 
@@ -156,11 +156,11 @@ class IdeaOptionPanelGenerator {
         val yieldValue = when (idea.status) {
             2, 3 -> {
                 parameterName = getString(R.string.effective_yield)
-                ideaWrapper.effectiveYield
+                ideaWrapper.getEffectiveYield()
             }
             else -> {
                 parameterName = getString(R.string.yield_value)
-                ideaWrapper.currentYield
+                ideaWrapper.getCurrentYield()
             }
         }
         if (yieldValue.isEmpty()) return null
@@ -201,7 +201,7 @@ class IdeaOptionPanelGenerator {
             this.scode = scode
             yieldValue = ideaWrapper.getYield(false, true) ?: ""
             yieldPeriod = period ?: ""
-            analytics = isAnalyticReview
+            isAnalytics = isAnalyticReview
         }
     }
 

@@ -59,9 +59,9 @@ class IdeaOptionsPanelView(
             generator.getOptionPanel(idea, localIdeaParameter, true, isExitIdea)
         // Runs after checkIdeaOperation(), so this overrides the arrow visibility chosen there.
         if (ideaOptionPanelList.size > 2) {
-            visible(arrowImg, false)
+            arrowImg.visible(false)
         } else {
-            gone(arrowImg, false)
+            arrowImg.gone(false)
         }
         // With a null volume, isExitIdea keeps its old value. Nothing here ever sets it back to
         // false.

@@ -11,7 +11,7 @@ class IdeaUpdateViewHolder (binding: ItemIdeaUpdatesBinding) : CommonIdeaViewHol
         // Takes the part before the first space and drops the dashes, so "yyyy-MM-dd hh:mm"
         // becomes the integer yyyyMMdd for quikDate. A non-numeric part throws
         // NumberFormatException.
-        return quikDate(value.split(" ")[0].replace("-", "").toInt(), "dd.MM.yyyy")
+        return value.split(" ")[0].replace("-", "").toInt().quikDate("dd.MM.yyyy")
     }
 
     override fun bind(

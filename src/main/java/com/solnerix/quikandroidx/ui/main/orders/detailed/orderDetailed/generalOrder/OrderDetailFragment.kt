@@ -126,7 +126,7 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 					// Replace cancels the current order and opens a prefilled new order. When
 					// confirmations are enabled, it does this only after the user taps proceed in
 					// the dialog.
-					if (!viewModel.getAskConfEnable()) {
+					if (!viewModel.askConfEnable) {
 						replaceOrderPosClick(order)
 					} else {
 						val ctx = requireContext()
@@ -145,7 +145,7 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 
 				R.id.fab3 -> {
 					val ctx = requireContext()
-					if (!viewModel.getAskConfEnable()) {
+					if (!viewModel.askConfEnable) {
 						// Without confirmation, the cancel goes out immediately and the menu is
 						// marked collapsed.
 						OrderKiller(order.number.toString(), order.ccode).sendOff()
@@ -353,7 +353,7 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 		list.add(
 				OrderData(
 						UIExtension.getResString(R.string.header_order_detail_date),
-						simpleDateString(order.qdate) + " " + quikTimeString(order.qtime)
+						order.qdate.simpleDateString() + " " + order.qtime.quikTimeString()
 				)
 			)
 		list.add(0)
@@ -446,7 +446,7 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 				)
 			)
 		list.add(0)
-		orderDateAdapter?.submitList(list)
+		orderDateAdapter?.submitList(ArrayList<Any?>(list))
 		// A red bell marks an order with an active alert.
 		if (OrderHelper.hasActiveNotification(order))
 			binding?.includeFab?.fab4?.setImageResource(R.drawable.ic_notifications_red_24px)

@@ -250,7 +250,7 @@ class PosOrderDetailFragment: BaseFragmentWithAppBar<PosOrderDetailViewModel, Fr
                 valueAccount.text = posOrder.account
                 valueClass.text = secModel.classModel.tradeClass.cname
                 valueUcode.text = viewModel.getDisplayName(posOrder.ucode, posOrder.firm)
-                valueDate.text = "${simpleDateString(posOrder.qdate)} ${quikTimeString(posOrder.qtime)}"
+                valueDate.text = "${posOrder.qdate.simpleDateString()} ${posOrder.qtime.quikTimeString()}"
                 // Operation 1 is shown as sell. Any other value is shown as buy.
                 valueOper.setText(if (posOrder.operation == 1) R.string.sell else R.string.buy)
                 valuePrice.text = QuikUtils.getPrice(posOrder.ccode, posOrder.scode, posOrder.price)
@@ -264,7 +264,7 @@ class PosOrderDetailFragment: BaseFragmentWithAppBar<PosOrderDetailViewModel, Fr
                 // The volume is scaled and formatted with the number of digits for the order's
                 // price currency.
                 val digits = QuikUtils.getValueScale(posOrder.priceCurrency)
-                valueSize.text = applyScale(posOrder.volume, digits).format(digits)
+                valueSize.text = posOrder.volume.applyScale(digits).format(digits)
 
                 valueStatus.text = QuikUtils.PosOrderUtils.getPosOrderStatus(posOrder)
                 containerOst.visibility = View.GONE
@@ -276,7 +276,7 @@ class PosOrderDetailFragment: BaseFragmentWithAppBar<PosOrderDetailViewModel, Fr
                 // shown with 2 decimals.
                 if(secModel.sec.type == 2) {
                     containerNkd.visibility = View.VISIBLE
-                    valueNkd.text = applyScale(posOrder.accr.parseDouble(), 2).format(2)
+                    valueNkd.text = posOrder.accr.parseDouble().applyScale(2).format(2)
                 }
                 // Tapping the header opens the instrument screen for this security in the market
                 // graph.

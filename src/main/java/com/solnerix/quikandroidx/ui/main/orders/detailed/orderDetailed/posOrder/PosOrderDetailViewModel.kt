@@ -43,7 +43,7 @@ class PosOrderDetailViewModel(
     val updateDataLD: MutableLiveData<Unit> = MutableLiveData()
 
     private val posOrdersStorage: IStorage<POSOrder>? =
-        storageService.getStorage(21030)
+        storageService.getStorage<POSOrder>(21030)
 
     override fun book() {
         super.book()
@@ -74,7 +74,7 @@ class PosOrderDetailViewModel(
     }
 
     var askConfEnable: Boolean
-        get() = configManagerService.getAskConfEnable()
+        get() = configManagerService.askConfEnable
         set(value) {}
 
     fun getDisplayName(ucode: String, firm: String): String {

@@ -57,7 +57,7 @@ class OrderDataAdapter(inflater: LayoutInflater, itemCallback: DiffUtil.ItemCall
                 OrderDataSeparatorViewHolder(inflater, parent)
             }
             else -> {
-                throw unknownViewHolderTypeException
+                throw unknownViewHolderTypeException!!
             }
         }
     }

@@ -34,7 +34,7 @@ class OrderForDetailedViewHolder(inflater: LayoutInflater, parent: ViewGroup?) :
             // Reads as quantity, the "at" resource string, the order type, then the price for
             // limit orders only.
             idName.text = "$qty $atString $typeString$priceString"
-            idTime.text = quikTimeString(order.qtime)
+            idTime.text = order.qtime.quikTimeString()
         }
         // Without a listener, the bind stops here and sets no click handler.
         listener ?: return

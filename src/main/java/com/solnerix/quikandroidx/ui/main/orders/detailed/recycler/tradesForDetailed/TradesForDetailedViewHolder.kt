@@ -23,7 +23,7 @@ class TradesForDetailedViewHolder(inflater: LayoutInflater, parent: ViewGroup?) 
             val priceNameString = QuikUtils.getPrice(trade.ccode, trade.scode, trade.price)
             idPrice.text = "$qty $atString $priceNameString"
 
-            idDate.text = quikTimeString(trade.qtime)
+            idDate.text = trade.qtime.quikTimeString()
         }
         // Without a listener, the bind stops here and sets no click handler.
         listener ?: return

@@ -2,8 +2,6 @@ package com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base
 
 import android.content.Context
 import android.os.Bundle
-import android.text.Editable
-import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -144,7 +142,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
         setOnClickListeners()
         initState()
 
-        binding?.buySellSwitch?.setEventListener(object : BuySellSwitchListener {
+        binding?.buySellSwitch?.eventListener = (object : BuySellSwitchListener {
             override fun onStateChanged(state: Int) {
                 changeBuySellState()
             }
@@ -191,7 +189,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
             binding?.let {
                 // The quantity field is refilled from state on every emission, and the cursor is
                 // moved to the end.
-                it.newOrderQtyValue.setText(newOrderState.qty, true, it.newOrderQtyValue.isFocusValue)
+                it.newOrderQtyValue.setText(newOrderState.qty, true, it.newOrderQtyValue.isFocusValue())
                 it.newOrderQtyValue.minusButtonState()
                 it.newOrderQtyValue.setSelectionLast()
             }
@@ -223,7 +221,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
                     // for the same side don't refetch maxQty. The state's maxQty is changed in
                     // place, which does not notify observers, so the label is written directly.
                     if (viewModel.baseStateLD.value?.buyOrSell == 2) {
-                        viewModel.buyOrSell = 1
+                        viewModel.setBuyOrSell(1)
                         val maxQty = viewModel.maxQty
                         viewModel.baseStateLD.value?.maxQty = maxQty
                         binding?.includeNewOrderSetMaxPanel?.newOrderMaxQty?.text = maxQty
@@ -231,7 +229,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
                 }
                 2 -> {
                     if (viewModel.baseStateLD.value?.buyOrSell == 1) {
-                        viewModel.buyOrSell = 2
+                        viewModel.setBuyOrSell(2)
 
                         val maxQty = viewModel.maxQty
                         viewModel.baseStateLD.value?.maxQty = maxQty
@@ -253,9 +251,9 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
     }
 
     fun onOrderSent(result: TranResult?) {
-        // Shown as the second step after the summary dialog, or straight away when there is no
-        // result.
-        val showResult = { MsgBox.show(requireActivity(), result?.text, "", {}) }
+        // Runs when the summary dialog closes, or straight away when there is no result: closes
+        // the form on success.
+        val showResult = OnOrderSentAction(result, this)
         btnSendOrder?.isEnabled = true
         if (result != null) {
             if ((getActivity() != null)
@@ -280,7 +278,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
             binding?.orderToolbar?.closeNewOrder?.visibility = View.VISIBLE
             btnSendOrder = binding?.orderToolbar?.btnSend
             viewModel.secModel?.let { secModel ->
-                binding?.orderToolbar?.txtTitle?.text =QuikUtils.getSec(secModel.sec.class_code,secModel.sec.scode)
+                binding?.orderToolbar?.txtTitle?.text =QuikUtils.getSec(secModel.classModel.tradeClass.ccode,secModel.sec.scode)
                 binding?.orderToolbar?.txtSubTitle?.also {
                     it.text = secModel.classModel.tradeClass.cname
                 }
@@ -303,7 +301,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
                 btnSendOrder = toolbarView.findViewById(R.id.btn_send)
 
                 viewModel.secModel?.let { secModel ->
-                    txtTitle.text = QuikUtils.getSec(secModel.sec.class_code,secModel.sec.scode)
+                    txtTitle.text = QuikUtils.getSec(secModel.classModel.tradeClass.ccode,secModel.sec.scode)
                     txtSubTitle.text = secModel.classModel.tradeClass.cname
                 }
                 // Opens the instrument screen of the current security
@@ -353,9 +351,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
             //если разрешено тоговать
             btnSendOrder?.isEnabled = false
             viewModel.onTradeAccess()
-            viewModel.onTradeAccessLD.observe(viewLifecycleOwner) { message ->
-                setError(message)
-            }
+            viewModel.onTradeAccessLD.observe(viewLifecycleOwner, SendClickListener(this))
         }
         binding?.apply {
             includeNewOrderSetMaxPanel.root.setOnClickListener {
@@ -373,14 +369,14 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
     }
 
     private fun setError(it: String) {
-        requireContext().showToast(it, Toast.LENGTH_LONG)
+        showToast(requireContext(), it, Toast.LENGTH_LONG)
         btnSendOrder?.isEnabled = true
     }
 
     private fun spinnerListener() {
         binding?.includeClientCodeAndAccount?.apply {
             newOrderClientCode.spinner.onItemSelectedListener { _, position ->
-                clientCodesAdapter?.setSelectedItemPosition(position)
+                clientCodesAdapter?.selectedItemPosition = position
                 // For FORTS securities the client code is read from the account spinner (see
                 // getClientCode).
                 viewModel.baseStateLD.value?.clientCode = getClientCode() ?: ""
@@ -392,7 +388,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
                 fillCodeAndAccount()
             }
             newOrderAccount.spinner.onItemSelectedListener { _, position ->
-                accountsAdapter?.setSelectedItemPosition(position)
+                accountsAdapter?.selectedItemPosition = position
                 viewModel.baseStateLD.value?.clientCode = getClientCode() ?: ""
 
                 viewModel.baseStateLD.value?.trdAcc = QXUIHelper.spinner.getSelection(newOrderAccount.spinner)
@@ -437,7 +433,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
     private fun initState() {
         val lot = viewModel.secModel?.sec?.lot
         var sLot = " $lot"
-        binding?.newOrderQtyValue?.setSubtitle("${UIExtension.getResString(R.string.one_lot)} $sLot")
+        binding?.newOrderQtyValue?.subtitle = "${UIExtension.getResString(R.string.one_lot)} $sLot"
     }
 
     private fun fillSpinners() {
@@ -449,11 +445,11 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
         if (accounts.isNotEmpty())
             fillAccounts(accounts, orderParams)
         binding?.includeClientCodeAndAccount?.apply {
-            newOrderClientCode.text = UIExtension.getResString(R.string.header_trade_detail_code_client)
+            newOrderClientCode.setText(UIExtension.getResString(R.string.header_trade_detail_code_client))
             newOrderClientCode.spinner.selectedItem?.let { clientCode ->
                 viewModel.baseStateLD.value?.clientCode = clientCode.toString()
             }
-            newOrderAccount.text =  UIExtension.getResString(R.string.account_title)
+            newOrderAccount.setText(UIExtension.getResString(R.string.account_title))
             newOrderAccount.spinner.selectedItem?.let { account ->
                 viewModel.baseStateLD.value?.trdAcc = account.toString()
             }
@@ -646,17 +642,8 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
             // limited by qtyScale.
             setDigits("0123456789,.")
             viewModel.secModel?.let { setDigitsFilter(it.sec.qtyScale) }
-            addTextWatcher(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-
-                override fun afterTextChanged(s: Editable?) {
-                    // Every edit stores the raw text as qty and recalculates the volume.
-                    viewModel.baseStateLD.value?.qty = s?.toString() ?: ""
-                    viewModel.calcVolume()
-                }
-            })
+            // Every edit stores the raw text as qty and recalculates the volume.
+            addTextWatcher(QtyStepperListener(this, this@BaseNewOrderFragment))
             // Set after the watcher is attached, so the restored quantity also triggers
             // calcVolume.
             setText(viewModel.baseStateLD.value?.qty ?: "")
@@ -675,7 +662,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
         if (viewModel.isEnableStop()!=0) listOfTab.add(arrayOfTabsName[2])
         binding?.apply {
             listOfTab.forEach {
-                newOrderTab.addTab(title = it, isEqualWeight = true)
+                newOrderTab.addTab(title = it, weight = 1f)
             }
             newOrderTab.setOnClickListener {
                 // Posted so the keyboard is hidden after the click has been handled.
@@ -691,9 +678,9 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
                     viewModel.calcVolume()
                     // Tab 0 offers Done on the keyboard. The other tabs offer Next.
                     if (viewModel.tabIndexState == 0) {
-                        newOrderQtyValue.imeOptions = EditorInfo.IME_ACTION_DONE
+                        newOrderQtyValue.setImeOptions(EditorInfo.IME_ACTION_DONE)
                     } else {
-                        newOrderQtyValue.imeOptions = EditorInfo.IME_ACTION_NEXT
+                        newOrderQtyValue.setImeOptions(EditorInfo.IME_ACTION_NEXT)
                     }
                     newOrderQtyValue.requestFocus()
                 }

@@ -92,60 +92,37 @@ class BaseNewOrderViewModel(
     authService: IAuthService
 ) : QBaseViewModelWith2FA(cs, authService, eventFlow, serviceFlow, serverFlow) {
 
-    private val baseStateLD = MutableLiveData<BaseNewOrderState>()
+    val baseStateLD = MutableLiveData<BaseNewOrderState>()
 
-    fun getBaseStateLD() = baseStateLD
+    var secModel: SecModel? = null
 
-    private var secModel: SecModel? = null
-    fun getSecModel(): SecModel? = secModel
-    fun setSecModel(s: SecModel?) {
-        secModel = s
-    }
+    var isFromAnother = false
 
-    private var isFromAnother = false
-    fun isFromAnother() = isFromAnother
-    fun setFromAnother(b: Boolean) {
-        isFromAnother = b
-    }
+    var isPriceAdjusted: Boolean = false
 
-    private var isPriceAdjusted: Boolean = false
-    fun isPriceAdjusted() = isPriceAdjusted
-    fun setPriceAdjusted(b: Boolean) {
-        isPriceAdjusted = b
-    }
+    val onOrderSentLD = SingleLiveEvent<TranResult?>()
 
-    private val onOrderSentLD = SingleLiveEvent<TranResult>()
-    fun getOnOrderSentLD() = onOrderSentLD
+    val setErrorLD = SingleLiveEvent<String>()
 
-    private val setErrorLD = SingleLiveEvent<String>()
-    fun getSetErrorLD() = setErrorLD
+    val showStepErrorLD = SingleLiveEvent<Unit>()
 
-    private val showStepErrorLD = SingleLiveEvent<Unit>()
-    fun getShowStepErrorLD() = showStepErrorLD
-
-    private val showStopOrderDateLD = SingleLiveEvent<Unit>()
-    fun getShowStopOrderDateLD() = showStopOrderDateLD
+    val showStopOrderDateLD = SingleLiveEvent<Unit>()
 
     private var fromInstrument = false
 
-    private val currentLimitLD = SingleLiveEvent<DepoLimit>()
-    fun getCurrentLimitLD() = currentLimitLD
+    val currentLimitLD = SingleLiveEvent<DepoLimit>()
 
     private var mainOrderParams: BaseNewOrderParams? = null
-    fun getOrderParams(): NewOrderParams? = if (mainOrderParams.isNull) null else mainOrderParams as NewOrderParams
+    val orderParams: NewOrderParams? get() = if (mainOrderParams.isNull) null else mainOrderParams as NewOrderParams
 
-    private var isSumBusy: Boolean = false
-    fun isSumBusy() = isSumBusy
-    fun setSumBusy(b: Boolean) {
-        isSumBusy = b
-    }
+    var isSumBusy: Boolean = false
 
 
     /**
      * Keys 1 to 6 mark which price fields have an active stepper. initPageData fills them, and
      * checkStepError checks only the keys that are true.
      */
-    private var steppers: MutableMap<Int, Boolean> = mutableMapOf(
+    var steppers: MutableMap<Int, Boolean> = mutableMapOf(
         Pair(1, false),
         Pair(2, false),
         Pair(3, false),
@@ -153,44 +130,18 @@ class BaseNewOrderViewModel(
         Pair(5, false),
         Pair(6, false)
     )
-    fun getSteppers() = steppers
-    fun setSteppers(s: MutableMap<Int, Boolean>) {
-        steppers = s
-    }
 
-    private var tabIndexState: Int = 1
-    fun setTabIndexState(i: Int) {
-        tabIndexState = i
-    }
+    var tabIndexState: Int = 1
 
-    fun getTabIndexState(): Int = tabIndexState
+    var csCode: String? = ""
 
-
-    private var csCode: String? = ""
-    fun setCsCode(s: String?) {
-        csCode = s
-    }
-
-    fun getCsCode(): String? = csCode
-
-    private var backTo: Int = -1
-    fun getBackTo() = backTo
-    fun setBackTo(b: Int) {
-        backTo = b
-    }
+    var backTo: Int = -1
 
     /**
      * Defaults to the moment the view model is created. It is used as the stop order expiry unless
      * swDoCancel is set.
      */
-    private var orderDate: Date = Calendar.getInstance().time
-    fun getOrderDate(): Date {
-        return orderDate
-    }
-
-    fun setOrderDate(d: Date) {
-        orderDate = d
-    }
+    var orderDate: Date = Calendar.getInstance().time
 
 
     private var lastBuySell: BuySell = BuySell()
@@ -231,7 +182,7 @@ class BaseNewOrderViewModel(
             if (!isActive) return
             timer.cancel()
             eventFlow.fire(BusyState::class, BusyState(false))
-            getOnOrderSentLD().postValue(newState)
+            onOrderSentLD.postValue(newState)
             isActive = false
         }
 
@@ -295,7 +246,7 @@ class BaseNewOrderViewModel(
         super.book()
         val start = CurDataStart()
         val secModel = secModel ?: return
-        start.securs.add(CurDataStartSec(secModel.classModel.classCode, secModel.sec.scode))
+        start.securs.add(CurDataStartSec(secModel.classModel.tradeClass.ccode, secModel.sec.scode))
         // These are the only params read later: last, bid and offer for display, stepprice for
         // futures sizing, and accruedint for recalculating the sum.
         start.addParams("last", "bid", "offer", "stepprice", "accruedint")
@@ -327,15 +278,10 @@ class BaseNewOrderViewModel(
             }
             ?.flowOn(coroutineThread)
             ?.collect(scope)
-        // BuySell answers for other instruments, clients or accounts are dropped, so maxQty always
-        // matches the current form selection.
+        // BuySell answers for other instruments or clients, and position rows, are dropped, so
+        // maxQty always matches the current form selection.
         serverFlow.onBehaviour(BuySell::class)
-            ?.filter {
-                it.newState?.classCode == this.secModel?.classModel?.classCode
-                        && it.newState?.secCode == this.secModel?.sec?.scode
-                        && it.newState?.clientCode == baseStateLD.value?.clientCode
-                        && it.newState?.account == baseStateLD.value?.trdAcc
-            }
+            ?.let { BookFilterFlow(it, this) }
             ?.onEach {
                 it.newState?.let { state -> onBuySell(state) }
             }
@@ -348,14 +294,14 @@ class BaseNewOrderViewModel(
                 it.newState?.let { newState ->
                     val filter = { item: Any? ->
                         (item as? DepoLimit)?.let { limit ->
-                            limit.firmid == newState.firmid
+                            limit.firmID == newState.firmid
                                     && limit.scode == newState.scode
                                     && limit.ucode == newState.clientCode
                                     && limit.limitKind == newState.intResult
                         } ?: false
                     }
                     // 21005 is the depo limits storage
-                    (storageService.getStorage(21005)?.items?.filter { item -> filter(item) }
+                    (storageService.getStorage<DepoLimit>(21005)?.items?.filter { item -> filter(item) }
                         ?.maxByOrNull { limit -> (limit as DepoLimit).cBal } as DepoLimit?)
                         ?.let { limit ->
                             qtyLimits.add(limit)
@@ -424,7 +370,7 @@ class BaseNewOrderViewModel(
      * chosen from the order type.
      */
     fun fromAnotherOrder() {
-        val orderParams = getOrderParams()
+        val orderParams = this.orderParams
 
         if (orderParams != null) {
             isFromAnother = true
@@ -525,7 +471,7 @@ class BaseNewOrderViewModel(
         // lot, so lot 10 with qty 3 gives 30.
         val qtySize = if (isFortsSec()) {
             // A missing stepprice counts as 1.0.
-            val lotSize = (getStepPrice() ?: 1.0) / getSafetyStepValue(secModel)
+            val lotSize = (getStepPrice() ?: 1.0) / secModel.getSafetyStepValue()
             qty * lotSize
         } else {
             qty * secModel.sec.lot
@@ -709,7 +655,7 @@ class BaseNewOrderViewModel(
     private var lastPrice = Double.NaN
 
     fun paramChangeListener(newValue: CurDataInfo) {
-        if (newValue.csCode != secModel?.CSCode)
+        if (newValue.csCode != secModel?.cSCode)
             return
         if (newValue.param.quikName == "last" || newValue.param.quikName == "bid" || newValue.param.quikName == "offer")
             showPrices()
@@ -725,15 +671,15 @@ class BaseNewOrderViewModel(
 
     fun showPrices() {
         secModel?.let {
-            val last = marketStreamService.getParamValue(it, { takeValueWith(2, "last") }, "last")
+            val last = marketStreamService.getParamValue(it, ShowPricesLastAlwaysTrue, "last")
                 ?.let { value -> marketService.format(value.toDouble(), it, "last") } ?: "0.00"
-            val bid = marketStreamService.getParamValue(it, { takeValueWith(2, "bid") }, "bid")
+            val bid = marketStreamService.getParamValue(it, ShowPricesBidAlwaysTrue, "bid")
                 ?.let { value -> marketService.format(value.toDouble(), it, "bid") } ?: "0.00"
-            val offer = marketStreamService.getParamValue(it, { takeValueWith(2, "offer") }, "offer")
+            val offer = marketStreamService.getParamValue(it, ShowPricesOfferAlwaysTrue, "offer")
                 ?.let { value -> marketService.format(value.toDouble(), it, "offer") } ?: "0.00"
 
             // A missing value is stored as 0.0, not NaN.
-            lastPrice = marketStreamService.getParamValue(it, { takeValueWith(2, "last") }, "last") ?: 0.0
+            lastPrice = marketStreamService.getParamValue(it, ShowPricesAlwaysTrue, "last") ?: 0.0
 
             // Spaces from the formatted values are removed so the strings can be parsed back as
             // numbers.
@@ -766,16 +712,16 @@ class BaseNewOrderViewModel(
 
     fun setMax(buySell: BuySell) {
         lastBuySell = buySell
-        baseStateLD.value?.maxQty = getMaxQty()
+        baseStateLD.value?.maxQty = maxQty
         baseStateLD.value?.notify()
     }
 
-    fun getMaxQty(): String {
+    val maxQty: String get() {
         val buySell = lastBuySell
         // Sell (buyOrSell 2) shows sellEx, and any other value shows buyEx. Both are scaled by the
         // qtyScale of the answer.
         val maxQty = if (baseStateLD.value?.buyOrSell == 2) buySell.sellEx else buySell.buyEx
-        return (maxQty applyScale buySell.qtyScale).format(buySell.qtyScale)
+        return maxQty.applyScale(buySell.qtyScale).format(buySell.qtyScale)
     }
 
     fun BaseNewOrderState.notify() {
@@ -785,23 +731,23 @@ class BaseNewOrderViewModel(
     fun askCommission() {
         val model = secModel ?: return
         val firmID = model.classModel.tradeClass.firmID
-        val classCode = model.classModel.classCode
+        val classCode = model.classModel.tradeClass.ccode
         val scode = model.sec?.scode ?: ""
         val clientCode = baseStateLD.value?.clientCode ?: ""
         val price = baseStateLD.value?.price?.parseDouble() ?: "".parseDouble()
 
-        // tplusClearing is 1 for market orders. The operation follows the current side, so a side
+        // isMarket is 1 for market orders. The operation follows the current side, so a side
         // change needs a new request.
         sendOff(
             AskCalcCommission(
                 price = price,
-                qty = getQty(),
-                firmId = firmID,
-                tplusClearing = if (isMarket()) 1 else 0,
-                secsetCode = classCode,
+                lotsQnt = getQty(),
+                firm = firmID,
+                isMarket = if (isMarket()) 1 else 0,
+                classCode = classCode,
                 secCode = scode,
                 clientCode = clientCode,
-                operation = if (baseStateLD.value?.buyOrSell == 2) "S" else "B"
+                buySell = if (baseStateLD.value?.buyOrSell == 2) "S" else "B"
             )
         )
     }
@@ -829,9 +775,9 @@ class BaseNewOrderViewModel(
         val state = baseStateLD.value ?: return
         val clientCode = state.clientCode ?: return
         val firmID = model.classModel.tradeClass.firmID
-        val classCode = model.classModel.classCode
+        val classCode = model.classModel.tradeClass.ccode
         val scode = model.sec.scode
-        // Without margin trading the quick max-qty mode (todclosesales) is requested.
+        // Without margin trading the quick max-qty mode (onlyOwn) is requested.
         val needMaxQtyQuick = !configManagerService.marginTradingEnable
         val price =
             if (!isMarketOrder) baseStateLD.value?.price
@@ -841,13 +787,13 @@ class BaseNewOrderViewModel(
         // isMarket() overrides isMarketOrder for the price. A market form always sends 0.0, even
         // when last was chosen as the source.
         val buysellMessage = AskCalcBuysell(
-            firmid = firmID,
-            secsetcode = classCode,
+            firm = firmID,
+            classcode = classCode,
             seccode = scode,
             clientcode = clientCode,
             price = if (isMarket()) 0.0 else price?.parseDouble() ?: "".parseDouble(),
-            tplusclr = if (isMarket()) 1 else 0,
-            todclosesales = needMaxQtyQuick
+            isMarket = if (isMarket()) 1 else 0,
+            onlyOwn = needMaxQtyQuick
         )
         sendOff(buysellMessage)
     }
@@ -906,7 +852,7 @@ class BaseNewOrderViewModel(
      * Types 3 and 4 show no currency symbol. Otherwise the commission currency is used, falling
      * back to the trade currency.
      */
-    fun getCurrencySymbol(): String {
+    val currencySymbol: String get() {
         if (secModel?.sec?.type == 3) return ""
         if (secModel?.sec?.type == 4) return ""
 
@@ -934,7 +880,7 @@ class BaseNewOrderViewModel(
         }
         // Only tab 0 is flagged as a market order. A market conditional order goes through
         // sendTakeProfit instead.
-        order.market = if (tabIndexState == 0) 1 else 0
+        order.isMarket = if (tabIndexState == 0) 1 else 0
         order.quantity = getQty().toString().makeValid()
         order.sell = isSell()
 
@@ -965,8 +911,8 @@ class BaseNewOrderViewModel(
         order.linkedOrder = state.price.parseDouble()
         order.stopPrice = state.stopLimitPrice.parseDouble()
         order.price = state.executionPrice.parseDouble()
-        order.market = if (isMarket()) 1 else 0
-        order.marketSpread = isSpreadMarket()
+        order.isMarket = if (isMarket()) 1 else 0
+        order.isMarketSpread = isSpreadMarket()
         order.sell = isSell()
 
         tranResultListener.waitForResult()
@@ -1039,7 +985,7 @@ class BaseNewOrderViewModel(
         order.sell = isSell()
         order.quantity = if (!state.qty.isEmpty()) getQty().toLong() else 0L
         order.stopPrice = state.stopLimitPrice.parseDouble()
-        order.market = if (isMarket()) 1 else 0
+        order.isMarket = if (isMarket()) 1 else 0
         if (!isMarket() && state.stopLimitPrice.isNotEmpty()) {
             order.price = state.price.parseDouble()
         }
@@ -1047,7 +993,7 @@ class BaseNewOrderViewModel(
         if (isTakeProfit()) {
             order.takeProfit = getTakeProfitString().parseDouble()
             order.offset = state.takeProfitOffset.parseDouble()
-            order.marketSpread = isSpreadMarket()
+            order.isMarketSpread = isSpreadMarket()
             // An explicit spread is only sent when market spread is off.
             if (isSpreadMarket() == 0)
                 order.spread = state.takeProfitSpread.parseDouble()
@@ -1058,14 +1004,14 @@ class BaseNewOrderViewModel(
     }
 
 
-    fun getClientCodesByFirm(): List<String> =
+    val clientCodesByFirm: List<String> get() =
         portfolioAndBookmarkService.getClientCodesByFirm(secModel)
 
     /**
      * Keeps the order of getOriginalClientCodes and drops codes that do not belong to the firm of
      * the current instrument.
      */
-    fun getCCodes(): List<String> {
+    val cCodes: List<String> get() {
         val clientCodes = portfolioAndBookmarkService.getOriginalClientCodes()
         val result = mutableListOf<String>()
         clientCodes.forEach { cCode ->
@@ -1077,7 +1023,7 @@ class BaseNewOrderViewModel(
         return result
     }
 
-    fun getAccounts(): Collection<String> = portfolioAndBookmarkService.getTrdBySec(secModel) ?: HashSet()
+    val accounts: Collection<String> get() = portfolioAndBookmarkService.getTrdBySec(secModel) ?: HashSet()
 
     /**
      * canAskBuySell stops the delayed replace-order request. Clearing mainOrderParams stops
@@ -1113,11 +1059,11 @@ class BaseNewOrderViewModel(
         }
     }
 
-    fun getDefaultClientCode() = configManagerService.clientCode
+    val defaultClientCode get() = configManagerService.clientCode
 
     fun getStepPrice() = secModel?.let {
         marketStreamService.getParamValue(
-            it, { takeValueWith(2, "stepprice") }, "stepprice"
+            it, StepPriceAlwaysTrue, "stepprice"
         )
     }
 
@@ -1135,11 +1081,11 @@ class BaseNewOrderViewModel(
         var isAdjusted = false
         steppers.forEach {
             if (it.value) {
-                val price = getOrderStepperValue(it.key, baseStateLD.value)
+                val price = it.key.getOrderStepperValue(baseStateLD.value)
                 if (!NewOrderUtils.checkPriceForStep(secModel, price)) {
                     isPriceAdjusted = true
                     // Sets value directly, so this must run on the main thread.
-                    baseStateLD.value = orderPriceAdjustment(it.key, secModel, baseStateLD.value)
+                    baseStateLD.value = it.key.orderPriceAdjustment(secModel, baseStateLD.value)
                     showStepErrorLD.value = Unit
                     isAdjusted = true
                 }
@@ -1166,17 +1112,17 @@ class BaseNewOrderViewModel(
     fun getMaxQtyForIdea() {
         secModel?.let {
             val trueSecCode = it.sec.scode
-            val trueClassCode = it.classModel.classCode
+            val trueClassCode = it.classModel.tradeClass.ccode
             val trueFirmId = it.classModel.tradeClass.firmID
 
             val filterForStorage = { item: Any? ->
                 (item as? DepoLimit)?.let { limit ->
-                    limit.scode == trueSecCode && limit.firmid == trueFirmId
+                    limit.scode == trueSecCode && limit.firmID == trueFirmId
                 } ?: false
             }
 
             // 21005 is the depo limits storage
-            storageService.getStorage(21005)?.items?.filter {
+            storageService.getStorage<DepoLimit>(21005)?.items?.filter {
                 filterForStorage(it)
             }?.let { newState ->
                 qtyLimitSize = newState.size
@@ -1188,9 +1134,9 @@ class BaseNewOrderViewModel(
                     sendOff(
                         AskQMarginParameter(
                             firmid = trueFirmId,
-                            account = limit.ucode,
-                            classCode = trueClassCode,
-                            seccode = trueSecCode, kind = "QMGetLimitKindForOperation"
+                            clientCode = limit.ucode,
+                            ccode = trueClassCode,
+                            scode = trueSecCode, param = "QMGetLimitKindForOperation"
                         )
                     )
                 }

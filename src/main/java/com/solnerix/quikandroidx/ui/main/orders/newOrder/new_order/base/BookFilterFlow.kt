@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class BookFilterFlow (
-    val list: Flow<*>,
+    val list: Flow<MessageItem<BuySell>>,
     val viewModel: BaseNewOrderViewModel
 ) : Flow<MessageItem<BuySell>> {
 

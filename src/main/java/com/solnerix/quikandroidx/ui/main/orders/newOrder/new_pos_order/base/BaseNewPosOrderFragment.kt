@@ -32,15 +32,15 @@ abstract class BaseNewPosOrderFragment<VIEW_BINDING: ViewBinding>: BaseFragment<
      * Returning null is allowed. Every use goes through safe calls, so a layout without the date
      * panel just skips the date logic.
      */
-    abstract fun getIncludeID(): IncludeNewOrderDatePanelBinding?
+    abstract val includeID: IncludeNewOrderDatePanelBinding?
 
     open fun initClickListeners() {
 
-        getIncludeID()?.swDoCancel?.setOnCheckedChangeListener { buttonView, isChecked ->
+        includeID?.swDoCancel?.setOnCheckedChangeListener { buttonView, isChecked ->
 
-            viewModel.baseStateLD.value?.swDoCancel = isChecked
+            viewModel.baseStateLD.value?.isSwDoCancel = isChecked
 
-            getIncludeID()?.dateField?.visibility =
+            includeID?.dateField?.visibility =
                 if (isChecked) View.GONE else View.VISIBLE
 
             // Posting Unit only notifies observers so the pager can re-lay out after the date
@@ -49,9 +49,9 @@ abstract class BaseNewPosOrderFragment<VIEW_BINDING: ViewBinding>: BaseFragment<
         }
 
 
-        getIncludeID()?.dateField?.setOnClickListener {
+        includeID?.dateField?.setOnClickListener {
             val now = Calendar.getInstance().toBeginOfDay()
-            now.time = viewModel.getOrderDate()
+            now.time = viewModel.orderDate
 
             // MaterialDatePicker works in UTC-midnight millis. Adding the zone offset keeps the
             // local calendar date. At UTC+3, local midnight is 21:00 UTC the day before, and
@@ -66,7 +66,7 @@ abstract class BaseNewPosOrderFragment<VIEW_BINDING: ViewBinding>: BaseFragment<
                 ).build()
             ).build()
             datePicker.addOnPositiveButtonClickListener {
-                viewModel.setOrderDate(Date(it))
+                viewModel.orderDate = Date(it)
                 showPosOrderDate()
             }
             datePicker.show(childFragmentManager, "pickerDialog")
@@ -84,7 +84,7 @@ abstract class BaseNewPosOrderFragment<VIEW_BINDING: ViewBinding>: BaseFragment<
 
     fun showPosOrderDate() {
         val dataPosDate = viewModel.getPosOrderDate()
-        getIncludeID()?.textDate?.let { textView ->
+        includeID?.textDate?.let { textView ->
             textView.text =
                 if (dataPosDate == Calendar.getInstance().time.getQuikDate() || dataPosDate == -1 || dataPosDate == 0) {
                     resources.getString(R.string.today)

@@ -34,8 +34,7 @@ import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.NewAtRate
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.NewAtVolumePosOrderFragment
 import com.solnerix.quikandroidx.utils.QuikUtils.getSec
 import com.solnerix.quikandroidx.utils.ui.MsgBox
-import com.solnerix.quikandroidx.utils.ui.QXUIHelper.spinner.selection
-import com.solnerix.quikandroidx.utils.ui.QXUIHelper.spinner.setSelection
+import com.solnerix.quikandroidx.utils.ui.QXUIHelper
 import com.solnerix.quikandroidx.utils.ui.SpinnerAdapter
 import com.solnerix.quikandroidx.utils.ui.UIExtension.getResString
 import com.solnerix.quikandroidx.utils.ui.hideKeyboard
@@ -152,7 +151,7 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
         val newVolumeTabString = getResString(R.string.posorder_new_volume_tab)
 
         // At price: price tab at 0 and volume tab at 1.
-        if (viewModel.newPosOrderType == NewPosOrderType.AtPrice) {
+        if (viewModel.getNewPosOrderType() == NewPosOrderType.AtPrice) {
             val atPriceFragment = NewAtPricePosOrderFragment()
             val volumeFragment: NewAtVolumePosOrderFragment = NewAtVolumePosOrderFragment()
             fragments[newPriceTabString] = atPriceFragment
@@ -165,11 +164,11 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
             transaction.add(R.id.posOrderTypeContainer, atPriceFragment)
             transaction.add(R.id.posOrderTypeContainer, volumeFragment)
         }
-        if (viewModel.newPosOrderType == NewPosOrderType.AtRate) {
+        if (viewModel.getNewPosOrderType() == NewPosOrderType.AtRate) {
 
             // At rate without an offering price: only the volume tab exists, at position 0, and
             // the tab strip is hidden.
-            if (viewModel.offeringPrice === null) {
+            if (viewModel.getOfferingPrice() === null) {
                 val volumeFragment: NewAtVolumePosOrderFragment = NewAtVolumePosOrderFragment()
                 fragments[newVolumeTabString] = volumeFragment
                 tabNames.add(newVolumeTabString)
@@ -177,7 +176,7 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
                 viewModel.tabs[newVolumeTabString] = 0
                 transaction.add(R.id.posOrderTypeContainer, volumeFragment)
                 binding?.newOrderTab?.gone()
-            } else if (viewModel.offeringPrice != null) {
+            } else if (viewModel.getOfferingPrice() != null) {
                 // At rate with an offering price: quantity tab at 0 and volume tab at 1.
                 val quantityFragment = NewAtRatePosOrderFragment()
                 val volumeFragment: NewAtVolumePosOrderFragment = NewAtVolumePosOrderFragment()
@@ -256,7 +255,7 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
             closeButton?.visibility = View.GONE
             btnSendOrder = toolbarView.findViewById<Button>(R.id.btn_send)
             viewModel.secModel?.let {
-                txtTitle.text = getSec(it.secName(), it.sec.scode)
+                txtTitle.text = getSec(it.classModel.tradeClass.ccode, it.sec.scode)
                 txtSubTitle.text = it.classModel.tradeClass.cname
             }
 
@@ -288,7 +287,7 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
             orderToolbar.root.visibility = View.VISIBLE
             btnSendOrder = orderToolbar.btnSend
             viewModel.secModel?.let {
-                orderToolbar.txtTitle.text = getSec(it.secName(), it.sec.scode)
+                orderToolbar.txtTitle.text = getSec(it.classModel.tradeClass.ccode, it.sec.scode)
                 orderToolbar.txtSubTitle.text = it.classModel.tradeClass.cname
                 // Close handlers are attached only when secModel is present.
                 orderToolbar.closeNewOrder.setOnClickListener(closeNewOrderScreen)
@@ -324,9 +323,9 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
      * Ф-я для запоминания отправленной заявки
      */
     fun fillSpinners() {
-        val accs = viewModel.accs
-        val clientCodes = viewModel.ccodes
-        val orderParams = viewModel.orderParams
+        val accs = viewModel.getAccs()
+        val clientCodes = viewModel.getCcodes()
+        val orderParams = viewModel.getOrderParams()
 
         // With no client codes nothing is bound and both adapters stay null.
         if (clientCodes.isEmpty()) return
@@ -344,16 +343,16 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
 
         // Client code fallback: orderParams.ucode if non-empty, else defaultClientCode if it is in
         // clientCodesByFirm, else "".
-        val firmId = (orderParams?.ucode ?: "").ifEmpty { if (viewModel.clientCodesByFirm.contains(viewModel.defaultClientCode)) viewModel.defaultClientCode else "" }
+        val firmId = (orderParams?.ucode ?: "").ifEmpty { if (viewModel.getClientCodesByFirm().contains(viewModel.getDefaultClientCode())) viewModel.getDefaultClientCode() else "" }
 
         // A client code already in the state takes priority over the one from the order params.
         if ((viewModel.baseStateLD.value as? BaseNewPosOrderState)?.clientCode?.isNotEmpty() == true) {
             clientCodeWidget?.run {
-                setSelection((viewModel.baseStateLD.value as? BaseNewPosOrderState)?.clientCode)
+                QXUIHelper.spinner.setSelection(this, (viewModel.baseStateLD.value as? BaseNewPosOrderState)?.clientCode)
             }
         } else {
             clientCodeWidget?.run {
-                setSelection(firmId)
+                QXUIHelper.spinner.setSelection(this, firmId)
             }
         }
         // Если не установлен клиентский код, взять его из первого эл-та списка
@@ -372,17 +371,17 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
                 // Account priority: orderParams.account, then defaultClientCode if it is among the
                 // accounts, else the spinner's default.
                 if (orderParams?.account?.isNotEmpty() == true) {
-                    setSelection(orderParams.account)
-                } else if (accs.contains(viewModel.defaultClientCode)) {
-                    setSelection(viewModel.defaultClientCode)
+                    QXUIHelper.spinner.setSelection(this, orderParams.account)
+                } else if (accs.contains(viewModel.getDefaultClientCode())) {
+                    QXUIHelper.spinner.setSelection(this, viewModel.getDefaultClientCode())
                 }
-                binding.valueAccount.text = selection
+                binding.valueAccount.text = QXUIHelper.spinner.getSelection(this)
             }
         }
 
         // Syncs the state with what the spinners actually selected after setup.
         accountWidget?.selectedItem?.let {
-            (viewModel.baseStateLD.value as? BaseNewPosOrderState)?.setTrdAcc(it.toString())
+            (viewModel.baseStateLD.value as? BaseNewPosOrderState)?.trdAcc = it.toString()
         }
         binding.newOrderClientCode.spinner.selectedItem?.let {
             (viewModel.baseStateLD.value as? BaseNewPosOrderState)?.clientCode = it.toString()
@@ -406,11 +405,11 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
                 if (binding.newOrderClientCode.spinner.selectedItem != null) {
                     val ccode =
                         clientCodesAdapter?.getItem(binding.newOrderClientCode.spinner.selectedItemPosition)
-                    binding.newOrderClientCode.spinner.setSelection(ccode)
+                    QXUIHelper.spinner.setSelection(binding.newOrderClientCode.spinner, ccode)
                     binding.valueCode.text = ccode
                 }
                 if (binding.newOrderAccount.spinner.selectedItem != null) {
-                    binding.valueAccount.text = binding.newOrderAccount.spinner.selection
+                    binding.valueAccount.text = QXUIHelper.spinner.getSelection(binding.newOrderAccount.spinner)
                 }
             }
         }
@@ -470,8 +469,8 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
             }
             (viewModel.baseStateLD.value as? BaseNewPosOrderState)?.run {
                 val selection =
-                    binding?.includeClientCodeAndAccount?.newOrderAccount?.spinner?.selection ?: ""
-                this.setTrdAcc(selection)
+                    binding?.includeClientCodeAndAccount?.newOrderAccount?.spinner?.let { QXUIHelper.spinner.getSelection(it) } ?: ""
+                this.trdAcc = selection
             }
             viewModel.orderBuySell()
         }
@@ -491,7 +490,7 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
                     val defaultPosition = 0
                     this.setSelection(defaultPosition)
                 }
-                return this.selection
+                return QXUIHelper.spinner.getSelection(this)
             }
         }
         return " "

@@ -4,7 +4,8 @@ object GraphDateFormatter {
     /**
      * Формат даты "2023-10-08 10:22:46"
      */
-    fun formatCandleDate(cs: String): String {
+    fun String.formatCandleDate(): String {
+        val cs = this
         // Input "2023-10-08 10:22:46" gives "08.10.2023 10:22:46"; without exactly one space the
         // result is " ".
         val split = cs.split(" ")

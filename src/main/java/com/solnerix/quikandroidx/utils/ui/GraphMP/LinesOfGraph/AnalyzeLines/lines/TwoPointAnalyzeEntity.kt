@@ -89,7 +89,7 @@ class TwoPointAnalyzeEntity(
      * range.
      */
     fun isDraw() =
-        firstPoint.x >= 0 && secondPoint.x >= 0 && lineParams.isInRange()
+        firstPoint.x >= 0 && secondPoint.x >= 0 && lineParams.isInRange
 
     override fun setPrice(price: Double) {
 
@@ -120,14 +120,14 @@ class TwoPointAnalyzeEntity(
         if (!isSelected) return
 
         // Each end is checked on its own, so one marker can be drawn while the other is skipped.
-        if (isDraw(firstPoint)) super.draw2PBubble(
+        if (firstPoint.isDraw()) super.draw2PBubble(
             canvas,
             limitLinePath,
             firstMarkerPixels.x,
             firstMarkerPixels.y,
             firstPointRadius
         )
-        if (isDraw(secondPoint)) super.draw2PBubble(
+        if (secondPoint.isDraw()) super.draw2PBubble(
             canvas,
             limitLinePath,
             secondMarkerPixels.x,
@@ -201,7 +201,7 @@ class TwoPointAnalyzeEntity(
         }
 
         // Drawn after the line and labels, so on a Canvas these handles paint over them.
-        if (isDraw(firstPoint)) addAnalyzeEditBubble(
+        if (firstPoint.isDraw()) addAnalyzeEditBubble(
             canvas,
             mViewPortHandler,
             mLimitLinePaint,
@@ -210,7 +210,7 @@ class TwoPointAnalyzeEntity(
             firstMarkerPixels.y,
             FIRST_BUBBLE
         )
-        if (isDraw(secondPoint)) addAnalyzeEditBubble(
+        if (secondPoint.isDraw()) addAnalyzeEditBubble(
             canvas,
             mViewPortHandler,
             mLimitLinePaint,
@@ -261,7 +261,7 @@ class TwoPointAnalyzeEntity(
         )
     }
 
-    override fun getEditInfo() = ""
-    override fun getClearInfo() = ""
-    fun isLocked() = lineParams.isLocked()
+    override val editInfo get() = ""
+    override val clearInfo get() = ""
+    fun isLocked() = lineParams.isLocked
 }

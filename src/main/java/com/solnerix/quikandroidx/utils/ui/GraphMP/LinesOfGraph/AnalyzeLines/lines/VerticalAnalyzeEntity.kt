@@ -55,7 +55,7 @@ class VerticalAnalyzeEntity(
      * Unlike the two-point line, x must be strictly positive.
      */
     fun isDraw() =
-        xPosition > 0 && lineParams.isInRange()
+        xPosition > 0 && lineParams.isInRange
 
     override fun setPrice(price: Double) {
 
@@ -83,7 +83,7 @@ class VerticalAnalyzeEntity(
         }
     }
 
-    fun isLocked() = lineParams.isLocked()
+    fun isLocked() = lineParams.isLocked
 
     override fun drawBubble(
         canvas: Canvas,
@@ -109,9 +109,9 @@ class VerticalAnalyzeEntity(
         drawVerticalAnalyzeBubble(
             canvas = canvas,
             limitLinePath = limitLinePath,
-            xPosition = xPosition,
-            yPosition = abs((upper + lower) / 2),
-            pointRadius
+            xPos = xPosition,
+            yPos = abs((upper + lower) / 2),
+            bubbleSize = pointRadius
         )
     }
 
@@ -173,13 +173,13 @@ class VerticalAnalyzeEntity(
                 mViewPortHandler = mViewPortHandler,
                 mLimitLinePaint = mLimitLinePaint,
                 mTrans = mTrans,
-                x = xPositionPixels.x.toFloat(),
-                y = abs((upper + lower) / 2)
+                xPos = xPositionPixels.x.toFloat(),
+                yPos = abs((upper + lower) / 2)
             )
         }
     }
 
-    override fun getEditInfo() = ""
+    override val editInfo get() = ""
 
-    override fun getClearInfo() = ""
+    override val clearInfo get() = ""
 }

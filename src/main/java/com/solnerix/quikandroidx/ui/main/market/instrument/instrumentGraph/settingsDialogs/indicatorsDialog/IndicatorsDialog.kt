@@ -80,78 +80,78 @@ class IndicatorsDialog : BaseDialogFragment<IndicatorSettingsViewModel, DialogSe
 
     // Basic
     i = IndicatorTitleItem(IndicatorTitleContent(UIExtension.getResString(R.string.basic)))
-    i.setMask(-1)
+    i.mask = -1
     res.add(i)
 
     // Rows under the Basic title are checkboxes.
     i = IndicatorCheckBoxItem(IndicatorCheckBoxContent(
         IndicatorID.BollingerBands,
-        viewModel.isBollingerEnable(),
+        viewModel.isBollingerEnable,
         ContextCompat.getColor(requireContext(), R.color.indicator_bb),
         UIExtension.getResString(R.string.bollinger_bands)
     ))
-    i.setMask(0)
+    i.mask = 0
     res.add(i)
 
     i = IndicatorCheckBoxItem(IndicatorCheckBoxContent(
         IndicatorID.MovingAverage,
-        viewModel.isMovingAverageEnable(),
+        viewModel.isMovingAverageEnable,
         ContextCompat.getColor(requireContext(), R.color.indicator_ma),
         UIExtension.getResString(R.string.moving_average)
     ))
-    i.setMask(1)
+    i.mask = 1
     res.add(i)
 
     // Oscilator
     i = IndicatorTitleItem(IndicatorTitleContent(UIExtension.getResString(R.string.oscilator)))
-    i.setMask(-1)
+    i.mask = -1
     res.add(i)
 
     // Rows under the oscillator title are radio buttons. Any exclusivity between them comes from
     // the state the view model returns, since this code only reads that state.
     i = IndicatorRadioButtonItem(IndicatorRadioButtonContent(
         IndicatorID.AwesomeOscillator,
-        viewModel.isAwesomeOscillatorEnable(),
+        viewModel.isAwesomeOscillatorEnable,
         ContextCompat.getColor(requireContext(), R.color.indicator_ao),
         UIExtension.getResString(R.string.awesome_oscillator)
     ))
-    i.setMask(0)
+    i.mask = 0
     res.add(i)
 
     i = IndicatorRadioButtonItem(IndicatorRadioButtonContent(
         IndicatorID.RSI,
-        viewModel.isRSIEnable(),
+        viewModel.isRSIEnable,
         ContextCompat.getColor(requireContext(), R.color.indicator_rsi),
         UIExtension.getResString(R.string.RSI)
     ))
-    i.setMask(2)
+    i.mask = 2
     res.add(i)
 
     i = IndicatorRadioButtonItem(IndicatorRadioButtonContent(
         IndicatorID.Momentum,
-        viewModel.isMomentumEnable(),
+        viewModel.isMomentumEnable,
         ContextCompat.getColor(requireContext(), R.color.indicator_momentum),
         UIExtension.getResString(R.string.momentum)
     ))
-    i.setMask(2)
+    i.mask = 2
     res.add(i)
 
     i = IndicatorRadioButtonItem(IndicatorRadioButtonContent(
         IndicatorID.Stochastic,
-        viewModel.isStochasticEnable(),
+        viewModel.isStochasticEnable,
         ContextCompat.getColor(requireContext(), R.color.indicator_stochastic),
         UIExtension.getResString(R.string.stochastic)
     ))
-    i.setMask(2)
+    i.mask = 2
     res.add(i)
 
     i = IndicatorRadioButtonItem(IndicatorRadioButtonContent(
         IndicatorID.MACD,
-        viewModel.isMACDEnable(),
+        viewModel.isMACDEnable,
         ContextCompat.getColor(requireContext(), R.color.indicator_macd),
         UIExtension.getResString(R.string.MACD)
     ))
-    i.setMask(1)
+    i.mask = 1
     res.add(i)
 
     return res

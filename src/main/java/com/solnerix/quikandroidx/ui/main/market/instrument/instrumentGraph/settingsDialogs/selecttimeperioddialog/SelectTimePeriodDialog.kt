@@ -65,8 +65,8 @@ class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod) :
 
     fun changeDate()
     {
-        binding?.startDateValue?.text = simpleDateString(getDateStart().time.getQuikDate())
-        binding?.endDateValue?.text = simpleDateString(getDateEnd().time.getQuikDate())
+        binding?.startDateValue?.text = getDateStart().time.getQuikDate().simpleDateString()
+        binding?.endDateValue?.text = getDateEnd().time.getQuikDate().simpleDateString()
         changeCountDay()
     }
 
@@ -163,7 +163,7 @@ class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod) :
                         addOnPositiveButtonClickListener {
                             getDateStart().time = Date(it)
                             viewModel.selectCalendarDateStart.time = Date(it)
-                            setToBeginOfDay(getDateStart())
+                            getDateStart().setToBeginOfDay()
                             changeDate()
                         }
                         // Cancelling or dismissing puts the pending selection back to the
@@ -206,7 +206,7 @@ class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod) :
                         addOnPositiveButtonClickListener {
                             getDateEnd().time = Date(it)
                             viewModel.selectCalendarDateEnd.time = Date(it)
-                            setToEndOfDay(getDateEnd())
+                            getDateEnd().setToEndOfDay()
 
                             changeDate()
                         }

@@ -20,11 +20,11 @@ class SelectTimePeriodViewModel(
 ) : BaseViewModel() {
 
     var dateStart: Calendar =
-        (serverTimeService.getCurrentServerTime().parseToCalendar() ?: Calendar.getInstance()).toBeginOfDay()
+        (serverTimeService.currentServerTime.parseToCalendar() ?: Calendar.getInstance()).toBeginOfDay()
     var dateEnd: Calendar =
-        (serverTimeService.getCurrentServerTime().parseToCalendar() ?: Calendar.getInstance()).toEndOfDay()
+        (serverTimeService.currentServerTime.parseToCalendar() ?: Calendar.getInstance()).toEndOfDay()
 
-    val today = (serverTimeService.getCurrentServerTime().parseToCalendar()
+    val today = (serverTimeService.currentServerTime.parseToCalendar()
         ?: Calendar.getInstance())
 
     var selectCalendarDateStart: Calendar = Calendar.getInstance()

@@ -159,7 +159,7 @@ class TrendLineSettingsDialog : BaseDialogFragment<TrendLineSettingsViewModel, D
                     val step = viewModel.secModel?.sec?.step?.toDouble()?.applyScale(scale) ?: 1.0
                     setScale(scale)
                     setStep(step)
-                    this.setPrice(viewModel.params.firstPoint.y)
+                    this.setPrice(viewModel.params.firstPoint.y.toDouble())
                 }
                 showTextGroup()
             }
@@ -230,7 +230,7 @@ class TrendLineSettingsDialog : BaseDialogFragment<TrendLineSettingsViewModel, D
                     0 -> {
                         viewModel.params.firstPointTimeInfo = PointTimeInfo(
                             sDateTime = viewModel.selectedDateAndTime,
-                            lDateTime = toDateLong(viewModel.selectedDateAndTime)
+                            lDateTime = viewModel.selectedDateAndTime.toDateLong()
                         )
                     }
                     // horizontal line
@@ -244,7 +244,7 @@ class TrendLineSettingsDialog : BaseDialogFragment<TrendLineSettingsViewModel, D
                 binding?.root?.getFocusedView()?.let { KeyboardHelper.hideKeyboard(it) }
                 // The listener receives the same params object that was changed in place above.
                 this@TrendLineSettingsDialog.listener?.onTrendLineSettingsDone(
-                    params = viewModel.params
+                    newParams = viewModel.params
                 )
                 dismiss()
             }
@@ -254,11 +254,11 @@ class TrendLineSettingsDialog : BaseDialogFragment<TrendLineSettingsViewModel, D
     private fun showTextGroup() {
         // The date and time group shows for a vertical line and the price stepper for any other
         // type passed here.
-        dateTimeGroup.setVisible(viewModel.params.type.typeID == 0)
+        dateTimeGroup.value.setVisible(viewModel.params.type.typeID == 0)
         binding?.trendLineSettingsPriceView?.showOrHide(viewModel.params.type.typeID != 0)
     }
     private fun hideTextGroup() {
-        dateTimeGroup.gone()
+        dateTimeGroup.value.gone()
         binding?.trendLineSettingsPriceView?.gone(false)
     }
 

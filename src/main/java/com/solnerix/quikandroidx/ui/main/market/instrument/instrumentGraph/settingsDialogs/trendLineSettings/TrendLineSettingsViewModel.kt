@@ -56,7 +56,7 @@ class TrendLineSettingsViewModel(
      * parsing fails.
      */
     val serverTime: Calendar
-        get() = (serverTimeService.getCurrentServerTime().parseToCalendar()
+        get() = (serverTimeService.currentServerTime.parseToCalendar()
             ?: Calendar.getInstance()).toEndOfDay()
 
 }

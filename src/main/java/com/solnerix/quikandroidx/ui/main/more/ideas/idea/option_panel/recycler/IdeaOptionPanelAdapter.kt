@@ -90,7 +90,7 @@ class IdeaOptionPanelAdapter(inflater: LayoutInflater, itemCallback: DiffUtil.It
             PARAMETER_TYPE -> IdeaOptionsPanelParameterViewHolder(inflater, parent)
             BUTTONS_TYPE -> IdeaOptionPanelButtonsViewHolders(inflater, parent)
 
-            else -> throw getUnknownViewHolderTypeException()!!
+            else -> throw unknownViewHolderTypeException!!
         }
     }
 

@@ -121,7 +121,7 @@ abstract class BaseIndicatorSettingsDialog<VIEW_MODEL : BaseViewModel, VIEW_BIND
     private val strType = { intType: Int -> (viewModel as? BaseIndicatorSettingsViewModel)?.typeIntToStr(intType) ?: FieldsString.UNKNOWN }
 
     abstract fun saveParams()
-    abstract fun getDialogTitleRes(): Int
+    abstract val dialogTitleRes: Int
 
     fun changeSeekBarPlaceholder(newValue: Int, target: Slider) {
         // The label shows the slider value plus its offset. For example, slider value 13 with the
@@ -144,11 +144,11 @@ abstract class BaseIndicatorSettingsDialog<VIEW_MODEL : BaseViewModel, VIEW_BIND
     }
 
     fun setToolbarTitle() {
-        dialogTitle?.text = UIExtension.getResString(getDialogTitleRes())
+        dialogTitle?.text = UIExtension.getResString(dialogTitleRes)
     }
 
-    fun String.toIntField() = intField(this)
-    fun String.toIntType() = intType(this)
-    fun Int.toStrField() = strField(this)
-    fun Int.toStrType() = strType(this)
+    fun toIntField(field: String) = intField(field)
+    fun toIntType(type: String) = intType(type)
+    fun toStrField(field: Int) = strField(field)
+    fun toStrType(type: Int) = strType(type)
 }

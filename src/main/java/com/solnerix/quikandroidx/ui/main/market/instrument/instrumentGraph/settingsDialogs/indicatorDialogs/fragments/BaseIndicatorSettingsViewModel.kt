@@ -25,13 +25,13 @@ abstract class BaseIndicatorSettingsViewModel(
     val indicators
         get(): Indicators {
             return if (isSettingsForAll) {
-                configManagerService.getActualIndicators()
+                configManagerService.actualIndicators
             } else {
-                configManagerService.getIndicatorsMap()[csCode] ?: Indicators()
+                configManagerService.indicatorsMap[csCode] ?: Indicators()
             }
         }
     val isSettingsForAll
-        get() = configManagerService.isSettingsForAll()
+        get() = configManagerService.isSettingsForAll
 
     /**
      * Unrecognized strings map to -1, the same value as FieldsInts.UNKNOWN.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.solnerix.qui.base.recycler.BaseViewHolder
 import com.solnerix.quikandroidx.databinding.ItemIdeaOptionsPanelShortInfoBinding
 import com.solnerix.quikandroidx.ui.entity.idea_option_panel.IdeaOptionPanelShortInfo
-import com.solnerix.qutils.base64ToBitmap
+import com.solnerix.qutils.b64ToBitmap
 import com.solnerix.qutils.gone
 import com.solnerix.qutils.visible
 
@@ -50,7 +50,7 @@ class IdeaOptionPanelShortInfoViewHolder(inflater: LayoutInflater, parent: ViewG
             binding.imageContainer.visibility = View.GONE
         } else {
             binding.imageContainer.visibility = View.VISIBLE
-            showImagePosition(value.base64ToBitmap(), name)
+            showImagePosition(value.b64ToBitmap(), name)
         }
     }
 

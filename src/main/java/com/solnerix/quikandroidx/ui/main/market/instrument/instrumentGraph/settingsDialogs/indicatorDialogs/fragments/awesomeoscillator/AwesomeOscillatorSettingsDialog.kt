@@ -76,7 +76,7 @@ class AwesomeOscillatorSettingsDialog :
         // The fields object is changed in place and then assigned back, so the view model's setter
         // runs and stores it.
         params.apply {
-            type = selectedParams.type.toStrType()
+            type = toStrType(selectedParams.type)
             shortPeriod = selectedParams.shortPeriod
             longPeriod = selectedParams.longPeriod
         }.let {
@@ -114,8 +114,8 @@ class AwesomeOscillatorSettingsDialog :
 
         // Index 0 is the simple type and 1 the exponential one. Any other index leaves both
         // buttons unchecked.
-        typeSimple?.isChecked = params.type.toIntType() == 0
-        typeExp?.isChecked = params.type.toIntType() == 1
+        typeSimple?.isChecked = toIntType(params.type) == 0
+        typeExp?.isChecked = toIntType(params.type) == 1
     }
 
     fun setSeekBarListeners() {
@@ -157,7 +157,7 @@ class AwesomeOscillatorSettingsDialog :
         // Seed the working copy from the stored values before initScreen, so that an untouched
         // slider saves its old period.
         selectedParams = SelectedParams.AwesomeOscillator(
-            type = params.type.toIntType(),
+            type = toIntType(params.type),
             shortPeriod = params.shortPeriod,
             longPeriod = params.longPeriod,
         )

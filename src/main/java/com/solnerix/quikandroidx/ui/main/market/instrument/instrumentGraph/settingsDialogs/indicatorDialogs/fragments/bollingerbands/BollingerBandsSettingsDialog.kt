@@ -103,10 +103,10 @@ class BollingerBandsSettingsDialog :
         // its stored value on save.
         selectedParams =
             SelectedParams.BollingerBands(
-                params.type.toIntType(),
+                toIntType(params.type),
                 params.deviation,
                 params.period,
-                params.field.toIntField(),
+                toIntField(params.field),
                 )
         // The screen is filled before the listeners are attached, so setting the initial slider
         // values does not go through the change listener.
@@ -129,21 +129,21 @@ class BollingerBandsSettingsDialog :
         firstSeekValue?.text = params.deviation.toString()
         secondSeekValue?.text = params.period.toString()
         // Type codes: 0 is simple and 1 is exponential.
-        typeSimple?.isChecked = params.type.toIntType() == 0
-        typeExp?.isChecked = params.type.toIntType() == 1
+        typeSimple?.isChecked = toIntType(params.type) == 0
+        typeExp?.isChecked = toIntType(params.type) == 1
         // Field codes: 0 is close, 1 is open, 2 is high and 3 is low.
-        fieldClose?.isChecked = params.field.toIntField() == 0
-        fieldOpen?.isChecked = params.field.toIntField() == 1
-        fieldHigh?.isChecked = params.field.toIntField() == 2
-        fieldLow?.isChecked = params.field.toIntField() == 3
+        fieldClose?.isChecked = toIntField(params.field) == 0
+        fieldOpen?.isChecked = toIntField(params.field) == 1
+        fieldHigh?.isChecked = toIntField(params.field) == 2
+        fieldLow?.isChecked = toIntField(params.field) == 3
     }
 
     override fun saveParams() {
         params.also {
-            it.type = selectedParams.type.toStrType()
+            it.type = toStrType(selectedParams.type)
             it.period = selectedParams.period
             it.deviation = selectedParams.deviation
-            it.field = selectedParams.field.toStrField()
+            it.field = toStrField(selectedParams.field)
             // Assigning back is needed because the getter may have returned a new default
             // instance, and only the setter stores the values.
             viewModel.params = it

@@ -13,7 +13,7 @@ class BollingerBandsSettingsViewModel(csCode: String, configManagerService: ICon
             (value as? BollingerBandsFields)?.let {
                 // When the settings apply to all instruments, the shared fields are replaced.
                 // Otherwise an entry for this csCode is created on first use and updated.
-                if (isSettingsForAll()) configManagerService.actualIndicators.bollingerBandsFields = it
+                if (isSettingsForAll) configManagerService.actualIndicators.bollingerBandsFields = it
                 else configManagerService.indicatorsMap.getOrPut(csCode){ Indicators()}.bollingerBandsFields = it
                 // Persists the result after either branch.
                 saveParams()

@@ -56,9 +56,9 @@ class MovingAverageSettingsDialog :
 
     override fun saveParams() {
         val p = params
-        p.type = selectedParams.type.toStrType()
+        p.type = toStrType(selectedParams.type)
         p.period = selectedParams.period
-        p.field = selectedParams.field.toStrField()
+        p.field = toStrField(selectedParams.field)
         // Assigning through the view model setter is what persists the values.
         viewModel.params = p
     }

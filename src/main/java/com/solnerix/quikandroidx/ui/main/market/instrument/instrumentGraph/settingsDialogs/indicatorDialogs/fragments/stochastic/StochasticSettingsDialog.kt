@@ -27,7 +27,7 @@ class StochasticSettingsDialog(
         EmptyListener
         >() {
 
-    private val dialogTitleRes: Int = R.string.stochastic
+    override val dialogTitleRes: Int = R.string.stochastic
     override val viewModel: StochasticSettingsViewModel by viewModel {
         parametersOf(
             arguments?.getString("CS_CODE") ?: "",
@@ -36,21 +36,20 @@ class StochasticSettingsDialog(
     override var selectedParams: SelectedParams.Stochastic = SelectedParams.Stochastic()
 
 
-    override fun getDialogTitleRes(): Int = dialogTitleRes
-    override fun getCloseBtn(): ImageButton? = binding?.dialogToolbar?.dialogDrawIndicatorCancelButton
-    override fun getSaveButton(): ImageButton? = binding?.dialogToolbar?.dialogSaveParamButton
-    override fun getDialogTitle(): TextView? = binding?.dialogToolbar?.toolbarTitle
-    override fun getTypeSimple(): RadioButton? = binding?.dialogCustomElementType?.customSwitchSwitchBtnLeft
-    override fun getTypeExp(): RadioButton? = binding?.dialogCustomElementType?.customSwitchSwitchBtnRight
-    override fun getFirstSeekTitle(): TextView? = binding?.dialogSeekbarLeftText
-    override fun getFirstSeekValue(): TextView? = binding?.dialogSeekbarRightText
-    override fun getFirstSeekBar(): Slider? = binding?.dialogFirstSeekbar
-    override fun getSecondSeekTitle(): TextView? = binding?.dialogSecondTextTitleSeekbar
-    override fun getSecondSeekValue(): TextView? = binding?.dialogSecondTextParamSeekbar
-    override fun getSecondSeekBar(): Slider? = binding?.dialogSecondSeekbar
-    override fun getThirdSeekTitle(): TextView? = binding?.dialogThirdTextTitleSeekbar
-    override fun getThirdSeekValue(): TextView? = binding?.dialogThirdTextParamSeekbar
-    override fun getThirdSeekBar(): Slider? = binding?.dialogThirdSeekbar
+    override val closeBtn: ImageButton? get() = binding?.dialogToolbar?.dialogDrawIndicatorCancelButton
+    override val saveButton: ImageButton? get() = binding?.dialogToolbar?.dialogSaveParamButton
+    override val dialogTitle: TextView? get() = binding?.dialogToolbar?.toolbarTitle
+    override val typeSimple: RadioButton? get() = binding?.dialogCustomElementType?.customSwitchSwitchBtnLeft
+    override val typeExp: RadioButton? get() = binding?.dialogCustomElementType?.customSwitchSwitchBtnRight
+    override val firstSeekTitle: TextView? get() = binding?.dialogSeekbarLeftText
+    override val firstSeekValue: TextView? get() = binding?.dialogSeekbarRightText
+    override val firstSeekBar: Slider? get() = binding?.dialogFirstSeekbar
+    override val secondSeekTitle: TextView? get() = binding?.dialogSecondTextTitleSeekbar
+    override val secondSeekValue: TextView? get() = binding?.dialogSecondTextParamSeekbar
+    override val secondSeekBar: Slider? get() = binding?.dialogSecondSeekbar
+    override val thirdSeekTitle: TextView? get() = binding?.dialogThirdTextTitleSeekbar
+    override val thirdSeekValue: TextView? get() = binding?.dialogThirdTextParamSeekbar
+    override val thirdSeekBar: Slider? get() = binding?.dialogThirdSeekbar
 
 
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
@@ -79,11 +78,11 @@ class StochasticSettingsDialog(
 
     fun getParams(): StochasticFields {
         // Falls back to default fields when the view model returns some other indicator type.
-        return viewModel.getParams() as? StochasticFields ?: StochasticFields()
+        return viewModel.params as? StochasticFields ?: StochasticFields()
     }
 
     fun setParams(value: StochasticFields) {
-        viewModel.setParams(value)
+        viewModel.params = value
     }
 
     fun setListeners() {
@@ -94,11 +93,11 @@ class StochasticSettingsDialog(
     fun setTypeListeners() {
         // Type 0 is the simple button and 1 the exponential one. toIntType and toStrType convert
         // to and from the stored form.
-        getTypeSimple()?.setOnClickListener {
+        typeSimple?.setOnClickListener {
             selectedParams.type = 0
             selectType(0)
         }
-        getTypeExp()?.setOnClickListener {
+        typeExp?.setOnClickListener {
             selectedParams.type = 1
             selectType(1)
         }
@@ -110,28 +109,28 @@ class StochasticSettingsDialog(
         progress: Int,
         fromUser: Boolean
     ) {
-        if (seekBar == getFirstSeekBar()) {
+        if (seekBar == firstSeekBar) {
             // Slider positions run 0 to 99 and parameters 1 to 100, so each moved slider stores
             // its position plus one. Position 13 gives a value of 14.
             selectedParams.slowing = progress + 1
         }
-        if (seekBar == getSecondSeekBar()) {
+        if (seekBar == secondSeekBar) {
             selectedParams.periodK = progress + 1
         }
-        if (seekBar == getThirdSeekBar()) {
+        if (seekBar == thirdSeekBar) {
             selectedParams.periodD = progress + 1
         }
     }
 
     fun setSeekBarListeners() {
-        getFirstSeekBar()?.addOnChangeListener(getSeekBarListener())
-        getSecondSeekBar()?.addOnChangeListener(getSeekBarListener())
-        getThirdSeekBar()?.addOnChangeListener(getSeekBarListener())
+        firstSeekBar?.addOnChangeListener(seekBarListener)
+        secondSeekBar?.addOnChangeListener(seekBarListener)
+        thirdSeekBar?.addOnChangeListener(seekBarListener)
     }
 
     fun selectType(selectedType: Int) {
         // Only the button whose type matches stays checked; all others are unchecked.
-        getTypeButtons().forEach { (type, btn) ->
+        typeButtons.forEach { (type, btn) ->
             btn?.isChecked = type == selectedType
         }
     }
@@ -139,21 +138,21 @@ class StochasticSettingsDialog(
     fun initScreen() {
         // Caps every parameter at 100. The range is set before the positions below so that a
         // position up to 99 lies inside it.
-        getFirstSeekBar()?.valueTo = 99f
-        getSecondSeekBar()?.valueTo = 99f
-        getThirdSeekBar()?.valueTo = 99f
+        firstSeekBar?.valueTo = 99f
+        secondSeekBar?.valueTo = 99f
+        thirdSeekBar?.valueTo = 99f
 
         // Slider positions are zero-based, the stored parameters start at 1
-        getFirstSeekBar()?.value = (getParams().slowing - 1).toFloat()
-        getSecondSeekBar()?.value = (getParams().periodK - 1).toFloat()
-        getThirdSeekBar()?.value = (getParams().periodD - 1).toFloat()
+        firstSeekBar?.value = (getParams().slowing - 1).toFloat()
+        secondSeekBar?.value = (getParams().periodK - 1).toFloat()
+        thirdSeekBar?.value = (getParams().periodD - 1).toFloat()
 
-        getFirstSeekValue()?.text = getParams().slowing.toString()
-        getSecondSeekValue()?.text = getParams().periodK.toString()
-        getThirdSeekValue()?.text = getParams().periodD.toString()
+        firstSeekValue?.text = getParams().slowing.toString()
+        secondSeekValue?.text = getParams().periodK.toString()
+        thirdSeekValue?.text = getParams().periodD.toString()
 
-        getTypeSimple()?.isChecked = toIntType(getParams().type) == 0
-        getTypeExp()?.isChecked = toIntType(getParams().type) == 1
+        typeSimple?.isChecked = toIntType(getParams().type) == 0
+        typeExp?.isChecked = toIntType(getParams().type) == 1
     }
 
     override fun saveParams() {

@@ -13,24 +13,22 @@ class StochasticSettingsViewModel(
     csCode,
     configManagerService
 ) {
-    override fun getParams(): Indicator {
-        return getIndicators().stochasticFields
-    }
-
     /**
      * Any value other than StochasticFields is ignored, and nothing is saved.
      */
-    override fun setParams(value: Indicator) {
-        (value as? StochasticFields)?.let { stochastic ->
-            if (isSettingsForAll()){
-                // With settings for all instruments, the shared set changes. Otherwise the entry
-                // for csCode changes, created with defaults on first save.
-                configManagerService.getActualIndicators().stochasticFields = stochastic
-            } else {
-                configManagerService.getIndicatorsMap().getOrPut(csCode) { Indicators() }.stochasticFields = stochastic
+    override var params: Indicator
+        get() = indicators.stochasticFields
+        set(value) {
+            (value as? StochasticFields)?.let { stochastic ->
+                if (isSettingsForAll){
+                    // With settings for all instruments, the shared set changes. Otherwise the entry
+                    // for csCode changes, created with defaults on first save.
+                    configManagerService.actualIndicators.stochasticFields = stochastic
+                } else {
+                    configManagerService.indicatorsMap.getOrPut(csCode) { Indicators() }.stochasticFields = stochastic
+                }
+                // Persists only after one of the two writes above.
+                saveParams()
             }
-            // Persists only after one of the two writes above.
-            saveParams()
         }
-    }
 }

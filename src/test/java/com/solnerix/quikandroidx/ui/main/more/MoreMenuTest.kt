@@ -1,0 +1,63 @@
+package com.solnerix.quikandroidx.ui.main.more
+
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.App
+import com.solnerix.quikandroidx.R
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * R0 the More menu with its entries and badge; R20 the broker website entry, which the flavor
+ * leaves out because its link is empty.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoreMenuTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer().useAsJvmTrustStore().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = MainScreen(server)
+
+    @After
+    fun tearDown() = app.close()
+
+    @Test
+    fun showsTheMenuWithTheUnreadBrokerMessagesCount() {
+        app.signIn().openTab(R.id.more_graph)
+        val more = app.screen<MoreFragment>()
+        // both broker messages to the demo user are unread
+        app.waitFor { more.adapter.items.firstOrNull { it.content.name == string(R.string.nav_broker_msg) }?.content?.counter == 2 }
+        // ideas and history become available once the server has offered them
+        app.waitFor { more.adapter.items.all { it.content.isEnable } }
+
+        val names = more.adapter.items.map { it.content.name }
+        assertEquals(
+            listOf(R.string.news_titile, R.string.ideas_title, R.string.history, R.string.mnp, R.string.nav_broker_msg,
+                R.string.nav_trade_sys_message, R.string.settings, R.string.nav_logout).map { string(it) },
+            names
+        )
+        assertFalse(string(R.string.more_menu) in names)
+        // the rows are on screen
+        app.waitFor { (more.view?.findViewById<RecyclerView>(R.id.idMoreList)?.childCount ?: 0) > 0 }
+    }
+
+    private fun string(id: Int) = App.localeContext.getString(id)
+}

@@ -1,0 +1,102 @@
+package com.solnerix.quikandroidx.ui.main.more.brokerMessages
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.more.MoreFragment
+import com.solnerix.quikandroidx.ui.main.more.brokerMessages.detailed.BrokerMessageFragment
+import com.solnerix.quikandroidx.ui.main.more.brokerMessages.entities.BrokerMessageItem
+import com.solnerix.quikandroidx.ui.main.more.brokerMessages.newBrokerMessage.ChooseTraderDialogFragment
+import com.solnerix.quikandroidx.ui.main.more.brokerMessages.newBrokerMessage.NewBrokerMessageFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import stubserver.StubServer
+
+/**
+ * R1 the broker messages list, R2 reading one (it stops counting as unread), R3 writing one to a
+ * chosen trader (the app's own message is read, the trader's reply is not).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class BrokerMessagesTest {
+
+    // each test starts from the server's initial messages
+    private val server = StubServer().useAsJvmTrustStore().start()
+    private val app = MainScreen(server)
+
+    @After
+    fun tearDown() {
+        app.close()
+        server.stop()
+    }
+
+    private fun openList(): BrokerMessagesFragment {
+        app.signIn().openTab(R.id.more_graph)
+        val more = app.screen<MoreFragment>()
+        app.waitFor { more.adapter.items.size > 4 }
+        val rows = more.view!!.findViewById<RecyclerView>(R.id.idMoreList)
+        app.waitFor { rows.findViewHolderForAdapterPosition(4) != null }
+        rows.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        return app.screen()
+    }
+
+    private fun BrokerMessagesFragment.rows() = view!!.findViewById<RecyclerView>(R.id.rvBrokerMsgs)
+
+    private fun BrokerMessagesFragment.items(): List<BrokerMessageItem> =
+        (rows().adapter as androidx.recyclerview.widget.ListAdapter<*, *>).currentList.map { it as BrokerMessageItem }
+
+    @Test
+    fun listsTheMessagesNewestFirstAndReadingOneMarksItRead() {
+        val list = openList()
+        app.waitFor { list.items().size == 2 }
+        assertEquals(
+            listOf("The dividend record date for MTLS is coming up.", "Welcome! Your trading account is open."),
+            list.items().map { it.message!!.text }
+        )
+        assertEquals(listOf(false, false), list.items().map { it.isReady })
+
+        app.waitFor { list.rows().findViewHolderForAdapterPosition(0) != null }
+        list.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val message = app.screen<BrokerMessageFragment>()
+        app.waitFor { MainScreen.texts(message.view).any { it.contains("MTLS") } }
+
+        app.navController.popBackStack()
+        val back = app.screen<BrokerMessagesFragment>()
+        app.waitFor { back.items().map { it.isReady } == listOf(true, false) }
+        val dot = back.rows().findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.broker_msg_blue_point)
+        assertEquals(View.GONE, dot.visibility)
+    }
+
+    @Test
+    fun writesToAChosenTraderAndReceivesTheReply() {
+        val list = openList()
+        list.view!!.findViewById<View>(R.id.idAddElem).performClick()
+        val form = app.screen<NewBrokerMessageFragment>()
+
+        form.view!!.findViewById<View>(R.id.containerBroker).performClick()
+        app.idle()
+        val dialog = form.childFragmentManager.fragments.filterIsInstance<ChooseTraderDialogFragment>().single()
+        val traders = dialog.view!!.findViewById<RecyclerView>(R.id.rvTraders)
+        // the active traders, by name: the personal manager comes first
+        app.waitFor { traders.findViewHolderForAdapterPosition(0) != null }
+        traders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.idle()
+        assertEquals("Anna Berg, personal manager", form.view!!.findViewById<TextView>(R.id.tvTrader).text.toString())
+
+        form.view!!.findViewById<EditText>(R.id.eMsg).setText("Please call me")
+        form.onOptionsItemSelected(RoboMenuItem(R.id.btnOk))
+        val back = app.screen<BrokerMessagesFragment>()
+
+        app.waitFor { back.items().size == 4 }
+        val newest = back.items().take(2).associate { it.message!!.text to it.isReady }
+        assertEquals(mapOf("Anna Berg: I will look into it and call you back." to false, "Please call me" to true), newest)
+    }
+}

@@ -1,0 +1,126 @@
+package com.solnerix.quikandroidx.ui.main.portfolio
+
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.moneyLimit.MoneyLimitFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.PortfolioPositionAdapter
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoContent
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoItem
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionHeaderContent
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionItem
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionMoneyContent
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubserver.StubServer
+
+/**
+ * P1 and P8 from the app's start, signed in as demo (client C001) to the stand-in server with its
+ * prices held still. Figures worked out by hand from the server's data file:
+ * - NRGY: 200 pieces at last 284.50 = 56 900.00; bought at 270.15, so the profit is
+ *   (284.50 - 270.15) × 200 = 2 870.00, 2 870 / 54 030 = 5.3 % of the cost.
+ * - C001 at FXFIRM holds 250 000.00 SUR and 2 000.00 USD; at the USD cross rate 92.105 the money
+ *   group is 250 000 + 2 000 × 92.105 = 434 210.00 roubles.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PortfolioJobTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StillServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var app: MainScreen
+
+    @Before
+    fun signIn() {
+        app = MainScreen(server).signIn()
+        app.openTab(R.id.portfolio_graph)
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun positions(fragment: PortfolioFragment): List<PortfolioPositionItem> =
+        ((fragment.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position).adapter as PortfolioPositionAdapter)
+            .currentList.filterIsInstance<PortfolioPositionItem>())
+
+    private fun depoRow(fragment: PortfolioFragment, scode: String): PortfolioPositionDepoItem? =
+        positions(fragment).filterIsInstance<PortfolioPositionDepoItem>()
+            .firstOrNull { it.content.secName.contains("($scode)") && it.content.changeValue.isNotEmpty() }
+
+    @Test
+    fun positionsShowValueAndProfitOfTheClientCode() {
+        val fragment = app.screen<PortfolioFragment>()
+        app.waitFor { depoRow(fragment, "NRGY") != null }
+
+        val nrgy = depoRow(fragment, "NRGY")!!.content as PortfolioPositionDepoContent
+        assertEquals("200", nrgy.qty)
+        assertEquals("56 900.00 ₽", nrgy.secValue)
+        assertEquals("+2 870.00 ₽", nrgy.changeValue)
+        assertEquals("5.3%", nrgy.percentChangeValue)
+    }
+
+    @Test
+    fun moneyGroupAddsForeignCurrencyAtItsCrossRate() {
+        val fragment = app.screen<PortfolioFragment>()
+        val tabs = fragment.requireView().findViewById<RadioGroup>(R.id.tabPort)
+        // tabs: C001 at FIRM1, C001 at FXFIRM, futures account FUT0001
+        app.waitFor { tabs.childCount == 3 }
+        tabs.getChildAt(1).performClick()
+
+        app.waitFor {
+            positions(fragment).map { it.content }.filterIsInstance<PortfolioPositionMoneyContent>().size == 2
+        }
+        val header = positions(fragment).map { it.content }.filterIsInstance<PortfolioPositionHeaderContent>().single()
+        assertEquals("434 210.00 ₽", header.volume)
+    }
+
+    @Test
+    fun swipeClosesAPositionWithAMarketOrderOfItsWholeBalance() {
+        val fragment = app.screen<PortfolioFragment>()
+        app.waitFor { depoRow(fragment, "NRGY") != null }
+
+        fragment.closeDepoPositionBySwipe(depoRow(fragment, "NRGY")!!)
+
+        val order = app.screen<BaseNewOrderFragment>()
+        app.waitFor { order.viewModel.baseStateLD.value?.qty == "20" }
+        // 200 pieces are 20 lots of 10; a long position is closed by selling
+        assertEquals(2, order.viewModel.baseStateLD.value?.buyOrSell)
+        assertEquals(0, order.viewModel.tabIndexState)
+    }
+
+    @Test
+    fun moneyRowOpensTheMoneyLimit() {
+        val fragment = app.screen<PortfolioFragment>()
+        app.waitFor {
+            positions(fragment).any { (it.content as? PortfolioPositionMoneyContent)?.secName == "RUB" }
+        }
+        val money = positions(fragment).first { (it.content as? PortfolioPositionMoneyContent)?.secName == "RUB" }
+
+        fragment.onMoneyLimitClick(money.limitKey)
+
+        val detail = app.screen<MoneyLimitFragment>()
+        app.waitFor { MainScreen.texts(detail.view).contains("1 000 000.00") }
+        assertTrue(MainScreen.texts(detail.view).contains("RUB"))
+    }
+}
