@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.config.ConfigurationRegistry
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -59,6 +60,10 @@ class StartApp {
 
         println("First screen: ${activity.javaClass.simpleName}")
         printTexts(activity.window.decorView)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
+            println("Dialog on top:")
+            printTexts(it.window!!.decorView)
+        }
 
         if (ConfigurationRegistry.get(GraphicsMode.Mode::class.java) == GraphicsMode.Mode.NATIVE) {
             val root = activity.window.decorView

@@ -1,5 +1,6 @@
 package com.solnerix.quikandroidx.ui.changePassword
 
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -7,6 +8,9 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.login.LoginScreen
 import com.solnerix.quikandroidx.ui.main.MainActivity
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.more.settings.SettingsFragment
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -14,9 +18,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** L8: the password change the server demands at sign-in, with the app's password rules. */
+/** L8 and L14: changing the password, demanded by the server at sign-in or asked for in the settings. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
 
@@ -34,13 +40,28 @@ class ChangePasswordTest {
         fun stopServer() = server.stop()
     }
 
-    private val login by lazy { LoginScreen() }
+    private var login: LoginScreen? = null
+    private var main: MainScreen? = null
 
     @After
-    fun tearDown() = login.close()
+    fun tearDown() {
+        login?.close()
+        main?.close()
+    }
+
+    /** Waits for the app's "password changed" message and confirms it. */
+    private fun confirmChanged(waitFor: (() -> Boolean) -> Unit) {
+        val changed = App.localeContext.getString(R.string.password_changed_success)
+        fun message() = ShadowDialog.getShownDialogs().lastOrNull {
+            it.isShowing && it.findViewById<TextView>(R.id.title)?.text?.toString() == changed
+        }
+        waitFor { message() != null }
+        message()!!.findViewById<View>(R.id.positiveButton).performClick()
+    }
 
     @Test
     fun changesAnExpiredPasswordAndSignsIn() {
+        val login = LoginScreen().also { login = it }
         login.type(server.url, "renew", "renew123").signIn()
         login.waitFor { login.screen is ChangePasswordFragment && login.screen?.view != null }
         val view = login.screen!!.requireView()
@@ -57,7 +78,27 @@ class ChangePasswordTest {
 
         newPassword.setText("Renew2468")
         accept.performClick()
-        login.waitFor { login.idleFor(1); org.robolectric.Shadows.shadowOf(login.activity).peekNextStartedActivity() != null }
+        // the server takes it: the app says so and goes on to the main screen when confirmed
+        confirmChanged { condition -> login.waitFor { login.idleFor(1); condition() } }
+        login.idleFor(2)
         assertEquals(MainActivity::class.java.name, login.startedActivity())
+    }
+
+    /** L14: the password changed from the settings of a signed-in user. */
+    @Test
+    fun changesThePasswordFromTheSettings() {
+        val main = MainScreen(server).signIn("demo", "demo123").also { main = it }
+        main.openTab(R.id.more_graph)
+        main.navigate(R.id.settings_graph)
+        main.screen<SettingsFragment>().requireView().findViewById<View>(R.id.viewChangePassword).performClick()
+        val view = main.screen<ChangePasswordFragment>().requireView()
+
+        view.findViewById<EditText>(R.id.change_password_old_password).setText("demo123")
+        view.findViewById<EditText>(R.id.change_password_new_password).setText("Demo2468")
+        view.findViewById<View>(R.id.change_password_accept_button).performClick()
+        confirmChanged { condition -> main.waitFor { main.idle(); Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); condition() } }
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(MainActivity::class.java.name, Shadows.shadowOf(main.activity).nextStartedActivity?.component?.className)
     }
 }

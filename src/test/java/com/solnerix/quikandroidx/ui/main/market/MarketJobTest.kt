@@ -1,16 +1,43 @@
 package com.solnerix.quikandroidx.ui.main.market
 
+import android.os.Bundle
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evrencoskun.tableview.GeneralTableView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.main.dialogs.addSec.AddSecBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.dialogs.addToFavorite.AddToFavoriteBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.market.addSec.AddSecFragment
+import com.solnerix.quikandroidx.ui.main.market.addSec.AddSecViewMode
+import com.solnerix.quikandroidx.ui.main.market.bookmarks.BookmarksFragment
+import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.BookmarksParamFragment
+import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParamFragment
+import com.solnerix.quikandroidx.ui.main.market.dialogCreateNewBookmark.CreateNewBookmarkDialogFragment
+import com.solnerix.quikandroidx.ui.main.market.entity.CellData
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
+/**
+ * K1, K3–K8, D1 and D2 from the app's start, signed in as demo to the stand-in server with its
+ * prices held still (NRGY: last 284.50, change +2.40, +0.85 %).
+ */
 @RunWith(RobolectricTestRunner::class)
 class MarketJobTest {
 
@@ -33,35 +60,124 @@ class MarketJobTest {
     @Before
     fun signIn() {
         app = MainScreen(server).signIn()
+        app.screen<MarketFragment>()
+        // the classes arrive
+        app.pass(1500)
     }
 
     @After
     fun tearDown() = app.close()
 
-    private fun pause(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { app.idle(); Thread.sleep(50) }
+    private val bookmarks get() = GlobalContext.get().get<IConfigManagerService>().getBookmarks()
+
+    private fun table(): GeneralTableView = app.screen<MarketFragment>().requireView().findViewById(R.id.tableView)
+
+    /** Types [query] into the search screen and returns its list once a security row shows. */
+    private fun search(query: String): RecyclerView {
+        val search = app.screen<AddSecFragment>()
+        // the search field is built with the screen's menu
+        app.pass(500)
+        search.searchView!!.setQuery(query, false)
+        val list = search.requireView().findViewById<RecyclerView>(R.id.rv_search_sec_model)
+        app.waitTicking { rows(list).isNotEmpty() }
+        return list
+    }
+
+    private fun rows(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.ivEdit) != null }
+
+    private inline fun <reified D : DialogFragment> sheet(host: androidx.fragment.app.Fragment): D {
+        app.pass(300)
+        return host.childFragmentManager.fragments.filterIsInstance<D>().single()
     }
 
     @Test
-    fun explore() {
-        val market = app.screen<MarketFragment>()
-        pause(3000)
-        org.robolectric.Shadows.shadowOf(app.activity).clickMenuItem(com.solnerix.quikandroidx.R.id.id_search)
-        val search = app.screen<com.solnerix.quikandroidx.ui.main.market.addSec.AddSecFragment>()
-        search.viewModel.changeSearchQuery("nrgy")
-        pause(2000)
-        val rv = search.view!!.findViewById<androidx.recyclerview.widget.RecyclerView>(com.solnerix.quikandroidx.R.id.rv_search_sec_model)
-        println("SEARCH " + MainScreen.texts(rv))
-        rv.getChildAt(0)?.findViewById<android.view.View>(com.solnerix.quikandroidx.R.id.iv_edit)?.performClick()
+    fun searchAddsASecurityToTheBookmarkAndTheTableQuotesIt() {
+        shadowOf(app.activity).clickMenuItem(R.id.id_search)
+        val row = rows(search("nrgy")).single()
+        assertTrue(MainScreen.texts(row).contains("North Energy (NRGY)"))
+
+        row.findViewById<View>(R.id.ivEdit).performClick()
+        assertEquals(listOf("EQBR¦NRGY"), bookmarks[0].csCodes.toList())
+
         app.activity.onBackPressedDispatcher.onBackPressed()
-        pause(3000)
-        val m2 = app.screen<MarketFragment>()
-        println("TEXTS " + MainScreen.texts(m2.view))
-        val table = m2.view!!.findViewById<com.evrencoskun.tableview.GeneralTableView>(com.solnerix.quikandroidx.R.id.table_view)
-        println("ROWS " + table.adapter?.rowHeaderItems)
-        println("COLS " + table.adapter?.columnHeaderItems)
-        println("CELLS " + table.adapter?.cellItems)
-        println("BOOKMARKS " + org.koin.core.context.GlobalContext.get().get<com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService>().getBookmarks().map { it.name + it.csCodes })
+        app.waitTicking { table().adapter?.cellItems?.firstOrNull()?.firstOrNull()?.let { (it as CellData).paramValue } == "284,50" }
+        @Suppress("UNCHECKED_CAST")
+        val cells = table().adapter!!.cellItems.single() as List<CellData>
+        assertEquals(listOf("last" to "284,50", "change" to "+2,40"), cells.take(2).map { it.paramName to it.paramValue })
+    }
+
+    @Test
+    fun bookmarkListsAreCreatedAndADuplicateNameIsRefused() {
+        shadowOf(app.activity).clickMenuItem(R.id.id_list)
+        val lists = app.screen<BookmarksFragment>()
+
+        fun create(name: String): CreateNewBookmarkDialogFragment {
+            lists.requireView().findViewById<View>(R.id.idAddElem).performClick()
+            val dialog = sheet<CreateNewBookmarkDialogFragment>(lists)
+            dialog.requireView().findViewById<EditText>(R.id.etName).setText(name)
+            dialog.requireView().findViewById<View>(R.id.acceptBSD).performClick()
+            app.pass(300)
+            return dialog
+        }
+
+        create("Bonds")
+        println("BM " + bookmarks.map { it.name + it.paramNames })
+        assertTrue(bookmarks.any { it.name == "Bonds" && it.paramNames.containsAll(listOf("last", "change", "lastchange")) })
+
+        val again = create("Bonds")
+        assertEquals(View.VISIBLE, again.requireView().findViewById<TextView>(R.id.tvError).visibility)
+        assertEquals(1, bookmarks.count { it.name == "Bonds" })
+    }
+
+    @Test
+    fun aPickedParameterBecomesAColumnOfTheTable() {
+        bookmarks[0].csCodes.add("EQBR¦NRGY")
+        shadowOf(app.activity).clickMenuItem(R.id.id_params)
+        app.screen<BookmarksParamFragment>().requireView().findViewById<View>(R.id.idAddElem).performClick()
+        val pick = app.screen<AddParamFragment>()
+        val list = pick.requireView().findViewById<RecyclerView>(R.id.idAddListParam)
+        app.waitTicking { MainScreen.texts(list).contains("Best bid") }
+        val bid = (0 until list.childCount).map { list.getChildAt(it) }.first { MainScreen.texts(it).contains("Best bid") }
+        bid.performClick()
+
+        // back to the columns, then to the table; the choice is saved as the picker closes
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        assertTrue(bookmarks[0].paramNames.contains("bid"))
+        app.waitTicking { table().adapter?.columnHeaderItems?.size == 4 }
+        app.waitTicking { MainScreen.texts(table()).contains("284,49") }
+    }
+
+    @Test
+    fun searchFromTheStopOrdersOpensTheStopOrderTab() {
+        app.openTab(R.id.orders_graph)
+        app.navigate(R.id.addSecFragment, Bundle().apply {
+            putSerializable("VIEW_MODE", AddSecViewMode.Order)
+            putBoolean("IS_STOP_ORDER", true)
+        })
+        rows(search("nrgy")).single().findViewById<View>(R.id.ivEdit).performClick()
+
+        val order = app.screen<BaseNewOrderFragment>()
+        assertEquals(2, order.viewModel.tabIndexState)
+        assertEquals("EQBR¦NRGY", order.viewModel.csCode)
+    }
+
+    @Test
+    fun resultActionsAddTheSecurityToAChosenList() {
+        shadowOf(app.activity).clickMenuItem(R.id.id_search)
+        val search = app.screen<AddSecFragment>()
+        rows(search("nrgy")).single().findViewById<View>(R.id.ibMore).performClick()
+
+        val actions = sheet<AddSecBottomSheetDialogFragment>(search)
+        val items = actions.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
+        assertEquals(4, items.childCount)
+        items.getChildAt(3).performClick()
+
+        val lists = sheet<AddToFavoriteBottomSheetDialogFragment>(search)
+        val first = lists.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(0)
+        first.findViewById<View>(R.id.checkbox).performClick()
+        app.pass(300)
+        assertEquals(listOf("EQBR¦NRGY"), bookmarks[0].csCodes.toList())
     }
 }

@@ -81,7 +81,7 @@ class MainScreen(private val server: StubServer) {
         while (System.currentTimeMillis() < end) {
             idle()
             if (condition()) return
-            Thread.sleep(20)
+            Thread.sleep(2)
         }
         assertTrue("timed out", condition())
     }

@@ -4,6 +4,7 @@ import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.DeviceSpinnerShadow
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
 import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.moneyLimit.MoneyLimitFragment
@@ -21,7 +22,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.solnerix.qutils.format
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -33,6 +36,7 @@ import stubserver.StubServer
  *   group is 250 000 + 2 000 × 92.105 = 434 210.00 roubles.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceSpinnerShadow::class])
 class PortfolioJobTest {
 
     companion object {
@@ -75,9 +79,9 @@ class PortfolioJobTest {
 
         val nrgy = depoRow(fragment, "NRGY")!!.content as PortfolioPositionDepoContent
         assertEquals("200", nrgy.qty)
-        assertEquals("56 900.00 ₽", nrgy.secValue)
-        assertEquals("+2 870.00 ₽", nrgy.changeValue)
-        assertEquals("5.3%", nrgy.percentChangeValue)
+        assertEquals(56_900.0.format(2) + " ₽", nrgy.secValue)
+        assertEquals("+" + 2_870.0.format(2) + " ₽", nrgy.changeValue)
+        assertEquals(5.3.format(1) + "%", nrgy.percentChangeValue)
     }
 
     @Test
@@ -88,11 +92,10 @@ class PortfolioJobTest {
         app.waitFor { tabs.childCount == 3 }
         tabs.getChildAt(1).performClick()
 
-        app.waitFor {
-            positions(fragment).map { it.content }.filterIsInstance<PortfolioPositionMoneyContent>().size == 2
-        }
-        val header = positions(fragment).map { it.content }.filterIsInstance<PortfolioPositionHeaderContent>().single()
-        assertEquals("434 210.00 ₽", header.volume)
+        val expected = 434_210.0.format(2) + " ₽"
+        val header = { positions(fragment).map { it.content }.filterIsInstance<PortfolioPositionHeaderContent>().singleOrNull() }
+        app.waitFor { header()?.volume == expected }
+        assertEquals(expected, header()?.volume)
     }
 
     @Test
@@ -120,7 +123,7 @@ class PortfolioJobTest {
         fragment.onMoneyLimitClick(money.limitKey)
 
         val detail = app.screen<MoneyLimitFragment>()
-        app.waitFor { MainScreen.texts(detail.view).contains("1 000 000.00") }
+        app.waitFor { MainScreen.texts(detail.view).contains(1_000_000.0.format(2)) }
         assertTrue(MainScreen.texts(detail.view).contains("RUB"))
     }
 }

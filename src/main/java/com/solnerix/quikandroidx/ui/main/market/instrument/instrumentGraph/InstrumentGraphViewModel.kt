@@ -28,6 +28,7 @@ import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManager
 import com.solnerix.quikandroidx.di.services.servertimeservice.IServerTimeService
 import com.solnerix.quikandroidx.di.services.trendlineservice.ITrendLineService
 import com.solnerix.quikandroidx.ui.main.market.instrument.IconsHelper
+import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentHelper
 import com.solnerix.quikandroidx.ui.main.market.instrument.TimeFrameTitle
 import com.solnerix.quikandroidx.utils.SingleLiveEvent
 import com.solnerix.quikandroidx.utils.ui.GraphMP.GraphModel
@@ -327,7 +328,8 @@ class InstrumentGraphViewModel(
         timeSubscribeScope.launch {
             serviceFlow.onBehaviour(ServerTime::class)?.map { it.date }?.filterNotNull()
                 ?.onEach {
-                    bookGraph(periodLastPos)
+                    // rebooks the chart's current time frame (periodLastPos is a preset index)
+                    InstrumentHelper.timeFrame[posTimeFrame]?.let { bookGraph(it.time) }
                     getAllEntities()
                 }?.collect()
         }

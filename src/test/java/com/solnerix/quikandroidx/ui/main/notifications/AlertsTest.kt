@@ -1,0 +1,195 @@
+package com.solnerix.quikandroidx.ui.main.notifications
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.main.dialogs.notificationAction.NotificationActionBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.dialogs.notificationsFilters.NotificationsFiltersBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.dialogs.notificationsSettings.NotificationsSettingsDialogFragment
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.notifications.notificationDetailed.NotificationDetailedFragment
+import com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.SecNotificationAddFragment
+import com.solnerix.quikandroidx.utils.ui.MsgBox
+import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
+import android.view.View
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * N1 the alerts list, N2 its filter, N3 the alert-service settings, N4 an alert's details, N5
+ * creating and copying an alert with the server's answer shown by the main screen, N6 the action
+ * sheet; the error path of an alert with an empty value.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class AlertsTest {
+
+    // each test starts from the server's one alert: NRGY last >= 300, active
+    private val server = StubServer(verbose = true).useAsJvmTrustStore().start()
+    private val app = MainScreen(server)
+
+    @After
+    fun tearDown() {
+        // the message box counts itself open until dismissed, for the whole test run
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        app.idle()
+        app.close()
+        server.stop()
+    }
+
+    private fun openList(): NotificationsFragment {
+        println("DBG before hashes db=" + org.robolectric.RuntimeEnvironment.getApplication().getDatabasePath("x").parentFile?.list()?.toList())
+        app.signIn().openTab(R.id.notification_graph)
+        val list = app.screen<NotificationsFragment>()
+        try { app.waitFor { alerts(list).isNotEmpty() } } catch (e: AssertionError) {
+            val ns = GlobalContext.get().get<com.solnerix.kmmcore.services.notificationsservice.INotificationService>()
+            println("DBG ns=" + ns.notifications.size + " active=" + ns.isActive + " ld=" + list.viewModel.notificationsLD.value?.size + " items=" + (list.view!!.findViewById<RecyclerView>(R.id.rv_notifications).adapter as NotificationsAdapter).items.size + " filt=" + list.viewModel.configFilters.value.notificationFilter)
+            val ms = GlobalContext.get().get<com.solnerix.kmmcore.services.marketservice.IMarketService>()
+            println("DBG classes=" + ms.allClasses.map { it.tradeClass.ccode + ":" + it.tradeClass.type } + " hashes=" + ms.classHashes.size + " db=" + org.robolectric.RuntimeEnvironment.getApplication().getDatabasePath("x").parent)
+            throw e
+        }
+        return list
+    }
+
+    private fun alerts(list: NotificationsFragment) =
+        (list.view!!.findViewById<RecyclerView>(R.id.rv_notifications).adapter as NotificationsAdapter).items
+            .filterIsInstance<NotificationItem>()
+
+    // Taps and long presses go to the list's item listener, as its rows do (the placeholder layout
+    // gives the list no height, so its rows are not laid out).
+    private fun tap(list: NotificationsFragment) = list.onClick(alerts(list).first().content, 1)
+
+    private fun longPress(list: NotificationsFragment) = list.onLongClick(alerts(list).first().content, 1)
+
+    /** The choices of the action sheet open over the list. */
+    private fun actionSheet(list: NotificationsFragment): NotificationActionBottomSheetDialogFragment {
+        app.idle()
+        return list.childFragmentManager.fragments.filterIsInstance<NotificationActionBottomSheetDialogFragment>().single()
+    }
+
+    /** The text of the main screen's message box, once one is shown. */
+    private fun messageBox(): String {
+        app.waitFor { MsgBox.openCount > 0 }
+        return MainScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView).joinToString("\n")
+    }
+
+    /** The value field of the alert form. */
+    private fun valueField() = app.screen<SecNotificationAddFragment>().view!!
+        .findViewById<EditTextWithStepper>(R.id.stepperValue).findViewById<EditText>(R.id.value)
+
+    private fun alertForm(args: Bundle): EditTextWithStepper {
+        app.navigate(R.id.secNotificationAddFragment, args)
+        app.waitFor { valueField().text.isNotEmpty() }
+        return app.screen<SecNotificationAddFragment>().view!!.findViewById(R.id.stepperValue)
+    }
+
+    private fun send() {
+        app.screen<SecNotificationAddFragment>().onOptionsItemSelected(RoboMenuItem(R.id.btnOk))
+    }
+
+    @Test
+    fun listsTheAlertOpensItsDetailsAndWithdrawsIt() {
+        tap(openList())
+        val details = app.screen<NotificationDetailedFragment>()
+        app.waitFor { MainScreen.texts(details.view).any { it.contains("NRGY") } }
+
+        details.onOptionsItemSelected(RoboMenuItem(R.id.menu_remove))
+        assertTrue(messageBox().contains("Alert 1 withdrawn"))
+    }
+
+    @Test
+    fun createsAnAlertAndTheMainScreenShowsTheResult() {
+        openList()
+        val value = alertForm(Bundle().apply { putString("CS_CODE", "EQBR¦NRGY") })
+        value.setText("310")
+        send()
+
+        assertTrue(messageBox().contains("Alert 2 registered"))
+        val list = app.screen<NotificationsFragment>()
+        app.waitFor { alerts(list).size == 2 }
+    }
+
+    @Test
+    fun refusesAnAlertWithAnEmptyValue() {
+        openList()
+        val value = alertForm(Bundle().apply { putString("CS_CODE", "EQBR¦NRGY") })
+        value.setText("")
+        send()
+
+        assertTrue(messageBox().contains("Wrong value"))
+    }
+
+    @Test
+    fun copiesAnAlertFromTheActionSheet() {
+        val list = openList()
+        longPress(list)
+        val sheet = actionSheet(list)
+        // copy, then cancel: the alert is active
+        app.waitFor { sheet.adapter.currentList.size == 2 }
+        sheet.adapterListener.onClick(sheet.adapter.currentList[0].content, 0)
+
+        app.waitFor { valueField().text.startsWith("300") }
+    }
+
+    @Test
+    fun cancelsAnAlertFromTheActionSheetAfterWhichOnlyCopyIsOffered() {
+        val list = openList()
+        longPress(list)
+        var sheet = actionSheet(list)
+        app.waitFor { sheet.adapter.currentList.size == 2 }
+        sheet.adapterListener.onClick(sheet.adapter.currentList[1].content, 1)
+        assertTrue(messageBox().contains("Alert 1 withdrawn"))
+
+        longPress(list)
+        sheet = actionSheet(list)
+        app.waitFor { sheet.adapter.currentList.size == 1 }
+    }
+
+    @Test
+    fun filtersOutTheActiveAlerts() {
+        val list = openList()
+        NotificationsFiltersBottomSheetDialogFragment.open(list.childFragmentManager, Bundle())
+        app.idle()
+        val sheet = list.childFragmentManager.fragments.filterIsInstance<NotificationsFiltersBottomSheetDialogFragment>().single()
+        app.waitFor { sheet.adapter.currentList.size == 3 }
+        // the first choice is "active"
+        sheet.adapterListener.onClick(sheet.adapter.currentList[0].content, 0)
+        app.idle()
+
+        assertTrue(alerts(list).isEmpty())
+        val saved = GlobalContext.get().get<IConfigManagerService>().configFilters.value.notificationFilter
+        assertFalse("NOTIFICATION_ACTIVE" in saved)
+    }
+
+    @Test
+    fun savesTheAlertServiceSettings() {
+        val list = openList()
+        list.onOptionsItemSelected(RoboMenuItem(R.id.menu_settings))
+        app.idle()
+        var dialog = list.childFragmentManager.fragments.filterIsInstance<NotificationsSettingsDialogFragment>().single()
+        app.waitFor { dialog.adapter.currentList.size == 2 }
+        // the second choice is the trade notifications
+        val wasOn = dialog.adapter.currentList[1].content.isChecked
+        dialog.getAdapterListener()!!.onClick(dialog.adapter.currentList[1].content, 1)
+        dialog.view!!.findViewById<View>(R.id.acceptBSD).performClick()
+        app.idle()
+
+        // reopened, the dialog shows what the server answered
+        list.onOptionsItemSelected(RoboMenuItem(R.id.menu_settings))
+        app.idle()
+        dialog = list.childFragmentManager.fragments.filterIsInstance<NotificationsSettingsDialogFragment>().single()
+        app.waitFor { dialog.adapter.currentList.getOrNull(1)?.content?.isChecked == !wasOn }
+    }
+}

@@ -1,0 +1,128 @@
+package com.solnerix.quikandroidx.ui.main.orders
+
+import android.app.Dialog
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.App
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.NewLimitOrderFragment
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
+import com.solnerix.quikandroidx.ui.main.orders.recycler.OrderContent
+import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
+import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * O8 new order on the phone screen from the app's start, signed in as demo to the stand-in server
+ * (NRGY: lot 10, price step 0.01, last 284.50, allowed band ±20 % of the previous close 282.10):
+ * Send goes through the trade-access check to the server and the result is shown; a rejected
+ * order (no quantity, a price outside the band) keeps the form open with the server's reason.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceSpinnerShadow::class])
+class NewOrderJobTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StillServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var app: MainScreen
+    private lateinit var form: BaseNewOrderFragment
+
+    @Before
+    fun openNewOrder() {
+        app = MainScreen(server).signIn()
+        app.openTab(R.id.orders_graph)
+        app.navigate(
+            R.id.baseNewOrderFragment,
+            bundleOf("CS_CODE" to "EQBR¦NRGY", "BUY_OR_SELL" to 1, "TAB_INDEX_STATE" to 1, "IS_SHOW_TOOLBAR" to true)
+        )
+        form = app.screen()
+        app.waitFor { form.viewModel.baseStateLD.value?.clientCode == "C001" }
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun fill(qty: String, price: String) {
+        form.requireView().findViewById<EditTextWithStepper>(R.id.new_order_qty_value).setText(qty)
+        val limit = form.childFragmentManager.fragments.filterIsInstance<NewLimitOrderFragment>().single()
+        limit.requireView().findViewById<EditTextWithStepper>(R.id.new_order_price_value).setText(price)
+        app.idle()
+    }
+
+    /** Presses Send and returns the result dialog the form shows (titled "order result"). */
+    private fun send(): Dialog {
+        val title = App.localeContext.getString(R.string.result_new_order)
+        app.activity.findViewById<View>(R.id.btn_send).performClick()
+        app.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.texts().contains(title) } == true }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    private fun Dialog.texts() = MainScreen.texts(window!!.decorView)
+
+    private fun Dialog.ok() {
+        window!!.decorView.findViewById<View>(com.solnerix.qui.R.id.positiveButton).performClick()
+        app.idle()
+    }
+
+    @Test
+    fun limitOrderIsSentAndListedWithItsResult() {
+        fill("1", "280")
+
+        val result = send()
+        val accepted = result.texts().firstOrNull { it.matches(Regex("Order \\d+ registered")) }
+        assertTrue(result.texts().toString(), accepted != null)
+        val number = accepted!!.filter { it.isDigit() }.toLong()
+
+        // closing the result leaves the form for the orders list (O1), where the order stands
+        result.ok()
+        val orders = app.screen<OrdersFragment>()
+        val rows = { (orders.requireView().findViewById<RecyclerView>(R.id.ordersRV).adapter as OrdersAdapter).currentList }
+        app.waitFor { rows().any { (it.content as? OrderContent)?.number == number } }
+        val row = rows().first { (it.content as? OrderContent)?.number == number }.content as OrderContent
+        assertEquals("North Energy (NRGY)", row.topLeftText)
+        assertTrue(row.isActive)
+    }
+
+    @Test
+    fun orderWithoutQuantityIsRefusedAndTheFormStays() {
+        fill("", "280")
+
+        val result = send()
+        assertTrue(result.texts().toString(), result.texts().contains("Wrong quantity: 0"))
+        result.ok()
+        assertTrue(app.screen<BaseNewOrderFragment>() === form)
+    }
+
+    @Test
+    fun priceOutsideTheAllowedBandIsRefused() {
+        fill("1", "500")
+
+        val result = send()
+        assertTrue(result.texts().toString(), result.texts().any { it.startsWith("Price 500.0 is outside the allowed range") })
+    }
+}

@@ -1,0 +1,153 @@
+package com.solnerix.quikandroidx.ui.main.orders
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import android.widget.RadioGroup
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.generalOrder.OrderDetailFragment
+import com.solnerix.quikandroidx.ui.main.orders.detailed.stopOrderDetailed.StopOrderDetailFragment
+import com.solnerix.quikandroidx.ui.main.orders.detailed.tradeDetailed.TradeDetailFragment
+import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderData
+import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataAdapter
+import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataHeader
+import com.solnerix.quikandroidx.ui.main.orders.recycler.CommonOrderContent
+import com.solnerix.quikandroidx.ui.main.orders.recycler.OrderContent
+import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
+import com.solnerix.quikandroidx.ui.main.orders.recycler.StopOrderContent
+import com.solnerix.quikandroidx.ui.main.orders.recycler.TradeContent
+import com.solnerix.qutils.format
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * O1–O3, O5, O6 and D8 from the app's start, signed in as demo: the server's data file gives C001
+ * an active buy order of 5 NRGY at 270.00, a stop order to sell 10 NRGY at 254.00 when the price
+ * falls to 255.00, and today's trade of 5 NRGY at 283.10.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceSpinnerShadow::class])
+class OrdersJobTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StillServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var app: MainScreen
+    private lateinit var orders: OrdersFragment
+
+    @Before
+    fun openOrders() {
+        app = MainScreen(server).signIn()
+        app.openTab(R.id.orders_graph)
+        orders = app.screen()
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun rows(): List<CommonOrderContent> =
+        (orders.requireView().findViewById<RecyclerView>(R.id.ordersRV).adapter as OrdersAdapter).currentList.map { it.content }
+
+    private fun showTab(index: Int) {
+        orders.requireView().findViewById<RadioGroup>(R.id.orderTypeSelector).getChildAt(index).performClick()
+        app.idle()
+    }
+
+    /** The labels' values and headers the detail screen lists (its order data rows). */
+    private fun detailValues(screen: Fragment): List<String> {
+        val lists = mutableListOf<RecyclerView>()
+        fun find(v: View) {
+            if (v is RecyclerView) lists.add(v)
+            if (v is ViewGroup) (0 until v.childCount).forEach { find(v.getChildAt(it)) }
+        }
+        find(screen.requireView())
+        val adapters = lists.mapNotNull { it.adapter }.flatMap { (it as? ConcatAdapter)?.adapters ?: listOf(it) }
+        return adapters.filterIsInstance<OrderDataAdapter>().flatMap { it.currentList }.mapNotNull {
+            when (it) {
+                is OrderData -> it.rightValue
+                is OrderDataHeader -> it.name
+                else -> null
+            }
+        }
+    }
+
+    private fun nrgyOrder(): OrderContent? =
+        rows().filterIsInstance<OrderContent>().firstOrNull { it.topLeftText == "North Energy (NRGY)" && it.isActive && !it.isSell }
+
+    @Test
+    fun orderFromTheListOpensItsDetail() {
+        app.waitFor { nrgyOrder() != null }
+
+        orders.onClick(nrgyOrder()!!, 0)
+
+        val detail = app.screen<OrderDetailFragment>()
+        app.waitFor { detailValues(detail).contains(270.0.format(2)) }
+        assertTrue(detailValues(detail).toString(), detailValues(detail).any { it.startsWith("North Energy") })
+    }
+
+    @Test
+    fun longPressOffersActionsAndCancelAsksBeforeKillingTheOrder() {
+        app.waitFor { nrgyOrder() != null }
+        val order = nrgyOrder()!!
+
+        orders.onLongClick(order, 0)
+        app.waitFor { orders.childFragmentManager.fragments.any { it is OrderActionBottomSheetDialogFragment } }
+
+        // D8 hands the choice back to the list: 3 = cancel, asked for confirmation first
+        orders.onOrderActionClick(3, order.number, 1)
+        val proceed = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(com.solnerix.qui.R.id.positiveButton) }
+        app.waitFor { proceed() != null }
+        proceed()!!.performClick()
+
+        app.waitFor { rows().filterIsInstance<OrderContent>().any { it.number == order.number && !it.isActive } }
+        assertFalse(rows().filterIsInstance<OrderContent>().first { it.number == order.number }.isActive)
+    }
+
+    @Test
+    fun stopOrderFromItsTabOpensItsDetail() {
+        showTab(1)
+        app.waitFor { rows().any { it is StopOrderContent } }
+
+        orders.onClick(rows().first { it is StopOrderContent }, 0)
+
+        val detail = app.screen<StopOrderDetailFragment>()
+        app.waitFor { detailValues(detail).contains(255.0.format(2)) }
+        assertTrue(detailValues(detail).toString(), detailValues(detail).contains(254.0.format(2)))
+    }
+
+    @Test
+    fun tradeFromItsTabOpensItsDetail() {
+        showTab(2)
+        app.waitFor { rows().any { it is TradeContent } }
+
+        orders.onClick(rows().first { it is TradeContent }, 0)
+
+        val detail = app.screen<TradeDetailFragment>()
+        app.waitFor { detailValues(detail).contains(283.1.format(2)) }
+    }
+}

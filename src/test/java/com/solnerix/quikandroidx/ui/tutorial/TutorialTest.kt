@@ -1,0 +1,45 @@
+package com.solnerix.quikandroidx.ui.tutorial
+
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.findNavController
+import androidx.viewpager.widget.ViewPager
+import com.solnerix.kmmcore.services.appsettingsservice.IAppSettingsService
+import com.solnerix.quikandroidx.App
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.login.LoginFragment
+import com.solnerix.quikandroidx.ui.login.LoginScreen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** L12: the "what's new" pages, shown as the sign-in screen opens them, and closing them. */
+@RunWith(RobolectricTestRunner::class)
+class TutorialTest {
+
+    private val login by lazy { LoginScreen() }
+
+    @After
+    fun tearDown() = login.close()
+
+    @Test
+    fun showsTwoPagesAndRemembersItWasSeen() {
+        login.screen!!.findNavController().navigate(R.id.tutorialFrameFragment)
+        login.waitFor { login.screen is TutorialFrameFragment && login.screen?.view != null }
+        val view = login.screen!!.requireView()
+        assertEquals(
+            App.localeContext.getString(R.string.tutorial_new_in_version),
+            view.findViewById<TextView>(R.id.label).text.toString()
+        )
+        assertEquals(2, view.findViewById<ViewPager>(R.id.pager).adapter!!.count)
+
+        view.findViewById<View>(R.id.btn_close).performClick()
+        login.waitFor { login.screen is LoginFragment }
+        assertNotNull(GlobalContext.get().get<IAppSettingsService>().load("TUTORIAL_IS_DONE_NEW"))
+    }
+}
