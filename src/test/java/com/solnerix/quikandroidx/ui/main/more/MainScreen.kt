@@ -35,8 +35,10 @@ class MainScreen(private val server: StubServer) {
         auth.findViewById<TextInputLayout>(R.id.dropList).editText!!.setText(server.url)
         auth.findViewById<TextInputLayout>(R.id.idLogin).editText!!.setText(login)
         auth.findViewById<TextInputLayout>(R.id.idPassword).editText!!.setText(password)
-        // past the sign-in button's debounce
+        // past the sign-in button's debounce; the market service loads its class cache about 650 ms
+        // (real time) after start-up, and a user types for longer than that
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        pause(1000)
         auth.findViewById<View>(R.id.sign_in_button).performClick()
         waitFor { shadowOf(auth).peekNextStartedActivity() != null }
         activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(auth).nextStartedActivity).setup().get()
@@ -75,13 +77,22 @@ class MainScreen(private val server: StubServer) {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets [millis] of real time pass, running the main looper meanwhile. */
+    fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
     /** Lets the app's background work and the server answer, running the main looper meanwhile. */
     fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (System.currentTimeMillis() < end) {
             idle()
             if (condition()) return
-            Thread.sleep(2)
+            Thread.sleep(20)
         }
         assertTrue("timed out", condition())
     }
