@@ -29,7 +29,7 @@ import stubserver.StubServer
  * host first). Prints the texts of the first screen and, when the run uses native graphics
  * (-Drobolectric.graphicsMode=NATIVE, x86 only), writes it to target/screenshots/start.png.
  *
- * Not part of the test suite (the name matches no test pattern): `mvn -Pwhole -Dtest=StartApp test`.
+ * Not part of the test suite (the name matches no test pattern): `mvn -B -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false test`.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")

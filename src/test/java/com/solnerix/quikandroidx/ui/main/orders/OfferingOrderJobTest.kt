@@ -1,0 +1,72 @@
+package com.solnerix.quikandroidx.ui.main.orders
+
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.App
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.posOrder.PosOrderDetailFragment
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.NewAtPricePosOrderFragment
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.base.GeneralNewPosOrderFragment
+import com.solnerix.quikandroidx.ui.main.orders.recycler.OrderContent
+import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
+import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * O9 and O4 from the app's start, signed in as demo: the server offers the bond PB2029 (class
+ * PLCM) at 99–101 per cent of its face value; an order for 10 bonds at 100 is sent, its result is
+ * shown, and the order then opens from the orders list.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceSpinnerShadow::class])
+class OfferingOrderJobTest {
+
+    private val server = StillServer.start()
+    private val app = MainScreen(server).signIn()
+
+    @After
+    fun tearDown() {
+        app.close()
+        server.stop()
+    }
+
+    @Test
+    fun offeringOrderIsSentAndOpensFromTheList() {
+        app.openTab(R.id.orders_graph)
+        app.navigate(R.id.baseNewPosOrderFragment, bundleOf("CS_CODE" to "PLCM¦PB2029", "IS_OFFERING_SEC" to true, "IS_SHOW_TOOLBAR" to true))
+        val form = app.screen<GeneralNewPosOrderFragment>()
+        app.waitFor { form.childFragmentManager.fragments.any { it is NewAtPricePosOrderFragment && it.view != null } }
+        val atPrice = form.childFragmentManager.fragments.filterIsInstance<NewAtPricePosOrderFragment>().single().requireView()
+        atPrice.findViewById<EditTextWithStepper>(R.id.newOrderPriceValue).setText("100")
+        atPrice.findViewById<EditTextWithStepper>(R.id.newOrderQtyValue).setText("10")
+        app.idle()
+
+        val title = App.localeContext.getString(R.string.result_new_order)
+        app.activity.findViewById<View>(R.id.btn_send).performClick()
+        app.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && MainScreen.texts(it.window!!.decorView).contains(title) } == true }
+        val texts = MainScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
+        assertTrue(texts.toString(), texts.any { it.matches(Regex("Offering order \\d+ registered")) })
+
+        // O4: the offering order stands in the orders list and opens its own detail screen
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(com.solnerix.qui.R.id.positiveButton).performClick()
+        app.idle()
+        app.openTab(R.id.orders_graph)
+        val orders = app.screen<OrdersFragment>()
+        val posRow = {
+            (orders.requireView().findViewById<RecyclerView>(R.id.ordersRV).adapter as OrdersAdapter).currentList
+                .map { it.content }.filterIsInstance<OrderContent>().firstOrNull { it.isPos }
+        }
+        app.waitFor { posRow() != null }
+        orders.onClick(posRow()!!, 0)
+        val detail = app.screen<PosOrderDetailFragment>()
+        app.waitFor { MainScreen.texts(detail.view).any { it.contains("PB2029") } }
+    }
+}
