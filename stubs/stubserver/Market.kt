@@ -47,9 +47,6 @@ class Market(private val data: ServerData) {
 
     fun sec(ccode: String, scode: String): SecState? = secs[ccode + CS_SEPARATOR + scode]
 
-    /** The security of a csCode key, or of a "ccode,scode" pair. */
-    fun secByKey(csCode: String): SecState? = secs[csCode]
-
     /** A security by code only (news tickers, cross rates). */
     fun secByCode(scode: String): SecState? = secs.values.firstOrNull { it.scode == scode }
 

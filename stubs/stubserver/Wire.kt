@@ -13,7 +13,6 @@ import kotlin.math.pow
 import kotlin.math.roundToLong
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
@@ -117,9 +116,6 @@ fun JsonObject.flag(vararg keys: String): Boolean = when (primitive(keys)?.lower
 /** The objects of the array under [key]. */
 fun JsonObject.objects(key: String): List<JsonObject> =
     (this[key] as? JsonArray)?.mapNotNull { it as? JsonObject } ?: emptyList()
-
-/** A JSON array of objects. */
-fun jsonArrayOf(items: Iterable<JsonElement>): JsonArray = JsonArray(items.toList())
 
 /** yyyymmdd */
 fun LocalDate.quikDate(): Int = year * 10000 + monthValue * 100 + dayOfMonth

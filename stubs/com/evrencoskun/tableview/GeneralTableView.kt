@@ -50,10 +50,6 @@ class GeneralTableView : FrameLayout {
     /** The list of rows. */
     val cellRecyclerView = CellRecyclerView(context)
 
-    /** Selection colours are not applied by this table; the setting is kept. */
-    var isIgnoreSelectionColors = false
-        private set
-
     private var tableViewListener: ITableViewListener? = null
 
     private val cellTapListener = TapListener { rv, e -> onCellTap(rv, e) }
@@ -85,8 +81,8 @@ class GeneralTableView : FrameLayout {
         horizontalRecyclerViewListener.add(columnHeaderRecyclerView)
     }
 
+    /** Selection colours are not applied by this table; the setting has no effect. */
     fun setIgnoreSelectionColors(ignore: Boolean) {
-        isIgnoreSelectionColors = ignore
     }
 
     /** Sets the listener told about taps on cells and headers. */

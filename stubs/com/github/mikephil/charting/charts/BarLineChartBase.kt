@@ -48,9 +48,6 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
 
     protected var mXAxisRenderer = XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer)
 
-    val rendererXAxis: XAxisRenderer
-        get() = mXAxisRenderer
-
     fun setXAxisRenderer(renderer: XAxisRenderer) {
         mXAxisRenderer = renderer
     }
@@ -106,9 +103,6 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
     fun setDrawGridBackground(enabled: Boolean) {
         drawGridBackground = enabled
     }
-
-    fun getAxis(axis: YAxis.AxisDependency?): YAxis =
-        if (axis == YAxis.AxisDependency.LEFT) mAxisLeft else mAxisRight
 
     /** The transformer of the left axis for LEFT, of the right axis otherwise. */
     open fun getTransformer(which: YAxis.AxisDependency?): Transformer =
@@ -262,12 +256,6 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
         if (mData == null) return false
         return touchListener.onTouch(this, event)
     }
-
-    /**
-     * The entry of a highlight-enabled set whose x is closest to the x value at pixel [x] (ties
-     * go to the one closest to [y] in pixels), or null when there is none.
-     */
-    open fun getHighlightByTouchPoint(x: Float, y: Float): Highlight? = findEntry(x, y)?.second
 
     private fun findEntry(x: Float, y: Float): Pair<Entry, Highlight>? {
         val data = mData ?: return null

@@ -51,10 +51,6 @@ abstract class Chart<T : ChartData<out IDataSet<out Entry>>?> : View {
 
     private var gestureListener: OnChartGestureListener? = null
 
-    /** Kept for the callers; this chart does not keep scrolling after a fling. */
-    var dragDecelerationFrictionCoef = 0.9f
-        private set
-
     /** Room in pixels kept free above the content; set in density-independent pixels. */
     var extraTopOffset = 0f
         set(value) {
@@ -105,8 +101,8 @@ abstract class Chart<T : ChartData<out IDataSet<out Entry>>?> : View {
 
     fun getOnChartGestureListener(): OnChartGestureListener? = gestureListener
 
+    /** This chart does not keep scrolling after a fling; the setting has no effect. */
     fun setDragDecelerationFrictionCoef(coef: Float) {
-        dragDecelerationFrictionCoef = coef.coerceIn(0f, 0.999f)
     }
 
     /** Removes the data; the chart then shows the no-data text. */

@@ -41,11 +41,8 @@ abstract class BaseDataSet<T : Entry>(label: String?) : IDataSet<T> {
         isDrawValuesEnabled = enabled
     }
 
-    var isDrawIconsEnabled = true
-        private set
-
+    /** Entry icons are not drawn by this chart; the setting has no effect. */
     fun setDrawIcons(enabled: Boolean) {
-        isDrawIconsEnabled = enabled
     }
 
     /** Size of the value texts; values are not drawn by this chart. */

@@ -34,9 +34,6 @@ abstract class ChartData<T : IDataSet<out Entry>>(dataSets: List<T?>) {
     val dataSets: List<T>
         get() = mDataSets
 
-    val dataSetCount: Int
-        get() = mDataSets.size
-
     /** The set at [index], or null when there is none. */
     fun getDataSetByIndex(index: Int): T? = mDataSets.getOrNull(index)
 
@@ -108,9 +105,5 @@ abstract class ChartData<T : IDataSet<out Entry>>(dataSets: List<T?>) {
 
     fun setDrawValues(enabled: Boolean) {
         mDataSets.forEach { (it as? BaseDataSet<*>)?.setDrawValues(enabled) }
-    }
-
-    fun setValueTextSize(size: Float) {
-        mDataSets.forEach { (it as? BaseDataSet<*>)?.valueTextSize = size }
     }
 }

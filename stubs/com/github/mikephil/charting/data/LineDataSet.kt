@@ -14,9 +14,6 @@ open class LineDataSet(values: List<Entry>?, label: String?) :
     override var isDrawCirclesEnabled = true
         protected set
 
-    var isDrawCircleHoleEnabled = true
-        private set
-
     override var dashPathEffect: DashPathEffect? = null
         protected set
 
@@ -24,8 +21,8 @@ open class LineDataSet(values: List<Entry>?, label: String?) :
         isDrawCirclesEnabled = enabled
     }
 
+    /** Circles are drawn filled, without a hole; the setting has no effect here. */
     fun setDrawCircleHole(enabled: Boolean) {
-        isDrawCircleHoleEnabled = enabled
     }
 
     fun enableDashedLine(lineLength: Float, spaceLength: Float, phase: Float) {

@@ -68,12 +68,6 @@ class ViewPortHandler {
     val scaleY: Float
         get() = touchValues()[Matrix.MSCALE_Y]
 
-    val transX: Float
-        get() = touchValues()[Matrix.MTRANS_X]
-
-    val transY: Float
-        get() = touchValues()[Matrix.MTRANS_Y]
-
     fun isInBoundsX(x: Float): Boolean = isInBoundsLeft(x) && isInBoundsRight(x)
 
     fun isInBoundsY(y: Float): Boolean = y >= contentRect.top && y <= contentRect.bottom

@@ -204,8 +204,8 @@ fun Module.useNoLogService(prefix: String) {
  * single<IService> in the same container would compete for that binding.
  */
 fun Module.useAuthMessagesService() {
-    // Nothing asks for it by type, so it is built when Koin starts (ExternalSyntheticOutline0's
-    // eager registration in the original build).
+    // Nothing asks for it by type, so it is built when Koin starts (the eager registration that
+    // ExternalSyntheticOutline0.addEager makes).
     single<IService>(createdAtStart = true, definition = UseAuthMessagesService)
 }
 

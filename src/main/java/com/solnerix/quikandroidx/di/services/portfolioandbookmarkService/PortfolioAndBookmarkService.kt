@@ -523,18 +523,17 @@ class PortfolioAndBookmarkService(
     private val couponsAndDividendsParams = listOf("dividenddate", "dividendvalue", "nextcoupon", "couponvalue")
 
     /**
-     * One bookmark per client code, named by its display name, with the securities it holds;
-     * a bookmark stored before keeps its sort.
+     * The bookmark of one client code (named by its display name) with the securities it holds; a
+     * bookmark stored before keeps its sort.
      */
-    private fun couponsAndDividendsBookmark(ucode: String, stored: List<MarketBookmark>): MarketBookmark {
-        val firm = getFirmsByClientCode(ucode).firstOrNull() ?: ""
-        val name = getDisplayName(ucode, firm)
+    private fun couponsAndDividendsBookmark(code: NewClientCode, stored: List<MarketBookmark>): MarketBookmark {
+        val name = getDisplayName(code.ucode, code.firm)
         val bookmark = stored.firstOrNull { it.name == name } ?: MarketBookmark().apply {
             this.name = name
             paramNames.addAll(couponsAndDividendsParams)
         }
         bookmark.csCodes.clear()
-        realDepoLimits().filter { it.ucode == ucode && it.cBal != 0.0 }.forEach { limit ->
+        realDepoLimits().filter { it.ucode == code.ucode && it.firmID == code.firm && it.cBal != 0.0 }.forEach { limit ->
             utilsService.findSecModel(limit)?.cSCode?.let { if (!bookmark.csCodes.contains(it)) bookmark.csCodes.add(it) }
         }
         return bookmark
@@ -545,15 +544,21 @@ class PortfolioAndBookmarkService(
 
     override fun getAllCouponsAndDividendsBookmark(): List<MarketBookmark> {
         val stored = configManagerService.couponsAndDividendsBookmarks
-        val list = getOriginalClientCodes().map { couponsAndDividendsBookmark(it, stored) }
+        val list = sortedClientCodesWithFirms.filter { !isFutTrd(it.ucode) }.map { couponsAndDividendsBookmark(it, stored) }
         if (list.none { it.isSelected }) list.firstOrNull()?.isSelected = true
         configManagerService.fillCouponsAndDividendsBookmarks(list)
         return list
     }
 
+    /**
+     * [ucode] is a client code as NewClientCode.toString() gives it ("ucode(firm)"), or a bare
+     * ucode (then its first firm).
+     */
     override fun getCouponsAndDividendsBookmark(ucode: String): List<MarketBookmark> {
+        val code = clientCodes.firstOrNull { it.toString() == ucode } ?: clientCodes.firstOrNull { it.ucode == ucode }
+            ?: return emptyList()
         val map = configManagerService.couponsAndDividendsBookmarksMap
-        val list = listOf(couponsAndDividendsBookmark(ucode, map[ucode] ?: emptyList()).apply { isSelected = true })
+        val list = listOf(couponsAndDividendsBookmark(code, map[ucode] ?: emptyList()).apply { isSelected = true })
         configManagerService.fillCouponsAndDividendsBookmarksMap(HashMap(map).apply { put(ucode, list) })
         return list
     }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evrencoskun.tableview.GeneralTableView
+import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.dialogs.addSec.AddSecBottomSheetDialogFragment
@@ -61,8 +62,8 @@ class MarketJobTest {
     fun signIn() {
         app = MainScreen(server).signIn()
         app.screen<MarketFragment>()
-        // the classes arrive
-        app.pass(1500)
+        // the classes and the public-offering list arrive
+        app.waitTicking { GlobalContext.get().get<IMarketService>().getParam("last") != null && bookmarks.size == 2 }
     }
 
     @After
@@ -122,7 +123,6 @@ class MarketJobTest {
         }
 
         create("Bonds")
-        println("BM " + bookmarks.map { it.name + it.paramNames })
         assertTrue(bookmarks.any { it.name == "Bonds" && it.paramNames.containsAll(listOf("last", "change", "lastchange")) })
 
         val again = create("Bonds")

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.solnerix.kmmcore.services.networkservice.old_transport.ITransport
@@ -53,6 +54,18 @@ class MainScreen(private val server: StubServer) {
 
     fun openTab(graphId: Int) {
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId = graphId
+        idle()
+    }
+
+    /** Taps the More tab's entry at [position] (0 news, 1 ideas, 2 history, 3 instructions, ...). */
+    fun openMoreEntry(position: Int) {
+        openTab(R.id.more_graph)
+        val more = screen<MoreFragment>()
+        // ideas and history open only once the server has offered them
+        waitFor { more.adapter.items.size > position && more.adapter.items[position].content.isEnable }
+        val rows = more.view!!.findViewById<RecyclerView>(R.id.idMoreList)
+        waitFor { rows.findViewHolderForAdapterPosition(position) != null }
+        rows.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         idle()
     }
 

@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.notifications
 
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.kmmcore.services.notificationsservice.INotificationService
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.dialogs.notificationAction.NotificationActionBottomSheetDialogFragment
@@ -37,7 +38,7 @@ import stubserver.StubServer
 class AlertsTest {
 
     // each test starts from the server's one alert: NRGY last >= 300, active
-    private val server = StubServer(verbose = true).useAsJvmTrustStore().start()
+    private val server = StubServer().useAsJvmTrustStore().start()
     private val app = MainScreen(server)
 
     @After
@@ -50,16 +51,9 @@ class AlertsTest {
     }
 
     private fun openList(): NotificationsFragment {
-        println("DBG before hashes db=" + org.robolectric.RuntimeEnvironment.getApplication().getDatabasePath("x").parentFile?.list()?.toList())
         app.signIn().openTab(R.id.notification_graph)
         val list = app.screen<NotificationsFragment>()
-        try { app.waitFor { alerts(list).isNotEmpty() } } catch (e: AssertionError) {
-            val ns = GlobalContext.get().get<com.solnerix.kmmcore.services.notificationsservice.INotificationService>()
-            println("DBG ns=" + ns.notifications.size + " active=" + ns.isActive + " ld=" + list.viewModel.notificationsLD.value?.size + " items=" + (list.view!!.findViewById<RecyclerView>(R.id.rv_notifications).adapter as NotificationsAdapter).items.size + " filt=" + list.viewModel.configFilters.value.notificationFilter)
-            val ms = GlobalContext.get().get<com.solnerix.kmmcore.services.marketservice.IMarketService>()
-            println("DBG classes=" + ms.allClasses.map { it.tradeClass.ccode + ":" + it.tradeClass.type } + " hashes=" + ms.classHashes.size + " db=" + org.robolectric.RuntimeEnvironment.getApplication().getDatabasePath("x").parent)
-            throw e
-        }
+        app.waitFor { alerts(list).isNotEmpty() }
         return list
     }
 
@@ -186,7 +180,10 @@ class AlertsTest {
         dialog.view!!.findViewById<View>(R.id.acceptBSD).performClick()
         app.idle()
 
-        // reopened, the dialog shows what the server answered
+        // the service takes the settings the server answers with
+        val service = GlobalContext.get().get<INotificationService>()
+        app.waitFor { service.settings.type8 == (if (wasOn) 0 else 1) }
+        // and the reopened dialog shows them
         list.onOptionsItemSelected(RoboMenuItem(R.id.menu_settings))
         app.idle()
         dialog = list.childFragmentManager.fragments.filterIsInstance<NotificationsSettingsDialogFragment>().single()

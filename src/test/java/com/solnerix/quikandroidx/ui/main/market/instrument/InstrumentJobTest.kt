@@ -1,15 +1,22 @@
 package com.solnerix.quikandroidx.ui.main.market.instrument
 
-import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
-import com.solnerix.quikandroidx.ui.main.market.pass
+import com.solnerix.quikandroidx.ui.main.market.MarketFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.InstrumentParamFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentQuotes.InstrumentQuotesFragment
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
-import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.InstrumentGraphFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
-import com.solnerix.quikandroidx.utils.ui.GraphMP.PriceGraph
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
+import com.solnerix.quikandroidx.utils.ui.GraphMP.QGraphBrowse
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,16 +24,22 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
+/**
+ * K9–K11 and G7 from the app's start, signed in as demo (client C001) to the stand-in server with
+ * its prices held still. NRGY: last 284.50, best bid 284.49; C001 holds 200 bought at 270.15
+ * (56 900.00 at the last price), has a buy order of 5 at 270.00, a stop order at 255.00 and an
+ * alert "last >= 300".
+ */
 @RunWith(RobolectricTestRunner::class)
 class InstrumentJobTest {
 
     companion object {
+        private const val NRGY = "EQBR¦NRGY"
         private lateinit var server: StubServer
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            System.setProperty("stubserver.verbose", "true")
             server = StillServer.start()
         }
 
@@ -36,100 +49,64 @@ class InstrumentJobTest {
     }
 
     private lateinit var app: MainScreen
+    private lateinit var instrument: InstrumentFragment
 
     @Before
-    fun signIn() {
+    fun openNrgyFromTheMarket() {
         app = MainScreen(server).signIn()
+        val market = app.screen<MarketFragment>()
+        app.waitTicking { market.viewModel.marketService.getSecModelForCSCode(NRGY) != null }
+        // what a tap on the security's row does
+        market.goToInstrumentView(NRGY)
+        instrument = app.screen()
     }
 
     @After
     fun tearDown() = app.close()
 
-    private fun chart(): InstrumentGraphFragment {
-        app.screen<com.solnerix.quikandroidx.ui.main.market.MarketFragment>()
-        app.pass(2000)
-        app.navigate(R.id.instrumentFragment, Bundle().apply { putString("CS_CODE", "EQBR¦NRGY"); putBoolean("RESET_TAB_INSTRUMENT", true) })
-        val instrument = app.screen<InstrumentFragment>()
-        app.pass(1000)
-        instrument.onTabSelected(1)
-        app.pass(3000)
-        return instrument.childFragmentManager.fragments.filterIsInstance<InstrumentGraphFragment>().single()
-    }
+    private fun rowsOf(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
 
-    private fun pick(graph: InstrumentGraphFragment, row: Int) {
-        app.pass(500)
-        val sheet = graph.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
-        val rv = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(com.solnerix.qui.R.id.rvBSD)
-        println("SHEET " + sheet.javaClass.simpleName + " " + MainScreen.texts(sheet.requireView()))
-        rv.getChildAt(row).performClick()
-        app.pass(1500)
+    @Test
+    fun headerShowsThePriceAndTheCountsOfOrdersAndAlerts() {
+        val last = instrument.requireView().findViewById<TextView>(R.id.instr_last)
+        app.waitTicking { last.text.toString() == "284,50" }
+        assertEquals("North Energy (NRGY)", instrument.requireView().findViewById<TextView>(R.id.idTitle).text.toString())
+
+        val toolbar = app.activity.window.decorView
+        app.waitTicking { toolbar.findViewById<TextView>(R.id.add_count)?.text?.toString() == "2" }
+        assertEquals("1", toolbar.findViewById<TextView>(R.id.notification_count).text.toString())
+
+        toolbar.findViewById<View>(R.id.menu_add).performClick()
+        val order = app.screen<BaseNewOrderFragment>()
+        assertEquals(NRGY, order.viewModel.csCode)
+        assertEquals(1, order.viewModel.tabIndexState)
     }
 
     @Test
-    fun exploreLines() {
-        val graph = chart()
-        val price = graph.requireView().findViewById<PriceGraph>(R.id.price_graph)
-        println("SIZE " + price.width + "x" + price.height + " content " + price.viewPortHandler.contentRect)
-        println("ENTITIES " + price.graphHelper.entityList.map { it.javaClass.simpleName + ":" + it.priceInDouble })
-        graph.requireView().findViewById<android.view.View>(R.id.isTrendLine).performClick()
-        pick(graph, 1)
-        val t = android.os.SystemClock.uptimeMillis()
-        val cx = price.viewPortHandler.contentRect.centerX(); val cy = price.viewPortHandler.contentRect.centerY()
-        price.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, cx, cy, 0))
-        price.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, cx, cy, 0))
-        app.pass(1000)
-        val service = org.koin.core.context.GlobalContext.get().get<com.solnerix.quikandroidx.di.services.trendlineservice.ITrendLineService>()
-        println("LINES " + service.getTrendLines("EQBR¦NRGY").values.map { it.type.typeID.toString() + ":" + it.firstPoint })
-        println("ENTITIES2 " + price.graphHelper.entityList.map { it.javaClass.simpleName + ":" + it.priceInDouble })
-        println("FRAGS " + graph.childFragmentManager.fragments.map { it.javaClass.simpleName })
-        graph.requireView().findViewById<android.view.View>(R.id.isShowOrder).performClick()
-        app.pass(500)
-        val sheet = graph.childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment
-        sheet.dismiss()
-        app.pass(1000)
-        println("ENTITIES3 " + price.graphHelper.entityList.map { it.javaClass.simpleName + ":" + it.priceInDouble })
-        println("MAP " + price.entitiesMap.mapValues { it.value.size })
-        val cfg = org.koin.core.context.GlobalContext.get().get<com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService>().graphSettingsOld
-        println("CFG " + cfg.lastIndexShowOrder + " " + cfg.showOrder + cfg.showStopOrder + cfg.showDepoLimit + cfg.showTrade)
-        println("AXIS " + price.axisRight.axisMinimum + ".." + price.axisRight.axisMaximum)
+    fun overviewListsThePositionOrdersAndAlertAndOpensAnOrder() {
+        val overview = instrument.childFragmentManager.fragments.filterIsInstance<InstrumentParamFragment>().single()
+        val list = overview.requireView().findViewById<RecyclerView>(R.id.recyclerView_instrumentParamView)
+        app.waitTicking { MainScreen.texts(list).containsAll(listOf("56 900,00 ₽", "13 500,00", "25 400,00", ">= 300,00")) }
+
+        // G7: the mini-chart holds the candles
+        val mini = overview.requireView().findViewById<QGraphBrowse>(R.id.graph_browse)
+        app.waitTicking { (mini.data?.entryCount ?: 0) > 0 }
+
+        rowsOf(list).first { MainScreen.texts(it).contains("13 500,00") }.performClick()
+        app.waitTicking { app.navController.currentDestination?.id == R.id.orderDetailFragment }
+        assertEquals(R.id.orders_graph, app.navController.currentDestination?.parent?.id)
     }
 
     @Test
-    fun exploreChart() {
-        val graph = chart()
-        val price = graph.requireView().findViewById<PriceGraph>(R.id.price_graph)
-        println("PRICE " + price.data?.dataSets?.map { it.label + ":" + it.entryCount + ":" + it.javaClass.simpleName })
-        graph.requireView().findViewById<android.view.View>(R.id.timeFrameView).performClick()
-        pick(graph, 6)
-        println("PRICE2 " + price.data?.dataSets?.map { it.label + ":" + it.entryCount + ":" + it.javaClass.simpleName })
-        println("GTEXTS " + MainScreen.texts(graph.view))
-        graph.requireView().findViewById<android.view.View>(R.id.typeGraphView).performClick()
-        pick(graph, 1)
-        println("PRICE3 " + price.data?.dataSets?.map { it.label + ":" + it.entryCount + ":" + it.javaClass.simpleName })
-        graph.requireView().findViewById<android.view.View>(R.id.selectTimePeriod).performClick()
-        pick(graph, 1)
-        println("PRICE4 " + price.data?.dataSets?.map { it.label + ":" + it.entryCount + ":" + it.javaClass.simpleName })
-        graph.requireView().findViewById<android.view.View>(R.id.isShowOrder).performClick()
-        pick(graph, 0)
-        graph.requireView().findViewById<android.view.View>(R.id.graph_select_indicator).performClick()
-        app.pass(1000)
-        println("FRAGS " + graph.childFragmentManager.fragments.map { it.javaClass.simpleName })
-    }
+    fun tappingABidInTheOrderBookStartsASellOrderAtItsPrice() {
+        instrument.onTabSelected(2)
+        val book = instrument.childFragmentManager.fragments.filterIsInstance<InstrumentQuotesFragment>().single()
+        val list = book.requireView().findViewById<RecyclerView>(R.id.instrGlass)
+        app.waitTicking { MainScreen.texts(list).contains("284,49") }
 
-    @Test
-    fun explore() {
-        app.screen<com.solnerix.quikandroidx.ui.main.market.MarketFragment>()
-        app.pass(2000)
-        app.navigate(R.id.instrumentFragment, Bundle().apply { putString("CS_CODE", "EQBR¦NRGY"); putBoolean("RESET_TAB_INSTRUMENT", true) })
-        val instrument = app.screen<InstrumentFragment>()
-        app.pass(4000)
-        println("TEXTS " + MainScreen.texts(instrument.view))
-        println("TOOLBAR " + MainScreen.texts(app.activity.window.decorView))
-        instrument.onTabSelected(1)
-        app.pass(5000)
-        val graph = instrument.childFragmentManager.fragments.filterIsInstance<InstrumentGraphFragment>().single()
-        println("GTEXTS " + MainScreen.texts(graph.view))
-        val price = graph.view!!.findViewById<PriceGraph>(R.id.price_graph)
-        println("PRICE " + price?.data?.entryCount + " " + price?.data?.dataSets?.map { it.label + ":" + it.entryCount })
+        rowsOf(list).first { MainScreen.texts(it).contains("284,49") }.performClick()
+        val order = app.screen<BaseNewOrderFragment>()
+        assertEquals(2, order.viewModel.baseStateLD.value?.buyOrSell)
+        assertTrue(MainScreen.texts(order.view).contains("284,49"))
     }
 }

@@ -1,0 +1,255 @@
+package com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.github.mikephil.charting.data.CandleDataSet
+import com.github.mikephil.charting.data.LineDataSet
+import com.solnerix.kmmcore.services.storageservice.IStorageService
+import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
+import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.di.services.trendlineservice.ITrendLineService
+import com.solnerix.quikandroidx.ui.main.market.MarketFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.TimeFrameTitle
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorDialogs.fragments.movingaverage.MovingAverageSettingsDialog
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorsDialog.IndicatorsDialog
+import com.solnerix.quikandroidx.ui.main.market.pass
+import com.solnerix.quikandroidx.ui.main.market.waitTicking
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.AnalyzeLines.lines.HorizontalAnalyzeEntity
+import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.DepoLimitEntity
+import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.LimitOrderEntity
+import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.StopOrderEntity
+import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.TradeEntity
+import com.solnerix.quikandroidx.utils.ui.GraphMP.PriceGraph
+import com.solnerix.quikandroidx.utils.ui.GraphMP.QGraphIndicator
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * The chart of NRGY (K16–K20, G1–G6, D3–D7) from the app's start, signed in as demo to the
+ * stand-in server with its prices held still: 240 five-minute candles around 285, a buy order
+ * of 5 at 270.00, a stop order at 255.00, a position of 200 bought at 270.15 and a trade at
+ * 283.10.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChartJobTest {
+
+    companion object {
+        private const val NRGY = "EQBR¦NRGY"
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StillServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var app: MainScreen
+    private lateinit var chart: InstrumentGraphFragment
+    private lateinit var price: PriceGraph
+
+    @Before
+    fun openTheChartTab() {
+        app = MainScreen(server).signIn()
+        val market = app.screen<MarketFragment>()
+        app.waitTicking { market.viewModel.marketService.getSecModelForCSCode(NRGY) != null }
+        market.goToInstrumentView(NRGY)
+        val instrument = app.screen<InstrumentFragment>()
+        instrument.onTabSelected(1)
+        app.idle()
+        chart = instrument.childFragmentManager.fragments.filterIsInstance<InstrumentGraphFragment>().single()
+        price = chart.requireView().findViewById(R.id.price_graph)
+        app.waitTicking { candles()?.entryCount == 240 }
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private val config get() = GlobalContext.get().get<IConfigManagerService>()
+
+    private fun candles() = price.data?.dataSets?.filterIsInstance<CandleDataSet>()?.singleOrNull()
+
+    private fun click(id: Int) {
+        chart.requireView().findViewById<View>(id).performClick()
+        app.pass(300)
+    }
+
+    /** Taps row [row] of the bottom sheet the chart has just opened. */
+    private fun pick(row: Int) {
+        val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(row).performClick()
+        app.pass(500)
+    }
+
+    private fun touch(action: Int, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        price.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+    }
+
+    /** Draws the chart once, as the screen would, so its bubbles know where they are. */
+    private fun draw() {
+        price.draw(Canvas(Bitmap.createBitmap(price.width, price.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    private fun confirm() {
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<TextView>(R.id.positiveButton).performClick()
+    }
+
+    @Test
+    fun aTimeFrameChoiceRebooksTheCandles() {
+        val first = candles()!!.getEntryForIndex(0)
+        assertTrue("prices in real units", first.high in 250f..320f)
+
+        click(R.id.timeFrameView)
+        pick(TimeFrameTitle.H1.ordinal)
+
+        app.waitTicking { chart.viewModel.graphModelLiveData.value?.timeFrame == 60 }
+        assertEquals("H1", chart.requireView().findViewById<TextView>(R.id.timeFrameView).text.toString())
+        assertEquals(TimeFrameTitle.H1, config.graphSettings.mapLastIndexTimeFrame[NRGY])
+        app.waitTicking { candles()?.entryCount == 240 }
+    }
+
+    @Test
+    fun chartTypeLineDrawsTheCloses() {
+        click(R.id.typeGraphView)
+        pick(1)
+
+        val line = price.data!!.dataSets.filterIsInstance<LineDataSet>().single()
+        assertEquals(240, line.entryCount)
+        assertEquals(1, config.graphSettingsOld.lastIndexTypeGraph)
+    }
+
+    @Test
+    fun ordersPositionAndTradeAreDrawnAtTheirPricesAndFollowTheChoice() {
+        click(R.id.isShowOrder)
+        app.waitTicking { price.graphHelper.entityList.any { it is LimitOrderEntity } }
+        val drawn: Map<Class<*>, Double?> = price.graphHelper.entityList.associate { it.javaClass to it.priceInDouble }
+        assertEquals(270.0, drawn[LimitOrderEntity::class.java])
+        assertEquals(255.0, drawn[StopOrderEntity::class.java])
+        assertEquals(270.15, drawn[DepoLimitEntity::class.java])
+        assertEquals(283.1, drawn[TradeEntity::class.java])
+        // the axis takes in the stop order, the lowest of them
+        assertTrue(price.axisRight.axisMinimum < 255f)
+
+        // D4: the first row turns the orders off
+        val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(0)
+            .findViewById<View>(R.id.checkbox).performClick()
+        app.pass(300)
+        assertTrue(price.graphHelper.entityList.none { it is LimitOrderEntity })
+        assertTrue(price.graphHelper.entityList.any { it is StopOrderEntity })
+    }
+
+    @Test
+    fun aHorizontalLineIsPlacedWhereTappedAndDeletedOnceSelected() {
+        click(R.id.isTrendLine)
+        pick(1)
+        val content = price.viewPortHandler.contentRect
+        touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
+        touch(MotionEvent.ACTION_UP, content.centerX(), content.centerY())
+
+        val lines = GlobalContext.get().get<ITrendLineService>().getTrendLines(NRGY)
+        val line = lines.values.single()
+        val tapped = price.getValuesByTouchPoint(content.centerX(), content.centerY(), price.axisRight.axisDependency).y
+        assertEquals(tapped, line.firstPoint.y.toDouble(), 0.01)
+
+        // a tap on the line selects it and offers to delete it
+        draw()
+        println("SEL " + price.renderAxisY?.let { price.graphHelper.selectAnalyzeEntity(it, content.centerX(), content.centerY()) } + " ents " + price.renderAxisY?.entities?.map { it.javaClass.simpleName })
+        touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
+        touch(MotionEvent.ACTION_UP, content.centerX(), content.centerY())
+        val delete = chart.requireView().findViewById<View>(R.id.deleteLineBtn)
+        assertEquals(View.VISIBLE, delete.visibility)
+        delete.performClick()
+        assertTrue(GlobalContext.get().get<ITrendLineService>().getTrendLines(NRGY).isEmpty())
+        assertTrue(price.graphHelper.entityList.none { it is HorizontalAnalyzeEntity })
+    }
+
+    @Test
+    fun aWeekPeriodShowsThePanelAndKeepsHalfHourCandles() {
+        click(R.id.selectTimePeriod)
+        pick(1)
+
+        assertEquals(View.VISIBLE, chart.requireView().findViewById<View>(R.id.countDays).visibility)
+        assertEquals(1, config.graphSettings.mapPeriodLastPos[NRGY])
+        // the period follows the server time; each tick books the chart's own time frame again
+        app.pass(1500)
+        assertEquals(30, chart.viewModel.graphModelLiveData.value?.timeFrame)
+    }
+
+    @Test
+    fun aMovingAverageOfThreeClosesIsDrawnOverThePrices() {
+        click(R.id.graph_select_indicator)
+        val indicators = chart.childFragmentManager.fragments.filterIsInstance<IndicatorsDialog>().single()
+        val rows = indicators.requireView().findViewById<RecyclerView>(R.id.indicatorsRV)
+        // rows: title, Bollinger, moving average, title, oscillators
+        rows.getChildAt(2).findViewById<View>(R.id.settingsButton).performClick()
+        app.pass(300)
+        val settings = indicators.childFragmentManager.fragments.filterIsInstance<MovingAverageSettingsDialog>().single()
+        settings.firstSeekBar!!.value = 2f
+        settings.saveButton!!.performClick()
+        rows.getChildAt(2).findViewById<View>(R.id.selectorBtn).performClick()
+        rows.getChildAt(5).findViewById<View>(R.id.selectorBtn).performClick()
+        indicators.closeMainDialog()
+        app.pass(500)
+
+        val closes = chart.viewModel.graphModelLiveData.value!!.candles.map { it.mCandle.c }
+        val ma = price.data!!.dataSets.filterIsInstance<LineDataSet>().single()
+        println("MA " + com.solnerix.quikandroidx.utils.ui.GraphMP.indicatorsdelegates.IndicatorFieldDelegate(NRGY, com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.IndicatorID.MovingAverage).value.let { com.solnerix.kmmcore.jsonparser.JSONParser().jsonTool.encodeToString(it as com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.MovingAverageFields) } + " " + (0 until ma.entryCount).map { ma.getEntryForIndex(it).y }.takeLast(3) + " closes " + closes.takeLast(5) + " label " + ma.label + " " + ma.entryCount)
+        assertEquals(closes.takeLast(3).average().toFloat(), ma.getEntryForIndex(ma.entryCount - 1).y, 0.01f)
+        val oscillator = chart.requireView().findViewById<QGraphIndicator>(R.id.indicator)
+        assertNotNull(oscillator.data)
+        assertTrue(oscillator.visibility == View.VISIBLE && oscillator.data!!.entryCount > 0)
+    }
+
+    @Test
+    fun draggingAnOrderCancelsItAndPlacesItAtTheNewPrice() {
+        click(R.id.isShowOrder)
+        chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dismiss()
+        click(R.id.isEditOrder)
+        app.waitTicking { price.graphHelper.entityList.any { it is LimitOrderEntity } }
+        draw()
+        val order = price.graphHelper.entityList.filterIsInstance<LimitOrderEntity>().single()
+        val x = (order.left + order.right) / 2
+        val y = (order.top + order.bottom) / 2
+        val to = price.getPixelForValues(0f, 275f, price.axisRight.axisDependency).y.toFloat()
+
+        println("BUBBLE " + order.left + "," + order.top + "," + order.right + "," + order.bottom + " to " + to + " editable " + order.isEditable + " dialogs " + ShadowDialog.getShownDialogs().map { it.isShowing })
+        touch(MotionEvent.ACTION_DOWN, x, y)
+        println("TRANSLATE " + price.graphHelper.orderTranslate)
+        touch(MotionEvent.ACTION_MOVE, x, to)
+        touch(MotionEvent.ACTION_UP, x, to)
+        confirm()
+
+        val orders = GlobalContext.get().get<IStorageService>()
+        app.waitTicking {
+            (orders.getStorage<Order>(21001) as? OrderStorage)?.items?.any { it.scode == "NRGY" && it.status == 1 && it.price == 27500L } == true
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package com.solnerix.quikandroidx.ui.main.more.ideas
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.dialogs.ideasFilters.IdeasFiltersBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.more.ideas.idea.IdeaFragment
+import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeaItem
+import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeasAdapter
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * R7 the ideas list with its tabs, favourites and their removal; R8 an idea's details; D13 the
+ * market filter.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class IdeasTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer().useAsJvmTrustStore().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = MainScreen(server)
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun IdeasFragment.ideas() =
+        (view!!.findViewById<RecyclerView>(R.id.ideasRV).adapter as IdeasAdapter).currentList.filterIsInstance<IdeaItem>()
+
+    private fun openIdeas(): IdeasFragment {
+        app.signIn().openMoreEntry(1)
+        val ideas = app.screen<IdeasFragment>()
+        app.waitFor { ideas.ideas().size == 2 }
+        return ideas
+    }
+
+    @Test
+    fun listsTheActiveIdeasKeepsAFavouriteAndRemovesIt() {
+        var ideas = openIdeas()
+        assertEquals(setOf("IDEA-1", "IDEA-2"), ideas.ideas().map { it.content.ideaID }.toSet())
+        // new ideas carry the unread badge
+        assertEquals(listOf(true, true), ideas.ideas().map { it.content.ideaBadge })
+
+        // as a tap on the row does
+        val first = ideas.ideas().first { it.content.ideaID == "IDEA-1" }.content
+        ideas.onClick(first, 0)
+        val idea = app.screen<IdeaFragment>()
+        app.waitFor { MainScreen.texts(idea.view).any { it.contains("Output growth and stable costs") } }
+        idea.view!!.findViewById<View>(R.id.btn_favorite).performClick()
+
+        app.navController.popBackStack()
+        ideas = app.screen()
+        ideas.view!!.findViewById<View>(R.id.tab_ideas_favorite).performClick()
+        app.waitFor { ideas.ideas().map { it.content.ideaID } == listOf("IDEA-1") }
+
+        ideas.onLongClick(ideas.ideas().single().content, 0)
+        app.idle()
+        val sheet = ideas.childFragmentManager.fragments.filterIsInstance<RemoveIdeaBottomSheetDialog>().single()
+        sheet.view!!.findViewById<View>(R.id.txt_remove).performClick()
+        app.waitFor { ideas.ideas().isEmpty() }
+    }
+
+    @Test
+    fun showsOnlyTheIdeasOfTheChosenMarkets() {
+        val ideas = openIdeas()
+        IdeasFiltersBottomSheetDialogFragment.open(ideas.childFragmentManager, Bundle())
+        app.idle()
+        val sheet = ideas.childFragmentManager.fragments.filterIsInstance<IdeasFiltersBottomSheetDialogFragment>().single()
+        app.waitFor { sheet.adapter.currentList.size == 2 }
+        // leaving one market out: the demo ideas belong to neither market group
+        sheet.adapterListener!!.onClick(sheet.adapter.currentList[0].content, 0)
+        app.idle()
+
+        app.waitFor { ideas.ideas().isEmpty() }
+    }
+}

@@ -1,0 +1,85 @@
+package com.solnerix.quikandroidx.ui.main.more.settings
+
+import android.view.View
+import android.view.WindowManager
+import android.widget.CompoundButton
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.slider.Slider
+import com.solnerix.quikandroidx.di.services.configManagerService.QFontScale
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.main.dialogs.editClientCodeName.EditClientCodeNameDialogFragment
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.more.settings.fontscalesettings.FontScaleSettingsFragment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/** R15 the settings (a switch, renaming a client code: D15); R16 the font size. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SettingsTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer().useAsJvmTrustStore().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val app = MainScreen(server)
+
+    @After
+    fun tearDown() = app.close()
+
+    private val config get() = GlobalContext.get().get<IConfigManagerService>()
+
+    private fun openSettings(): SettingsFragment {
+        app.signIn().openMoreEntry(6)
+        return app.screen()
+    }
+
+    @Test
+    fun keepsTheScreenOnAndRenamesAClientCode() {
+        val settings = openSettings()
+        settings.view!!.findViewById<CompoundButton>(R.id.msKeepScreenOn).performClick()
+        assertTrue(config.keepScreenOnEnable)
+        assertTrue(app.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
+
+        val codes = settings.view!!.findViewById<RecyclerView>(R.id.rvClientCodes).adapter as SettingsClientCodesAdapter
+        app.waitFor { codes.items.any { it.content.clientCode == "C001" } }
+        // as the row's rename button does
+        settings.onEditClientCodeCustomName(codes.items.first { it.content.clientCode == "C001" }.content)
+        app.idle()
+        val dialog = settings.childFragmentManager.fragments.filterIsInstance<EditClientCodeNameDialogFragment>().single()
+        dialog.view!!.findViewById<EditText>(R.id.etName).setText("Savings")
+        dialog.view!!.findViewById<View>(R.id.acceptBSD).performClick()
+
+        app.waitFor { codes.items.firstOrNull { it.content.clientCode == "C001" }?.content?.customName == "Savings" }
+    }
+
+    @Test
+    fun changesTheFontSize() {
+        openSettings().view!!.findViewById<View>(R.id.scaleFont).performClick()
+        val font = app.screen<FontScaleSettingsFragment>()
+        font.view!!.findViewById<Slider>(R.id.fontScaleSlider).value = 2.0f
+
+        assertEquals(QFontScale.Large, config.fontScale)
+    }
+}

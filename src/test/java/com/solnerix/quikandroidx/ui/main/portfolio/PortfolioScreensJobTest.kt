@@ -1,0 +1,131 @@
+package com.solnerix.quikandroidx.ui.main.portfolio
+
+import android.widget.Spinner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.core.os.bundleOf
+import com.solnerix.kmmcore.messageentities.outmessages.qmargin.QMarginParams
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.DeviceSpinnerShadow
+import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import com.solnerix.quikandroidx.ui.main.portfolio.accounts.accountSettings.AccountSettingsDialog
+import com.solnerix.quikandroidx.ui.main.portfolio.accounts.addParams.AccountAddParamsFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.accounts.params.AccountParamAdapter
+import com.solnerix.quikandroidx.ui.main.portfolio.accounts.params.AccountParamsFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.depoLimit.DepoLimitFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.futHolding.FutHoldingFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.upcomingCouponsAndDividends.UpcomingCouponsAndDividendsFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.upcomingCouponsAndDividends.UpcomingCouponsAndDividendsViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+
+/**
+ * P3–P7 and P9 from the app's start, signed in as demo (client C001: 200 NRGY at FIRM1 bought at
+ * 270.15, 2 USM6 futures at FUTFIRM on account FUT0001).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeviceSpinnerShadow::class])
+class PortfolioScreensJobTest {
+
+    private val server = StillServer.start()
+    private val app = MainScreen(server).signIn()
+
+    @After
+    fun tearDown() {
+        app.close()
+        server.stop()
+    }
+
+    private val service get() = GlobalContext.get().get<IPortfolioAndBookmarkService>()
+
+    @Test
+    fun accountSettingsChooseTheLimitKindOfTheClientCode() {
+        app.openTab(R.id.portfolio_graph)
+        val portfolio = app.screen<PortfolioFragment>()
+        app.waitFor { service.getLimitKinds("C001", "FIRM1") == listOf("T0", "T2") }
+        assertEquals(0, service.getLimitKind("C001", "FIRM1"))
+
+        portfolio.onOptionsItemSelected(RoboMenuItem(R.id.id_filter))
+        lateinit var dialog: AccountSettingsDialog
+        app.waitFor {
+            portfolio.childFragmentManager.fragments.filterIsInstance<AccountSettingsDialog>().firstOrNull()
+                ?.takeIf { it.view != null }?.also { dialog = it } != null
+        }
+        dialog.requireView().findViewById<Spinner>(R.id.spinnerLimitKind).setSelection(1)
+        dialog.requireView().findViewById<android.view.View>(R.id.idBtnOk).performClick()
+        app.idle()
+
+        assertEquals(2, service.getLimitKind("C001", "FIRM1"))
+        val sent: QMarginParams = service.getQMarginParams()
+        assertEquals("SUR", sent.params.first { it.clientCode == "C001" && it.firmId == "FIRM1" }.curr)
+    }
+
+    @Test
+    fun dashboardParameterAddedIsListedWithTheOthers() {
+        app.openTab(R.id.portfolio_graph)
+        app.screen<PortfolioFragment>()
+        val code = "C001(FIRM1)"
+        val config = GlobalContext.get().get<IConfigManagerService>()
+        val missing = service.getAllAccountParams().first { it.id !in config.getAccountParams(code) }
+
+        app.navigate(R.id.accountAddParamsFragment, bundleOf("CLIENT_CODE" to code))
+        app.screen<AccountAddParamsFragment>().onParamClick(missing.id)
+        app.navigate(R.id.accountParamsFragment, bundleOf("CLIENT_CODE" to code))
+        val params = app.screen<AccountParamsFragment>()
+
+        assertTrue(config.getAccountParams(code).contains(missing.id))
+        val listed = (params.requireView().findViewById<RecyclerView>(R.id.rvAccountParams).adapter as AccountParamAdapter).items
+        assertEquals(missing.id, listed.last().content.paramID)
+    }
+
+    @Test
+    fun securitiesPositionDetailShowsTheLimit() {
+        app.openTab(R.id.portfolio_graph)
+        app.screen<PortfolioFragment>()
+        app.waitFor { service.getDepoLimits().any { it.scode == "NRGY" } }
+
+        app.navigate(R.id.depoLimitFragment, bundleOf("DEPO_LIMIT" to "TR01-0001|FIRM1|0|NRGY|C001"))
+        val detail = app.screen<DepoLimitFragment>()
+
+        app.waitFor { MainScreen.texts(detail.view).contains("North Energy (NRGY)") }
+        val texts = MainScreen.texts(detail.view)
+        assertTrue(texts.toString(), texts.containsAll(listOf("FIRM1", "TR01-0001", "T0", "200")))
+    }
+
+    @Test
+    fun futuresPositionDetailShowsTheHolding() {
+        app.openTab(R.id.portfolio_graph)
+        app.screen<PortfolioFragment>()
+        app.waitFor { service.futHoldings.any { it.sCode == "USM6" } }
+
+        app.navigate(R.id.futHoldingFragment, bundleOf("FUT_HOLDING" to "FUT0001|USM6|FUTFIRM"))
+        val detail = app.screen<FutHoldingFragment>()
+
+        app.waitFor { MainScreen.texts(detail.view).contains("FUT0001") }
+        assertTrue(MainScreen.texts(detail.view).toString(), MainScreen.texts(detail.view).contains("FUTFIRM"))
+    }
+
+    @Test
+    fun upcomingPaymentsListTheHeldSecuritiesWithAPaymentDate() {
+        app.openTab(R.id.portfolio_graph)
+        app.screen<PortfolioFragment>()
+        app.waitFor { service.getDepoLimits().any { it.scode == "NRGY" } }
+
+        app.navigate(R.id.upcomingCouponsAndDividendsFragment, bundleOf("CLIENT_CODE" to "C001(FIRM1)"))
+        val table = app.screen<UpcomingCouponsAndDividendsFragment>()
+        val bookmark = (table.viewModel as UpcomingCouponsAndDividendsViewModel).bookmarks.single()
+
+        assertEquals(listOf("EQBR¦NRGY", "EQBR¦TLCM", "BOND¦GB26238").sorted(), bookmark.csCodes.sorted())
+        // NRGY pays a dividend on 17.07.2026 in the server's data, so its row stays
+        app.waitFor { (table.viewModel as UpcomingCouponsAndDividendsViewModel).isValidRow("EQBR¦NRGY") }
+    }
+}
