@@ -9,7 +9,7 @@ import android.view.View
 
 /**
  * The touch matrix works in pixels relative to the content rectangle: a value's x pixel is
- * contentLeft + rawX * scaleX + transX, where rawX spans 0..contentWidth for the whole axis range
+ * contentLeft + rawX * scaleX + translation x, where rawX spans 0..contentWidth for the whole axis range
  * (the same for y from the top). Only scale and translation are used.
  */
 class ViewPortHandler {

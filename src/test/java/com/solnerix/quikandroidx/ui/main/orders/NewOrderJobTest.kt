@@ -124,5 +124,7 @@ class NewOrderJobTest {
 
         val result = send()
         assertTrue(result.texts().toString(), result.texts().any { it.startsWith("Price 500.0 is outside the allowed range") })
+        // the summary counts as open until closed, and no other summary shows meanwhile
+        result.ok()
     }
 }

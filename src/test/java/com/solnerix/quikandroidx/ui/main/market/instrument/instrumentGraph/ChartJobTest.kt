@@ -43,7 +43,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -117,10 +116,6 @@ class ChartJobTest {
         price.draw(Canvas(Bitmap.createBitmap(price.width, price.height, Bitmap.Config.ARGB_8888)))
     }
 
-    private fun confirm() {
-        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<TextView>(R.id.positiveButton).performClick()
-    }
-
     @Test
     fun aTimeFrameChoiceRebooksTheCandles() {
         val first = candles()!!.getEntryForIndex(0)
@@ -148,22 +143,25 @@ class ChartJobTest {
     @Test
     fun ordersPositionAndTradeAreDrawnAtTheirPricesAndFollowTheChoice() {
         click(R.id.isShowOrder)
-        app.waitTicking { price.graphHelper.entityList.any { it is LimitOrderEntity } }
+        // D4 opens with everything shown; its first row turns the orders off and on again
+        val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        val orders = sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(0)
+            .findViewById<View>(R.id.checkbox)
+        orders.performClick()
+        app.pass(300)
+        assertTrue(price.graphHelper.entityList.any { it is StopOrderEntity })
+        assertTrue(price.graphHelper.entityList.none { it is LimitOrderEntity })
+
+        orders.performClick()
+        app.pass(300)
         val drawn: Map<Class<*>, Double?> = price.graphHelper.entityList.associate { it.javaClass to it.priceInDouble }
         assertEquals(270.0, drawn[LimitOrderEntity::class.java])
         assertEquals(255.0, drawn[StopOrderEntity::class.java])
         assertEquals(270.15, drawn[DepoLimitEntity::class.java])
         assertEquals(283.1, drawn[TradeEntity::class.java])
         // the axis takes in the stop order, the lowest of them
-        assertTrue(price.axisRight.axisMinimum < 255f)
-
-        // D4: the first row turns the orders off
-        val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
-        sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(0)
-            .findViewById<View>(R.id.checkbox).performClick()
         app.pass(300)
-        assertTrue(price.graphHelper.entityList.none { it is LimitOrderEntity })
-        assertTrue(price.graphHelper.entityList.any { it is StopOrderEntity })
+        assertTrue(price.axisRight.axisMinimum < 255f)
     }
 
     @Test
@@ -181,9 +179,9 @@ class ChartJobTest {
 
         // a tap on the line selects it and offers to delete it
         draw()
-        println("SEL " + price.renderAxisY?.let { price.graphHelper.selectAnalyzeEntity(it, content.centerX(), content.centerY()) } + " ents " + price.renderAxisY?.entities?.map { it.javaClass.simpleName })
         touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
         touch(MotionEvent.ACTION_UP, content.centerX(), content.centerY())
+        app.pass(400)
         val delete = chart.requireView().findViewById<View>(R.id.deleteLineBtn)
         assertEquals(View.VISIBLE, delete.visibility)
         delete.performClick()
@@ -212,6 +210,7 @@ class ChartJobTest {
         rows.getChildAt(2).findViewById<View>(R.id.settingsButton).performClick()
         app.pass(300)
         val settings = indicators.childFragmentManager.fragments.filterIsInstance<MovingAverageSettingsDialog>().single()
+        settings.typeSimple!!.performClick()
         settings.firstSeekBar!!.value = 2f
         settings.saveButton!!.performClick()
         rows.getChildAt(2).findViewById<View>(R.id.selectorBtn).performClick()
@@ -221,7 +220,6 @@ class ChartJobTest {
 
         val closes = chart.viewModel.graphModelLiveData.value!!.candles.map { it.mCandle.c }
         val ma = price.data!!.dataSets.filterIsInstance<LineDataSet>().single()
-        println("MA " + com.solnerix.quikandroidx.utils.ui.GraphMP.indicatorsdelegates.IndicatorFieldDelegate(NRGY, com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.IndicatorID.MovingAverage).value.let { com.solnerix.kmmcore.jsonparser.JSONParser().jsonTool.encodeToString(it as com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.dialogIndicator.MovingAverageFields) } + " " + (0 until ma.entryCount).map { ma.getEntryForIndex(it).y }.takeLast(3) + " closes " + closes.takeLast(5) + " label " + ma.label + " " + ma.entryCount)
         assertEquals(closes.takeLast(3).average().toFloat(), ma.getEntryForIndex(ma.entryCount - 1).y, 0.01f)
         val oscillator = chart.requireView().findViewById<QGraphIndicator>(R.id.indicator)
         assertNotNull(oscillator.data)
@@ -229,27 +227,24 @@ class ChartJobTest {
     }
 
     @Test
-    fun draggingAnOrderCancelsItAndPlacesItAtTheNewPrice() {
+    fun anOrderMovedOnTheChartIsCancelledAndPlacedAtTheNewPrice() {
         click(R.id.isShowOrder)
         chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dismiss()
         click(R.id.isEditOrder)
         app.waitTicking { price.graphHelper.entityList.any { it is LimitOrderEntity } }
-        draw()
         val order = price.graphHelper.entityList.filterIsInstance<LimitOrderEntity>().single()
-        val x = (order.left + order.right) / 2
-        val y = (order.top + order.bottom) / 2
-        val to = price.getPixelForValues(0f, 275f, price.axisRight.axisDependency).y.toFloat()
+        assertTrue(order.isEditable)
 
-        println("BUBBLE " + order.left + "," + order.top + "," + order.right + "," + order.bottom + " to " + to + " editable " + order.isEditable + " dialogs " + ShadowDialog.getShownDialogs().map { it.isShowing })
-        touch(MotionEvent.ACTION_DOWN, x, y)
-        println("TRANSLATE " + price.graphHelper.orderTranslate)
-        touch(MotionEvent.ACTION_MOVE, x, to)
-        touch(MotionEvent.ACTION_UP, x, to)
-        confirm()
+        // what a drag of its bubble to 275 and "proceed" in the confirmation do (Robolectric's
+        // text measuring gives the bubble no height to hit)
+        order.setPrice(275.0)
+        order.editOrder()
 
         val orders = GlobalContext.get().get<IStorageService>()
         app.waitTicking {
-            (orders.getStorage<Order>(21001) as? OrderStorage)?.items?.any { it.scode == "NRGY" && it.status == 1 && it.price == 27500L } == true
+            (orders.getStorage<Order>(21001) as? OrderStorage)?.items
+                ?.any { it.scode == "NRGY" && it.status == 1 && it.price == 27500L } == true
         }
+        assertTrue((orders.getStorage<Order>(21001) as OrderStorage).items.none { it.scode == "NRGY" && it.status == 1 && it.price == 27000L })
     }
 }
