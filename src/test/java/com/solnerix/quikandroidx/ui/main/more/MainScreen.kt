@@ -15,12 +15,14 @@ import com.solnerix.kmmcore.services.networkservice.old_transport.ITransport
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.login.AuthorizationActivity
 import com.solnerix.quikandroidx.ui.main.MainActivity
+import com.solnerix.quikandroidx.utils.ui.MsgBox
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -32,6 +34,9 @@ class MainScreen(private val server: StubServer) {
     lateinit var activity: MainActivity
 
     fun signIn(login: String = "demo", password: String = "demo123"): MainScreen {
+        // The message box counts its open dialogs in a process-wide object; a real start is a new
+        // process, so the count starts from zero here too.
+        MsgBox::class.java.getDeclaredField("openCount").apply { isAccessible = true }.setInt(MsgBox, 0)
         val auth = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
         auth.findViewById<TextInputLayout>(R.id.dropList).editText!!.setText(server.url)
         auth.findViewById<TextInputLayout>(R.id.idLogin).editText!!.setText(login)
@@ -46,8 +51,10 @@ class MainScreen(private val server: StubServer) {
         return this
     }
 
-    /** Disconnects and stops Koin; call from @After. */
+    /** Closes the dialogs left open, disconnects and stops Koin; call from @After. */
     fun close() {
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        idle()
         GlobalContext.getOrNull()?.get<ITransport>()?.disconnect()
         stopKoin()
     }

@@ -43,9 +43,6 @@ class AlertsTest {
 
     @After
     fun tearDown() {
-        // the message box counts itself open until dismissed, for the whole test run
-        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        app.idle()
         app.close()
         server.stop()
     }

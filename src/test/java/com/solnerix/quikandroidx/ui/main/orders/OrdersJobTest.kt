@@ -22,11 +22,9 @@ import com.solnerix.quikandroidx.ui.main.orders.recycler.StopOrderContent
 import com.solnerix.quikandroidx.ui.main.orders.recycler.TradeContent
 import com.solnerix.qutils.format
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,32 +41,24 @@ import stubserver.StubServer
 @Config(shadows = [DeviceSpinnerShadow::class])
 class OrdersJobTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StillServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    // a server for each test: the cancel test kills the order the others open
+    private lateinit var server: StubServer
     private lateinit var app: MainScreen
     private lateinit var orders: OrdersFragment
 
     @Before
     fun openOrders() {
+        server = StillServer.start()
         app = MainScreen(server).signIn()
         app.openTab(R.id.orders_graph)
         orders = app.screen()
     }
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        app.close()
+        server.stop()
+    }
 
     private fun rows(): List<CommonOrderContent> =
         (orders.requireView().findViewById<RecyclerView>(R.id.ordersRV).adapter as OrdersAdapter).currentList.map { it.content }

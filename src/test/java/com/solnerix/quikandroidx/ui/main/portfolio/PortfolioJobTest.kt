@@ -15,11 +15,9 @@ import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPo
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionItem
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionMoneyContent
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.solnerix.qutils.format
@@ -39,30 +37,22 @@ import stubserver.StubServer
 @Config(shadows = [DeviceSpinnerShadow::class])
 class PortfolioJobTest {
 
-    companion object {
-        private lateinit var server: StubServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = StillServer.start()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
-    }
-
+    // a server for each test: the swipe test sells the position the others value
+    private lateinit var server: StubServer
     private lateinit var app: MainScreen
 
     @Before
     fun signIn() {
+        server = StillServer.start()
         app = MainScreen(server).signIn()
         app.openTab(R.id.portfolio_graph)
     }
 
     @After
-    fun tearDown() = app.close()
+    fun tearDown() {
+        app.close()
+        server.stop()
+    }
 
     private fun positions(fragment: PortfolioFragment): List<PortfolioPositionItem> =
         ((fragment.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position).adapter as PortfolioPositionAdapter)

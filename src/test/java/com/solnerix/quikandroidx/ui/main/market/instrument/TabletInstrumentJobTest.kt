@@ -1,0 +1,104 @@
+package com.solnerix.quikandroidx.ui.main.market.instrument
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.main.market.MarketFragment
+import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.DialogBookMarks
+import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParamFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.InstrumentGraphFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.instrumentParamDetails.InstrumentParamDetailsFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentPosDescription.InstrumentPosDescriptionFragment
+import com.solnerix.quikandroidx.ui.main.market.pass
+import com.solnerix.quikandroidx.ui.main.market.waitTicking
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.StubServer
+
+/**
+ * The instrument screen on a tablet (K12–K15), signed in as demo to the stand-in server with its
+ * prices held still: NRGY (a share, type 1) with best bid 284.49 and the public offering PB2029.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+class TabletInstrumentJobTest {
+
+    companion object {
+        private const val NRGY = "EQBR¦NRGY"
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StillServer.start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private lateinit var app: MainScreen
+
+    @Before
+    fun signIn() {
+        app = MainScreen(server).signIn()
+    }
+
+    @After
+    fun tearDown() = app.close()
+
+    private fun open(csCode: String): InstrumentFragment {
+        val market = app.screen<MarketFragment>()
+        app.waitTicking { market.viewModel.marketService.getSecModelForCSCode(csCode) != null }
+        market.goToInstrumentView(csCode)
+        return app.screen()
+    }
+
+    private inline fun <reified F> InstrumentFragment.child(): F =
+        childFragmentManager.fragments.filterIsInstance<F>().single()
+
+    @Test
+    fun parametersChosenForSharesFillTheStripBesideTheOverviewAndChart() {
+        val instrument = open(NRGY)
+        instrument.child<InstrumentGraphFragment>()
+        val info = instrument.child<InstrumentTabletFragmentContainer>()
+        app.waitTicking { MainScreen.texts(info.view).contains("56 900,00 ₽") }
+
+        // K15: the gear opens the parameter choice for shares; "Best bid" is picked and saved
+        instrument.requireView().findViewById<View>(R.id.settingsButton).performClick()
+        app.pass(300)
+        val choice = instrument.childFragmentManager.fragments.filterIsInstance<DialogBookMarks>().single()
+        val all = choice.childFragmentManager.fragments.filterIsInstance<AddParamFragment>().single()
+        val list = all.requireView().findViewById<RecyclerView>(R.id.idAddListParam)
+        app.waitTicking { MainScreen.texts(list).contains("Best bid") }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { MainScreen.texts(it).contains("Best bid") }.performClick()
+        choice.requireView().findViewById<View>(R.id.save_button).performClick()
+        app.pass(300)
+        assertEquals(listOf("bid"), GlobalContext.get().get<IConfigManagerService>().instrumentParamsName[1])
+
+        // K12: the strip shows it with its value
+        val strip = instrument.child<InstrumentParamDetailsFragment>()
+        app.waitTicking { MainScreen.texts(strip.view).contains("284,49") }
+    }
+
+    @Test
+    fun anOfferingShowsItsDescriptionInPlaceOfTheChart() {
+        val instrument = open("PLCM¦PB2029")
+        val description = instrument.child<InstrumentPosDescriptionFragment>()
+        app.waitTicking { MainScreen.texts(description.view).any { it.startsWith("Book building for the 2029 bond") } }
+        assertTrue(instrument.childFragmentManager.fragments.none { it is InstrumentGraphFragment })
+    }
+}
