@@ -88,7 +88,7 @@ class ConfigManagerService : IConfigManagerService {
         get() {
             var s = configSettings.value.clientCode
             if (s.isNullOrWholeSpaces()) {
-                val sortedClientCodes = tradeSettingsService.getSortedClientCodes()
+                val sortedClientCodes = tradeSettingsService.getOriginalClientCodes()
                 if (!sortedClientCodes.isEmpty())
                     s = sortedClientCodes.iterator().next()
             }

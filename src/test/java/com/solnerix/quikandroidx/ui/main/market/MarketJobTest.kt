@@ -16,6 +16,8 @@ import com.solnerix.quikandroidx.ui.main.market.addSec.AddSecFragment
 import com.solnerix.quikandroidx.ui.main.market.addSec.AddSecViewMode
 import com.solnerix.quikandroidx.ui.main.market.bookmarks.BookmarksFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.BookmarksParamFragment
+import com.solnerix.quikandroidx.ui.main.market.bookmarksSec.BookmarksSecAdapter
+import com.solnerix.quikandroidx.ui.main.market.bookmarksSec.BookmarksSecFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParamFragment
 import com.solnerix.quikandroidx.ui.main.market.dialogCreateNewBookmark.CreateNewBookmarkDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.entity.CellData
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -128,6 +131,21 @@ class MarketJobTest {
         val again = create("Bonds")
         assertEquals(View.VISIBLE, again.requireView().findViewById<TextView>(R.id.tvError).visibility)
         assertEquals(1, bookmarks.count { it.name == "Bonds" })
+    }
+
+    @Test
+    fun aSwipedSecurityLeavesTheBookmarkOnceConfirmed() {
+        bookmarks[0].csCodes.addAll(listOf("EQBR¦NRGY", "EQBR¦TLCM"))
+        shadowOf(app.activity).clickMenuItem(R.id.id_edit)
+        val edit = app.screen<BookmarksSecFragment>()
+        val list = edit.requireView().findViewById<RecyclerView>(R.id.idEditCurList)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        // what the list's swipe does
+        (list.adapter as BookmarksSecAdapter).onSwiped(0)
+        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.positiveButton).performClick()
+        app.idle()
+        assertEquals(listOf("EQBR¦TLCM"), bookmarks[0].csCodes.toList())
     }
 
     @Test

@@ -8,10 +8,21 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.dialogs.ordersFilters.OrdersFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.more.history.OperationsHistoryFragment
+import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFragment
+import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryContent
+import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
+import com.solnerix.qui.views.calendar.enities.SelectedDays
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.generalOrder.OrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.detailed.stopOrderDetailed.StopOrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.detailed.tradeDetailed.TradeDetailFragment
+import com.solnerix.quikandroidx.ui.main.orders.orderHelper.CreateOrderNotificationDialogFragment
+import com.solnerix.quikandroidx.ui.main.orders.orderHelper.OrderHelper
+import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderData
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataAdapter
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataHeader
@@ -33,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * O1–O3, O5, O6 and D8 from the app's start, signed in as demo: the server's data file gives C001
+ * O1–O3, O5–O7, O10, D8 and D9 from the app's start, signed in as demo: the server's data file gives C001
  * an active buy order of 5 NRGY at 270.00, a stop order to sell 10 NRGY at 254.00 when the price
  * falls to 255.00, and today's trade of 5 NRGY at 283.10.
  */
@@ -116,6 +127,62 @@ class OrdersJobTest {
 
         app.waitFor { rows().filterIsInstance<OrderContent>().any { it.number == order.number && !it.isActive } }
         assertFalse(rows().filterIsInstance<OrderContent>().first { it.number == order.number }.isActive)
+    }
+
+    @Test
+    fun reportTradeFromTheHistoryOpensItsDetail() {
+        app.openMoreEntry(2)
+        app.screen<OperationsHistoryFragment>().requireView().findViewById<View>(R.id.datePeriodTv).performClick()
+        val day = DateTimeFormatter.BASIC_ISO_DATE
+        app.screen<HistoryCalendarFragment>().onDaysSelected(SelectedDays().apply {
+            selectDays(LocalDate.now().minusDays(4).format(day).toLong(), LocalDate.now().minusDays(2).format(day).toLong())
+        })
+
+        // O7: the server's trade of 15 NRGY at 268.40 three days ago comes as a report trade
+        val history = app.screen<OperationsHistoryFragment>()
+        val list = history.requireView().findViewById<RecyclerView>(R.id.historyList)
+        val row = { (list.adapter as HistoryAdapter).currentList.indexOfFirst { (it.content as? OrderHistoryContent)?.reportTrade != null } }
+        app.pause(8000)
+        println("DBG rows " + (list.adapter as HistoryAdapter).currentList.map { c -> (c.content as? OrderHistoryContent)?.let { "T" + it.trade?.number + " R" + it.reportTrade?.number } ?: c.content.javaClass.simpleName } + " row " + row() + " vh " + (if (row()>=0) list.findViewHolderForAdapterPosition(row()) else null) + " h " + list.height)
+        app.waitFor { row() >= 0 && list.findViewHolderForAdapterPosition(row()) != null }
+        list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
+
+        val detail = app.screen<MiliReportTradeDetailFragment>()
+        app.waitFor { detailValues(detail).contains(268.4.format(2)) }
+        assertTrue(detailValues(detail).toString(), detailValues(detail).any { it.startsWith("North Energy") })
+    }
+
+    @Test
+    fun alertSetFromTheOrderActionsStandsOnTheOrder() {
+        app.waitFor { nrgyOrder() != null }
+        val number = nrgyOrder()!!.number
+
+        // O10 through D8: item 1 of an order's actions sets an alert on it
+        orders.onOrderActionClick(1, number, 1)
+        app.waitFor { orders.childFragmentManager.fragments.any { it is CreateOrderNotificationDialogFragment && it.view != null } }
+        val alert = orders.childFragmentManager.fragments.filterIsInstance<CreateOrderNotificationDialogFragment>().single()
+        app.waitFor { alert.requireView().findViewById<View>(R.id.acceptBSD).hasOnClickListeners() }
+        alert.requireView().findViewById<View>(R.id.acceptBSD).performClick()
+
+        val order = { orders.viewModel.getOrderWrapper(number, 1).order as Order }
+        app.waitFor { OrderHelper.hasActiveNotification(order()) }
+    }
+
+    @Test
+    fun filterOffBuyHidesTheBuyOrders() {
+        app.waitFor { nrgyOrder() != null }
+        app.waitFor { app.activity.findViewById<View>(R.id.spinnerFilterOrder) != null }
+        app.activity.findViewById<View>(R.id.spinnerFilterOrder).performClick()
+        app.idle()
+
+        // D9: the orders' filter lines are active, executed, canceled, buy, sell; buy is turned off
+        val filters = orders.childFragmentManager.fragments.filterIsInstance<OrdersFiltersBottomSheetDialogFragment>().single()
+        val lines = filters.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
+        app.waitFor { lines.findViewHolderForAdapterPosition(3) != null }
+        lines.findViewHolderForAdapterPosition(3)!!.itemView.findViewById<View>(R.id.checkbox).performClick()
+
+        app.waitFor { nrgyOrder() == null }
+        assertTrue(rows().filterIsInstance<OrderContent>().any { it.isSell && it.topLeftText.contains("GB26238") })
     }
 
     @Test

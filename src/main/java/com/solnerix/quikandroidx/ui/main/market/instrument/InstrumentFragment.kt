@@ -469,6 +469,8 @@ class InstrumentFragment :
             markers?.onUpdate?.on {
                 updateParams()
             }
+            // the tablet strip shows the chosen parameters, and their values are booked
+            markers?.onUpdate?.on(InstrumentParamsListener(this@InstrumentFragment))
         }
         if (!isTablet() && !isOfferingSec) {
             initTabLayout()

@@ -6,6 +6,7 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.DialogBookMarks
+import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddBookmarkParamsAdapter
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParamFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.InstrumentGraphFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.instrumentParamDetails.InstrumentParamDetailsFragment
@@ -82,9 +83,11 @@ class TabletInstrumentJobTest {
         app.pass(300)
         val choice = instrument.childFragmentManager.fragments.filterIsInstance<DialogBookMarks>().single()
         val all = choice.childFragmentManager.fragments.filterIsInstance<AddParamFragment>().single()
-        val list = all.requireView().findViewById<RecyclerView>(R.id.idAddListParam)
-        app.waitTicking { MainScreen.texts(list).contains("Best bid") }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { MainScreen.texts(it).contains("Best bid") }.performClick()
+        // dialog_book.xml gives its panes no height, so the row's own click handler is used
+        val rows = all.requireView().findViewById<RecyclerView>(R.id.idAddListParam).adapter as AddBookmarkParamsAdapter
+        app.waitTicking { rows.currentList.any { it.content.bottomValue == "Best bid" } }
+        val bid = rows.currentList.indexOfFirst { it.content.bottomValue == "Best bid" }
+        rows.listener!!.onClick(rows.currentList[bid].content, bid)
         choice.requireView().findViewById<View>(R.id.save_button).performClick()
         app.pass(300)
         assertEquals(listOf("bid"), GlobalContext.get().get<IConfigManagerService>().instrumentParamsName[1])

@@ -21,6 +21,7 @@ import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.TimeFrameTitle
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorDialogs.fragments.movingaverage.MovingAverageSettingsDialog
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorsDialog.IndicatorsDialog
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.selecttimeperioddialog.SelectTimePeriodDialog
 import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -199,6 +200,33 @@ class ChartJobTest {
         // the period follows the server time; each tick books the chart's own time frame again
         app.pass(1500)
         assertEquals(30, chart.viewModel.graphModelLiveData.value?.timeFrame)
+    }
+
+    @Test
+    fun aCustomPeriodFromTheCalendarIsShownInThePanel() {
+        click(R.id.selectTimePeriod)
+        pick(6)
+        val calendar = chart.childFragmentManager.fragments.filterIsInstance<SelectTimePeriodDialog>().single()
+        calendar.requireView().findViewById<View>(R.id.positiveButton).performClick()
+        app.pass(300)
+
+        assertEquals(View.VISIBLE, chart.requireView().findViewById<View>(R.id.countDays).visibility)
+        val (start, end) = config.graphSettings.mapPeriod[NRGY]!!
+        assertEquals(calendar.viewModel.dateStart.time, start)
+        assertEquals(calendar.viewModel.dateEnd.time, end)
+    }
+
+    @Test
+    fun aTapOnACandleShowsItsPricesInTheInfoRow() {
+        val content = price.viewPortHandler.contentRect
+        touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
+        touch(MotionEvent.ACTION_UP, content.centerX(), content.centerY())
+        app.pass(300)
+
+        val info = chart.requireView().findViewById<View>(R.id.select_info)
+        assertEquals(View.VISIBLE, info.visibility)
+        val candle = chart.viewModel.graphModelLiveData.value!!.candles[price.selectPoint].mCandle
+        assertTrue(MainScreen.texts(info).containsAll(listOf(candle.o, candle.c).map { "%.2f".format(it).replace('.', ',') }))
     }
 
     @Test

@@ -1,0 +1,119 @@
+package com.solnerix.quikandroidx.ui.main.more.instructions
+
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
+import com.solnerix.kmmcore.services.storageservice.IStorageService
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.more.instructions.detailsInstruction.DetailsInstructionFragment
+import com.solnerix.quikandroidx.ui.main.more.instructions.newInstruction.NewInstructionFragment
+import com.solnerix.quikandroidx.ui.main.more.instructions.pinCode.PinCodeDialogFragment
+import com.solnerix.quikandroidx.ui.main.more.isMnpValidate
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * R9 the instructions list, R10 a new withdrawal, R11 its details and withdrawal, R12 its
+ * confirmation by the one-time password (a wrong code first).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class InstructionsTest {
+
+    private val server = StubServer().useAsJvmTrustStore().start()
+    private val app = MainScreen(server)
+
+    @After
+    fun tearDown() {
+        app.close()
+        server.stop()
+    }
+
+    private fun instructions(): List<Instruction> =
+        GlobalContext.get().get<IStorageService>().getStorage<Instruction>(21091)?.items?.toList().orEmpty()
+
+    private fun menuAction(id: Int) {
+        app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)
+        app.idle()
+    }
+
+    /** Signs in, opens the list and sends a withdrawal of 1000 through the new-instruction form. */
+    private fun withdraw(): InstructionsFragment {
+        app.signIn()
+        // the More entry opens once the server has offered the instruction types
+        app.waitFor { isMnpValidate() }
+        app.openMoreEntry(3)
+        val list = app.screen<InstructionsFragment>()
+        list.view!!.findViewById<View>(R.id.instruction_floating_button).performClick()
+        val form = app.screen<NewInstructionFragment>()
+        val amount = form.view!!.findViewById<EditText>(R.id.new_instr_summa_edit_text)
+        app.waitFor { amount.visibility == View.VISIBLE }
+        amount.setText("1000")
+        menuAction(R.id.menu_add_new_instruction_right_group)
+        app.waitFor { instructions().size == 1 }
+        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
+        app.navController.popBackStack(R.id.instructionsFragment, false)
+        app.idle()
+        return app.screen()
+    }
+
+    private fun openDetails(list: InstructionsFragment): DetailsInstructionFragment {
+        val rows = list.view!!.findViewById<RecyclerView>(R.id.instruction_recyclerview)
+        app.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return app.screen()
+    }
+
+    private fun pinDialog(): PinCodeDialogFragment? =
+        app.activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<PinCodeDialogFragment>().lastOrNull { it.view != null && !it.isRemoving }
+
+    private fun Fragment.enterPin(code: String) {
+        view!!.findViewById<EditText>(R.id.dialogOTPMnpEditText).setText(code)
+        view!!.findViewById<View>(R.id.dialogOTPMnpSendButton).performClick()
+        app.idle()
+    }
+
+    @Test
+    fun sendsAWithdrawalAndConfirmsItWithTheOneTimePassword() {
+        val list = withdraw()
+        val sent = instructions().single()
+        assertEquals(1000.0, sent.volume, 0.0)
+        assertEquals(1L, sent.waitConfirmOTP)
+        app.waitFor { (list.view!!.findViewById<RecyclerView>(R.id.instruction_recyclerview).adapter?.itemCount ?: 0) == 1 }
+
+        openDetails(list)
+        menuAction(R.id.menu_details_instruction_confirm)
+        app.waitFor { pinDialog() != null }
+        // a wrong code: the server counts an attempt and the app asks again
+        pinDialog()!!.enterPin("000000")
+        app.waitFor { pinDialog() != null }
+        assertEquals(1L, instructions().single().waitConfirmOTP)
+
+        pinDialog()!!.enterPin("111111")
+        app.waitFor { instructions().single().waitConfirmOTP == 0L }
+    }
+
+    @Test
+    fun withdrawsAnInstructionWithAReason() {
+        val details = openDetails(withdraw())
+        menuAction(R.id.menu_details_instruction_cancel)
+        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.dialog_mnp_cancel_send_button).performClick()
+        app.waitFor { instructions().single().status == 2L }
+        app.screen<InstructionsFragment>()
+        assert(details.view == null)
+    }
+}
