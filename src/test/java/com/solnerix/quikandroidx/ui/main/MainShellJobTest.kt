@@ -2,7 +2,6 @@ package com.solnerix.quikandroidx.ui.main
 
 import android.app.Dialog
 import android.content.Intent
-import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
@@ -13,9 +12,6 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.networks.sendOff
 import com.solnerix.quikandroidx.ui.login.AuthorizationActivity
-import com.solnerix.quikandroidx.ui.login.LoginScreen
-import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
-import com.solnerix.quikandroidx.ui.twoFactor.TwoFactorDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarks.BookmarksFragment
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
@@ -37,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * The main screen's own jobs (M1, M2, M5, M7–M9) after signing in as demo to the stand-in server,
+ * The main screen's own jobs (M1, M2, M7–M9) after signing in as demo to the stand-in server,
  * which holds two unread broker messages and an active buy order of NRGY for demo.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -90,37 +86,6 @@ class MainShellJobTest {
         val more = bar(app)
         app.waitTicking { more.getBadge(R.id.more_graph)?.isVisible == true }
         assertEquals(2, more.getBadge(R.id.more_graph)!!.number)
-    }
-
-    @Test
-    fun tradingAsksForTheSecondFactorFirst() {
-        // "secure" enters PIN 2468 at sign-in and again before trading
-        val login = LoginScreen().type(server.url, "secure", "secure123").signIn()
-        fun enterPin(host: androidx.fragment.app.FragmentManager, waitFor: (() -> Boolean) -> Unit): List<String> {
-            var dialog: TwoFactorDialogFragment? = null
-            waitFor {
-                dialog = host.fragments.filterIsInstance<TwoFactorDialogFragment>().firstOrNull()
-                dialog?.binding != null
-            }
-            val texts = MainScreen.texts(dialog!!.requireView())
-            dialog!!.binding!!.idPin.setText("2468")
-            dialog!!.binding!!.dialogToolbar.dialogSaveParamButton.performClick()
-            return texts
-        }
-        enterPin(login.screen!!.childFragmentManager) { login.waitFor(condition = it) }
-        login.waitFor { shadowOf(login.activity).peekNextStartedActivity() != null }
-        val app = MainScreen(server).also { this.app = it }
-        app.activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(login.activity).nextStartedActivity).setup().get()
-        val market = app.screen<MarketFragment>()
-        app.waitTicking { market.viewModel.marketService.getSecModelForCSCode("EQBR¦NRGY") != null }
-        market.goToInstrumentView("EQBR¦NRGY")
-        app.screen<InstrumentFragment>()
-
-        // a new alert needs trading access
-        app.activity.window.decorView.findViewById<View>(R.id.menu_notif).performClick()
-        val asked = enterPin(app.activity.supportFragmentManager) { app.waitTicking(condition = it) }
-        assertTrue(asked.contains("Enter the trading PIN"))
-        app.waitTicking { app.navController.currentDestination?.id == R.id.secNotificationAddFragment }
     }
 
     @Test

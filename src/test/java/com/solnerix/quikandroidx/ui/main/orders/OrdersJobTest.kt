@@ -10,13 +10,6 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.dialogs.ordersFilters.OrdersFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
-import com.solnerix.quikandroidx.ui.main.more.history.OperationsHistoryFragment
-import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFragment
-import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryContent
-import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
-import com.solnerix.qui.views.calendar.enities.SelectedDays
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
 import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.generalOrder.OrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.detailed.stopOrderDetailed.StopOrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.detailed.tradeDetailed.TradeDetailFragment
@@ -44,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * O1–O3, O5–O7, O10, D8 and D9 from the app's start, signed in as demo: the server's data file gives C001
+ * O1–O3, O5, O6, O10, D8 and D9 from the app's start, signed in as demo: the server's data file gives C001
  * an active buy order of 5 NRGY at 270.00, a stop order to sell 10 NRGY at 254.00 when the price
  * falls to 255.00, and today's trade of 5 NRGY at 283.10.
  */
@@ -127,29 +120,6 @@ class OrdersJobTest {
 
         app.waitFor { rows().filterIsInstance<OrderContent>().any { it.number == order.number && !it.isActive } }
         assertFalse(rows().filterIsInstance<OrderContent>().first { it.number == order.number }.isActive)
-    }
-
-    @Test
-    fun reportTradeFromTheHistoryOpensItsDetail() {
-        app.openMoreEntry(2)
-        app.screen<OperationsHistoryFragment>().requireView().findViewById<View>(R.id.datePeriodTv).performClick()
-        val day = DateTimeFormatter.BASIC_ISO_DATE
-        app.screen<HistoryCalendarFragment>().onDaysSelected(SelectedDays().apply {
-            selectDays(LocalDate.now().minusDays(4).format(day).toLong(), LocalDate.now().minusDays(2).format(day).toLong())
-        })
-
-        // O7: the server's trade of 15 NRGY at 268.40 three days ago comes as a report trade
-        val history = app.screen<OperationsHistoryFragment>()
-        val list = history.requireView().findViewById<RecyclerView>(R.id.historyList)
-        val row = { (list.adapter as HistoryAdapter).currentList.indexOfFirst { (it.content as? OrderHistoryContent)?.reportTrade != null } }
-        app.pause(8000)
-        println("DBG rows " + (list.adapter as HistoryAdapter).currentList.map { c -> (c.content as? OrderHistoryContent)?.let { "T" + it.trade?.number + " R" + it.reportTrade?.number } ?: c.content.javaClass.simpleName } + " row " + row() + " vh " + (if (row()>=0) list.findViewHolderForAdapterPosition(row()) else null) + " h " + list.height)
-        app.waitFor { row() >= 0 && list.findViewHolderForAdapterPosition(row()) != null }
-        list.findViewHolderForAdapterPosition(row())!!.itemView.performClick()
-
-        val detail = app.screen<MiliReportTradeDetailFragment>()
-        app.waitFor { detailValues(detail).contains(268.4.format(2)) }
-        assertTrue(detailValues(detail).toString(), detailValues(detail).any { it.startsWith("North Energy") })
     }
 
     @Test

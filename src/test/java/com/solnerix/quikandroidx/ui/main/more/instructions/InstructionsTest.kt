@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
 import com.solnerix.kmmcore.services.storageservice.IStorageService
+import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.instructions.detailsInstruction.DetailsInstructionFragment
@@ -62,8 +63,10 @@ class InstructionsTest {
         amount.setText("1000")
         menuAction(R.id.menu_add_new_instruction_right_group)
         app.waitFor { instructions().size == 1 }
-        ShadowDialog.getShownDialogs().forEach { it.dismiss() }
-        app.navController.popBackStack(R.id.instructionsFragment, false)
+        // the result message; closing it leaves the form
+        val done = App.localeContext.getString(R.string.dialog_title_instruction)
+        app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && done in MainScreen.texts(it.window?.decorView) } }
+        ShadowDialog.getShownDialogs().last { done in MainScreen.texts(it.window?.decorView) }.dismiss()
         app.idle()
         return app.screen()
     }

@@ -1,0 +1,59 @@
+package com.solnerix.quikandroidx.ui.main.portfolio
+
+import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import com.solnerix.quikandroidx.ui.main.orders.DeviceSpinnerShadow
+import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.PortfolioPositionAdapter
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoContent
+import com.solnerix.quikandroidx.ui.main.portfolio.table.PortfolioTableFragment
+import com.solnerix.quikandroidx.utils.ui.UIExtension.dpToPx
+import com.solnerix.qutils.format
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * P2 on a tablet in landscape, signed in as demo: C001 trades at three firms, so the table holds
+ * three portfolios side by side, each a third of the width less 20 dp shared out, and the FIRM1 one
+ * values NRGY (200 at last 284.50) at 56 900.00.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "sw800dp-w1280dp-h800dp-land", shadows = [DeviceSpinnerShadow::class])
+class PortfolioTableJobTest {
+
+    private val server = StillServer.start()
+    private val app = MainScreen(server).signIn()
+
+    @After
+    fun tearDown() {
+        app.close()
+        server.stop()
+    }
+
+    @Test
+    fun oneAccountPortfolioStandsBesideAnotherForEachFirm() {
+        app.openTab(R.id.portfolio_tablet_graph)
+        val table = app.screen<PortfolioTableFragment>()
+        val accounts = { table.childFragmentManager.fragments.filterIsInstance<PortfolioFragment>() }
+        app.waitFor { accounts().size == 3 }
+        assertEquals(
+            listOf("FIRM1", "FUTFIRM", "FXFIRM"),
+            accounts().map { it.requireArguments().getString(PortfolioTableFragment.FIRM_TABLE) }.sorted()
+        )
+        val width = table.resources.displayMetrics.widthPixels / 3 - dpToPx(20) / 3
+        accounts().forEach { assertEquals(width, it.requireView().layoutParams.width) }
+
+        val firm1 = accounts().first { it.requireArguments().getString(PortfolioTableFragment.FIRM_TABLE) == "FIRM1" }
+        val nrgy = {
+            (firm1.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position).adapter as PortfolioPositionAdapter)
+                .currentList.map { it.content }.filterIsInstance<PortfolioPositionDepoContent>()
+                .firstOrNull { it.secName.contains("(NRGY)") && it.changeValue.isNotEmpty() }
+        }
+        app.waitFor { nrgy()?.secValue == 56_900.0.format(2) + " ₽" }
+    }
+}
