@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
@@ -161,6 +162,8 @@ class InstructionHandler(private val ex: Exchange) {
         ex.log("instruction ${instruction.number} of ${user.login}: ${type.name} $volume ${place.currency}")
         result(s, 0, "Instruction ${instruction.number} registered")
         ex.toUser(user.login, instructionJson(user, instruction))
+        // the one-time password goes out at once and the app is asked for it
+        if (instruction.waitOtp == 1L) askOtp(s, buildJsonObject { put("instr_number", instruction.number) })
         if (instruction.waitOtp == 0L) scheduleExecution(user, instruction)
     }
 

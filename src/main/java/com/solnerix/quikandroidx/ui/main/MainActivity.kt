@@ -28,6 +28,7 @@ import com.solnerix.kmmcore.services.subscriptionservice.AppEvents.ConnectionSta
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.databinding.ActivityMainBinding
 import com.solnerix.quikandroidx.di.services.authService.IAuthService
+import com.solnerix.quikandroidx.di.services.instructionservice.IInstructionService
 import com.solnerix.quikandroidx.sysServices.startQuikService
 import com.solnerix.quikandroidx.ui.dialogs.biometric_dialog.BiometricDialogFragment
 import com.solnerix.quikandroidx.ui.dialogs.biometric_dialog.IBiometricListener
@@ -173,8 +174,10 @@ class MainActivity: QXActivity<MainViewModel, ActivityMainBinding>(),
     fun openPinCodeDialog(number: Long) {
         val currentPinInstruction = viewModel.currentPinCodeInstruction(number)
         val secCode = currentPinInstruction?.secCode ?: ""
-        // With no matching instruction, the dialog opens with an empty secCode.
-        dialogPinCode = PinCodeDialogFragment.open(supportFragmentManager, secCode, number.toDouble())
+        // With no matching instruction, the dialog opens with an empty place. The dialog takes the
+        // place by its short name, as the instruction details screen passes it.
+        val place = GlobalContext.get().get<IInstructionService>().secCodeSName[secCode] ?: ""
+        dialogPinCode = PinCodeDialogFragment.open(supportFragmentManager, place, number.toDouble())
     }
 
     /**  Прячем окно PinCode  */

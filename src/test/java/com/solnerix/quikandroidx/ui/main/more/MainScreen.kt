@@ -15,7 +15,6 @@ import com.solnerix.kmmcore.services.networkservice.old_transport.ITransport
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.login.AuthorizationActivity
 import com.solnerix.quikandroidx.ui.main.MainActivity
-import com.solnerix.quikandroidx.utils.ui.MsgBox
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.koin.core.context.GlobalContext
@@ -34,9 +33,6 @@ class MainScreen(private val server: StubServer) {
     lateinit var activity: MainActivity
 
     fun signIn(login: String = "demo", password: String = "demo123"): MainScreen {
-        // The message box counts its open dialogs in a process-wide object; a real start is a new
-        // process, so the count starts from zero here too.
-        MsgBox::class.java.getDeclaredField("openCount").apply { isAccessible = true }.setInt(MsgBox, 0)
         val auth = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
         auth.findViewById<TextInputLayout>(R.id.dropList).editText!!.setText(server.url)
         auth.findViewById<TextInputLayout>(R.id.idLogin).editText!!.setText(login)

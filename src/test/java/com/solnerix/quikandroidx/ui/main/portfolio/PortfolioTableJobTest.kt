@@ -54,6 +54,8 @@ class PortfolioTableJobTest {
                 .currentList.map { it.content }.filterIsInstance<PortfolioPositionDepoContent>()
                 .firstOrNull { it.secName.contains("(NRGY)") && it.changeValue.isNotEmpty() }
         }
+        app.pause(8000)
+        println("DBG " + (firm1.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position).adapter as PortfolioPositionAdapter).currentList.map { it.content.toString().take(150) })
         app.waitFor { nrgy()?.secValue == 56_900.0.format(2) + " ₽" }
     }
 }

@@ -16,6 +16,7 @@ import com.solnerix.quikandroidx.ui.main.more.instructions.pinCode.PinCodeDialog
 import com.solnerix.quikandroidx.ui.main.more.isMnpValidate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -78,10 +79,10 @@ class InstructionsTest {
         return app.screen()
     }
 
+    /** The password dialog the main screen shows. */
     private fun pinDialog(): PinCodeDialogFragment? =
-        app.activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filterIsInstance<PinCodeDialogFragment>().lastOrNull { it.view != null && !it.isRemoving }
+        app.activity.supportFragmentManager.fragments.filterIsInstance<PinCodeDialogFragment>()
+            .lastOrNull { it.view != null && !it.isRemoving }
 
     private fun Fragment.enterPin(code: String) {
         view!!.findViewById<EditText>(R.id.dialogOTPMnpEditText).setText(code)
@@ -92,17 +93,18 @@ class InstructionsTest {
     @Test
     fun sendsAWithdrawalAndConfirmsItWithTheOneTimePassword() {
         val list = withdraw()
+        val rows = list.view!!.findViewById<RecyclerView>(R.id.instruction_recyclerview)
+        app.waitFor { rows.adapter?.itemCount == 1 }
         val sent = instructions().single()
         assertEquals(1000.0, sent.volume, 0.0)
         assertEquals(1L, sent.waitConfirmOTP)
-        app.waitFor { (list.view!!.findViewById<RecyclerView>(R.id.instruction_recyclerview).adapter?.itemCount ?: 0) == 1 }
 
-        openDetails(list)
-        menuAction(R.id.menu_details_instruction_confirm)
+        // the server has sent the password and the app asks for it
         app.waitFor { pinDialog() != null }
+        val first = pinDialog()!!
         // a wrong code: the server counts an attempt and the app asks again
-        pinDialog()!!.enterPin("000000")
-        app.waitFor { pinDialog() != null }
+        first.enterPin("000000")
+        app.waitFor { pinDialog().let { it != null && it !== first } }
         assertEquals(1L, instructions().single().waitConfirmOTP)
 
         pinDialog()!!.enterPin("111111")
@@ -112,11 +114,16 @@ class InstructionsTest {
     @Test
     fun withdrawsAnInstructionWithAReason() {
         val details = openDetails(withdraw())
+        // awaiting its password, the instruction can be confirmed or withdrawn
+        val menu = app.activity.findViewById<Toolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.menu_details_instruction_confirm).isVisible)
         menuAction(R.id.menu_details_instruction_cancel)
-        app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.dialog_mnp_cancel_send_button).performClick()
-        app.waitFor { instructions().single().status == 2L }
+        app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null } }
+        ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null }
+            .findViewById<View>(R.id.dialog_mnp_cancel_send_button).performClick()
+        // the last reason is offered first
+        app.waitFor { instructions().single().let { it.status == 2L && it.cancelReason == "Changed my mind" } }
         app.screen<InstructionsFragment>()
-        assert(details.view == null)
+        assertTrue(details.view == null)
     }
 }
