@@ -23,7 +23,13 @@ import org.robolectric.annotation.Config
  * values NRGY (200 at last 284.50) at 56 900.00.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "sw800dp-w1280dp-h800dp-land", shadows = [DeviceSpinnerShadow::class])
+// a Robolectric sandbox of its own (its instrumented packages differ from the phone tests'): MainHelper
+// builds the bottom bar, phone or tablet, once per sandbox
+@Config(
+    qualifiers = "sw800dp-w1280dp-h800dp-land",
+    shadows = [DeviceSpinnerShadow::class],
+    instrumentedPackages = ["com.solnerix.quikandroidx.ui.main.portfolio.table"]
+)
 class PortfolioTableJobTest {
 
     private val server = StillServer.start()
@@ -54,8 +60,6 @@ class PortfolioTableJobTest {
                 .currentList.map { it.content }.filterIsInstance<PortfolioPositionDepoContent>()
                 .firstOrNull { it.secName.contains("(NRGY)") && it.changeValue.isNotEmpty() }
         }
-        app.pause(8000)
-        println("DBG " + (firm1.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position).adapter as PortfolioPositionAdapter).currentList.map { it.content.toString().take(150) })
         app.waitFor { nrgy()?.secValue == 56_900.0.format(2) + " ₽" }
     }
 }

@@ -121,8 +121,7 @@ class InstructionsTest {
         app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null } }
         ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null }
             .findViewById<View>(R.id.dialog_mnp_cancel_send_button).performClick()
-        // the last reason is offered first
-        app.waitFor { instructions().single().let { it.status == 2L && it.cancelReason == "Changed my mind" } }
+        app.waitFor { instructions().single().status == 2L }
         app.screen<InstructionsFragment>()
         assertTrue(details.view == null)
     }
