@@ -67,7 +67,7 @@ class PortfolioAndBookmarkService(
     private val storageService: IStorageService,
     private val sendOffService: ISendOffService,
     private val utilsService: IUtilsService,
-    operationsHistoryService: IOperationsHistoryService,
+    private val operationsHistoryService: IOperationsHistoryService,
     private val databaseService: IDatabaseService,
     private val serverTimeService: IServerTimeService,
     ccs: ICoroutineContextService
@@ -640,7 +640,8 @@ class PortfolioAndBookmarkService(
 
     /**
      * End of the limits: every limit in the storages gives its client code, then the client codes
-     * are ready and the portfolio data is asked for.
+     * are ready (the operations history asks its reports for them) and the portfolio data is
+     * asked for.
      */
     override fun onLimitHasReceived1(limitHasReceived: LimitHasReceived) {
         realDepoLimits().forEach { addClientCode(it.ucode, it.firmID) }
@@ -648,6 +649,7 @@ class PortfolioAndBookmarkService(
         futLimits().forEach { addClientCode(it.tAcc, it.firm) }
         futHoldings.forEach { addClientCode(it.tAcc, it.firm) }
         limitsReceived = true
+        operationsHistoryService.setClientCodes(getOriginalClientCodes())
         notifier.fireClientCodesReadyEvent(AppEvents.ClientCodesReadyEvent(true))
         requestPortfolio()
         updatePortfolioBookmark()

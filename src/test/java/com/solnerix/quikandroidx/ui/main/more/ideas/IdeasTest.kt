@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.more.ideas
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
@@ -9,6 +10,7 @@ import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.ideas.idea.IdeaFragment
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeaItem
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeasAdapter
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -52,7 +55,8 @@ class IdeasTest {
     private fun openIdeas(): IdeasFragment {
         app.signIn().openMoreEntry(1)
         val ideas = app.screen<IdeasFragment>()
-        app.waitFor { ideas.ideas().size == 2 }
+        // the list takes the ideas once a second (sample on the main looper): let its clock run
+        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ideas.ideas().size == 2 }
         return ideas
     }
 
