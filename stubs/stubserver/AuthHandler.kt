@@ -79,7 +79,7 @@ class AuthHandler(private val ex: Exchange) {
         }
         s.user = user
         val pin = user.data.pin
-        if (pin != null) {
+        if (pin != null && user.data.logonPin) {
             s.pendingPin = "LOGIN"
             s.pinAttempts = 0
             ex.log("session ${s.id}: sign-in code for $login is $pin")
@@ -164,7 +164,8 @@ class AuthHandler(private val ex: Exchange) {
             put("tradeSession", sessionInfo())
         })
         ex.log("session ${s.id}: ${user.login} signed in (clients ${user.clients})")
-        bootstrap(s)
+        val delay = ex.settings.bootstrapDelayMillis
+        if (delay > 0) ex.schedule(delay) { bootstrap(s) } else bootstrap(s)
     }
 
     private fun sessionInfo(): JsonObject = kotlinx.serialization.json.buildJsonObject {

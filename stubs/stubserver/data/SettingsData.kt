@@ -6,6 +6,8 @@ import kotlinx.serialization.Serializable
 /**
  * Server-wide settings. [tickMillis] is the period of the price simulation; messages longer than
  * [deflateFrom] characters go out zlib-compressed to clients that announce "deflate".
+ * [bootstrapDelayMillis] holds back the data sent after sign-in (classes, accounts, ...), as a slow
+ * server would.
  */
 @Serializable
 data class SettingsData(
@@ -18,4 +20,5 @@ data class SettingsData(
     val pinAttempts: Int = 3,
     val autoReplyDelayMillis: Long = 3000,
     val instructionExecuteMillis: Long = 15000,
+    val bootstrapDelayMillis: Long = 0,
 )

@@ -4,9 +4,10 @@ package stubserver.data
 import kotlinx.serialization.Serializable
 
 /**
- * A login. [pin] turns on two-factor sign-in (AskPin at logon); [tradePin] also asks the PIN before
- * trading (Ask2FA). [blocked], [noApiRights] and [mustChangePassword] make the logon be refused with
- * that reason. [maxSessions] (0 = any number) limits open sessions; one more is closed with 3001.
+ * A login. [pin] turns on two-factor sign-in (AskPin at logon) unless [logonPin] is false;
+ * [tradePin] also asks the PIN before trading (Ask2FA). [blocked], [noApiRights] and
+ * [mustChangePassword] make the logon be refused with that reason. [maxSessions] (0 = any number)
+ * limits open sessions; one more is closed with 3001.
  */
 @Serializable
 data class UserData(
@@ -19,6 +20,7 @@ data class UserData(
     val clients: List<String> = emptyList(),
     val pin: String? = null,
     val tradePin: Boolean = false,
+    val logonPin: Boolean = true,
     val blocked: Boolean = false,
     val noApiRights: Boolean = false,
     val mustChangePassword: Boolean = false,

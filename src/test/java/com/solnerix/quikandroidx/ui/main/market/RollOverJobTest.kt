@@ -1,0 +1,77 @@
+package com.solnerix.quikandroidx.ui.main.market
+
+import android.widget.TextView
+import com.solnerix.quikandroidx.App
+import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import java.io.File
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+
+/**
+ * K2: a bookmark holding the futures USM6 (expired 18.06.2026 by the stand-in server's date) gets
+ * the roll-over prompt once the classes have loaded at the first sign-in of the trade session; OK
+ * puts the follow-on contract of the same base, USH7 (18.03.2027), in its place. The market screen
+ * hears only a class load that comes after it is up, so the server here holds its data back 2 s.
+ */
+@RunWith(RobolectricTestRunner::class)
+class RollOverJobTest {
+
+    companion object {
+        private lateinit var server: StubServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // the classes come 2 s after sign-in, once the market screen is up, as from a slow server
+            val data = File(StubServer.DEFAULT_DATA_PATH).readText()
+                .replaceFirst("\"settings\": {", "\"settings\": {\"bootstrapDelayMillis\": 2000, ")
+            val file = File.createTempFile("stubserver-rollover", ".json").apply {
+                deleteOnExit()
+                writeText(data)
+            }
+            server = StubServer(dataFile = file).useAsJvmTrustStore().start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private var app: MainScreen? = null
+
+    @After
+    fun tearDown() {
+        app?.close()
+    }
+
+    @Test
+    fun expiredFuturesInABookmarkIsReplacedByTheNextContract() {
+        val bookmark = GlobalContext.get().get<IConfigManagerService>().getBookmarks().first()
+        bookmark.csCodes.add("FUTX¦USM6")
+
+        val app = MainScreen(server).signIn().also { app = it }
+        app.screen<MarketFragment>()
+        val title = App.localeContext.getString(R.string.futures_exp_title)
+        app.waitFor {
+            ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.textTitle)?.text == title }
+        }
+        val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.textTitle)?.text == title }
+        val content = dialog.findViewById<TextView>(R.id.textContent).text.toString()
+        assertTrue(content, content.contains("USM6") && content.contains("USH7"))
+
+        dialog.findViewById<TextView>(R.id.okBtn).performClick()
+        app.idle()
+        assertEquals(listOf("FUTX¦USH7"), bookmark.csCodes.filter { it.startsWith("FUTX") })
+    }
+}
