@@ -8,7 +8,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.login.AuthorizationActivity
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
-import com.solnerix.quikandroidx.ui.main.orders.DeviceSpinnerShadow
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.NewLimitOrderFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -25,7 +24,6 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -35,7 +33,6 @@ import stubserver.StubServer
  * the order go.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceSpinnerShadow::class])
 class TradePinJobTest {
 
     companion object {

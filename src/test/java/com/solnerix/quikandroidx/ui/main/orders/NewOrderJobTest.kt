@@ -21,7 +21,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -32,7 +31,6 @@ import stubserver.StubServer
  * order (no quantity, a price outside the band) keeps the form open with the server's reason.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceSpinnerShadow::class])
 class NewOrderJobTest {
 
     companion object {

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
  * shown, and the order then opens from the orders list.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceSpinnerShadow::class])
 class OfferingOrderJobTest {
 
     private val server = StillServer.start()

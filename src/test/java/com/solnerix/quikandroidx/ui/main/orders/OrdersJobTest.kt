@@ -32,7 +32,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -42,7 +41,6 @@ import stubserver.StubServer
  * falls to 255.00, and today's trade of 5 NRGY at 283.10.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceSpinnerShadow::class])
 class OrdersJobTest {
 
     // a server for each test: the cancel test kills the order the others open

@@ -4,7 +4,6 @@ import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
-import com.solnerix.quikandroidx.ui.main.orders.DeviceSpinnerShadow
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
 import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.moneyLimit.MoneyLimitFragment
@@ -22,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.solnerix.qutils.format
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -34,7 +32,6 @@ import stubserver.StubServer
  *   group is 250 000 + 2 000 × 92.105 = 434 210.00 roubles.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceSpinnerShadow::class])
 class PortfolioJobTest {
 
     // a server for each test: the swipe test sells the position the others value

@@ -8,7 +8,6 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
-import com.solnerix.quikandroidx.ui.main.orders.DeviceSpinnerShadow
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.accountSettings.AccountSettingsDialog
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.addParams.AccountAddParamsFragment
@@ -25,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 
 /**
@@ -33,7 +31,6 @@ import org.robolectric.fakes.RoboMenuItem
  * 270.15, 2 USM6 futures at FUTFIRM on account FUT0001).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeviceSpinnerShadow::class])
 class PortfolioScreensJobTest {
 
     private val server = StillServer.start()

@@ -3,7 +3,6 @@ package com.solnerix.quikandroidx.ui.main.portfolio
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
-import com.solnerix.quikandroidx.ui.main.orders.DeviceSpinnerShadow
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.PortfolioPositionAdapter
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoContent
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config
 // builds the bottom bar, phone or tablet, once per sandbox
 @Config(
     qualifiers = "sw800dp-w1280dp-h800dp-land",
-    shadows = [DeviceSpinnerShadow::class],
     instrumentedPackages = ["com.solnerix.quikandroidx.ui.main.portfolio.table"]
 )
 class PortfolioTableJobTest {
