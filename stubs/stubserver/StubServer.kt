@@ -52,6 +52,11 @@ class StubServer(
         server = null
     }
 
+    /** Drops the open connections abruptly (no close frame), so the app loses and then regains the server. */
+    fun dropConnections() {
+        server?.dropConnections()
+    }
+
     /**
      * Makes this JVM trust the server (javax.net.ssl.trustStore…), for runs that start the app and
      * the server in one process.

@@ -40,6 +40,8 @@ class WebSocketServer(
         Thread(r, "stubserver-connection").apply { isDaemon = true }
     }
 
+    private val connections = java.util.concurrent.ConcurrentHashMap.newKeySet<Socket>()
+
     val port: Int get() = serverSocket?.localPort ?: -1
 
     fun start(address: InetAddress, port: Int) {
@@ -65,7 +67,16 @@ class WebSocketServer(
         threads.shutdownNow()
     }
 
+    /** Closes every open connection at once, with no WebSocket close frame, as a lost network does. */
+    fun dropConnections() = connections.forEach {
+        try {
+            it.close()
+        } catch (e: IOException) {
+        }
+    }
+
     private fun serve(socket: Socket) {
+        connections += socket
         try {
             val source = socket.source().buffer()
             val sink = socket.sink().buffer()
@@ -123,6 +134,7 @@ class WebSocketServer(
         } catch (e: Exception) {
             // TLS handshake failures and dropped connections end this connection only
         } finally {
+            connections -= socket
             try {
                 socket.close()
             } catch (e: IOException) {

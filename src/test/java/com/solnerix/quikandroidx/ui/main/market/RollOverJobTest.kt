@@ -5,7 +5,7 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
-import java.io.File
+import com.solnerix.quikandroidx.ui.main.orders.startSlowServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,14 +33,8 @@ class RollOverJobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // the classes come 2 s after sign-in, once the market screen is up, as from a slow server
-            val data = File(StubServer.DEFAULT_DATA_PATH).readText()
-                .replaceFirst("\"settings\": {", "\"settings\": {\"bootstrapDelayMillis\": 2000, ")
-            val file = File.createTempFile("stubserver-rollover", ".json").apply {
-                deleteOnExit()
-                writeText(data)
-            }
-            server = StubServer(dataFile = file).useAsJvmTrustStore().start()
+            // the classes come 2 s after sign-in, once the market screen is up
+            server = startSlowServer(2000)
         }
 
         @AfterClass
