@@ -60,7 +60,7 @@ class ConnectionJobTest {
     fun aLostServerShowsTheReconnectPanelUntilTheAppIsSignedInAgain() {
         val app = MainScreen(server).signIn().also { app = it }
         app.waitFor { !loaderShown() }
-        val panel = app.activity.findViewById<View>(R.id.panel_reconnect)
+        val panel = app.activity.findViewById<View>(R.id.panel_reconnect)!!
         assertEquals(View.GONE, panel.visibility)
 
         server.dropConnections()
