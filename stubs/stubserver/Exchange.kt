@@ -158,7 +158,8 @@ class Exchange(val data: ServerData, val verbose: Boolean = false) {
         when (id) {
             10000 -> auth.logon(s, m)
             10001 -> auth.pinAnswer(s, m)
-            10006 -> s.close(1000, "Disconnected")
+            // the app closes the connection itself right after its sign-off
+            10006 -> log("session ${s.id}: the app signs off")
             10007 -> log("app error: ${m.text("error")}")
             10008 -> s.send(linkStatus())
             10010 -> trading.qmarginParams(s, m)
