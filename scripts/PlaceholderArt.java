@@ -15,7 +15,8 @@ import javax.imageio.ImageIO;
 /**
  * Writes the app's placeholder art: one solid shape a drawable, as a PNG in src/main/res/drawable-xxhdpi
  * (3 px a dp). A word, where given, is written on the shape in white, in a ring cut out of the shape, so it
- * stays readable where a view tints the icon.
+ * stays readable where a view tints the icon; rows marked "cut" (icons that their views always tint) have the
+ * word's letters cut out of the shape instead.
  * Run from the project's root: java scripts/PlaceholderArt.java
  *
  * Rows: name, width dp (0: as wide as the word needs), height dp, shape (R rounded, O oval, S square corners),
@@ -35,11 +36,11 @@ public class PlaceholderArt {
         {"cursor", "2", "20", "S", BLUE, ""},
         {"ic_copy_white_24px", "0", "24", "R", TEAL, "Copy"},
         {"ic_delete_24", "0", "24", "R", RED, "Del"},
-        {"ic_notifications_red_24px", "0", "24", "O", RED, "Alert"},
-        {"ic_notifications_white", "0", "24", "O", "-" + ORANGE, "Alert"},
+        {"ic_notifications_red_24px", "0", "24", "O", RED, "Alert", "cut"},
+        {"ic_notifications_white", "0", "24", "O", "-" + ORANGE, "Alert", "cut"},
         {"ic_portfolio_arrow_down", "0", "24", "R", CYAN, "Down"},
         {"ic_portfolio_arrow_up", "0", "24", "R", PURPLE, "Up"},
-        {"ic_reorder_white", "0", "24", "R", BLUE, "Menu"},
+        {"ic_reorder_white", "0", "24", "R", BLUE, "Menu", "cut"},
         {"ic_search_black_24px", "0", "24", "R", SLATE, "Find"},
         {"ic_swipe_close_position", "0", "24", "R", RED, "Close"},
         {"icon_arrow_blue_down", "0", "24", "R", CYAN, "Down"},
@@ -72,13 +73,13 @@ public class PlaceholderArt {
         {"icon_chart_volume_on", "0", "24", "R", OLIVE, "Vol"},
         {"icon_chart_volume_off", "0", "24", "R", "-" + OLIVE, "Vol"},
         {"icon_close", "0", "24", "R", SLATE, "Close"},
-        {"icon_close_rounded", "0", "24", "O", SLATE, "Close"},
+        {"icon_close_rounded", "0", "24", "O", SLATE, "Close", "cut"},
         {"icon_dublicate", "0", "24", "R", TEAL, "Copy"},
-        {"icon_fab_burger", "0", "24", "R", BLUE, "Menu"},
-        {"icon_fab_cancel_notification", "0", "24", "O", RED, "Stop"},
-        {"icon_fab_close", "0", "24", "R", SLATE, "Close"},
-        {"icon_fab_new_order", "0", "24", "R", GREEN, "Order"},
-        {"icon_fab_notifications", "0", "24", "O", ORANGE, "Alert"},
+        {"icon_fab_burger", "0", "24", "R", BLUE, "Menu", "cut"},
+        {"icon_fab_cancel_notification", "0", "24", "O", RED, "Stop", "cut"},
+        {"icon_fab_close", "0", "24", "R", SLATE, "Close", "cut"},
+        {"icon_fab_new_order", "0", "24", "R", GREEN, "Order", "cut"},
+        {"icon_fab_notifications", "0", "24", "O", ORANGE, "Alert", "cut"},
         {"icon_favorites_gray", "0", "24", "O", GREY, "Fav"},
         {"icon_favorites_off", "0", "24", "O", "-" + GOLD, "Fav"},
         {"icon_favorites_on", "0", "24", "O", GOLD, "Fav"},
@@ -112,15 +113,15 @@ public class PlaceholderArt {
         {"icons_add_favorite_idea_on", "0", "24", "O", GOLD, "Fav"},
         {"icons_add_favorite_idea_off", "0", "24", "O", "-" + GOLD, "Fav"},
         {"notifications_icon", "0", "24", "O", ORANGE, "Alert"},
-        {"two_fingers_icon", "0", "24", "R", PURPLE, "Pinch"},
+        {"two_fingers_icon", "0", "24", "R", PURPLE, "Pinch", "cut"},
         {"oval_trade_list", "8", "8", "O", "30A46C", ""},
         {"oval_trades_offline", "8", "8", "O", "9A9DA8", ""},
         // the states of the menu and tab icons the code names (selector_*.xml picks them)
-        {"selector_quotes", "0", "24", "O", INDIGO, "Quote"},
-        {"selector_orders", "0", "24", "O", BLUE, "Order"},
-        {"selector_portfolio", "0", "24", "O", GREEN, "Port"},
-        {"selector_notifications", "0", "24", "O", ORANGE, "Alert"},
-        {"selector_more_horizontal", "0", "24", "O", SLATE, "More"},
+        {"selector_quotes", "0", "24", "O", INDIGO, "Quote", "cut"},
+        {"selector_orders", "0", "24", "O", BLUE, "Order", "cut"},
+        {"selector_portfolio", "0", "24", "O", GREEN, "Port", "cut"},
+        {"selector_notifications", "0", "24", "O", ORANGE, "Alert", "cut"},
+        {"selector_more_horizontal", "0", "24", "O", SLATE, "More", "cut"},
         {"selector_more_vertical", "0", "24", "O", SLATE, "More"},
         {"selector_news", "0", "24", "O", CYAN, "News"},
         {"selector_ideas", "0", "24", "O", PURPLE, "Ideas"},
@@ -195,12 +196,12 @@ public class PlaceholderArt {
         {"tutorial_tablet_screen2_eng", "480", "320", "S", "DDF3E6", ""},
         {"tutorial_tablet_screen2_rus", "480", "320", "S", "DDF3E6", ""},
         // image-only buttons and icons of the layouts (ph_<word>), where they showed one grey square
-        {"ph_add", "0", "24", "O", GREEN, "Add"},
-        {"ph_alert", "0", "24", "O", ORANGE, "Alert"},
+        {"ph_add", "0", "24", "O", GREEN, "Add", "cut"},
+        {"ph_alert", "0", "24", "O", ORANGE, "Alert", "cut"},
         {"ph_back", "0", "24", "R", GREY, "Back"},
-        {"ph_cancel", "0", "24", "R", RED, "Cancel"},
+        {"ph_cancel", "0", "24", "R", RED, "Cancel", "cut"},
         {"ph_check", "0", "24", "O", GREEN, "Check"},
-        {"ph_clear", "0", "24", "R", "8A6F5A", "Clear"},
+        {"ph_clear", "0", "24", "R", "8A6F5A", "Clear", "cut"},
         {"ph_close", "0", "24", "R", SLATE, "Close"},
         {"ph_cols", "0", "24", "R", BROWN, "Cols"},
         {"ph_coupon", "0", "24", "R", GOLD, "Coupon"},
@@ -208,7 +209,7 @@ public class PlaceholderArt {
         {"ph_del", "0", "24", "R", RED, "Del"},
         {"ph_done", "0", "24", "R", GREEN, "Done"},
         {"ph_drag", "0", "24", "R", GREY, "Drag"},
-        {"ph_edit", "0", "24", "R", PINK, "Edit"},
+        {"ph_edit", "0", "24", "R", PINK, "Edit", "cut"},
         {"ph_empty", "0", "48", "R", "9A9DA8", "Empty"},
         {"ph_filter", "0", "24", "R", CYAN, "Filter"},
         {"ph_full", "0", "24", "R", TEAL, "Full"},
@@ -216,13 +217,13 @@ public class PlaceholderArt {
         {"ph_info", "0", "24", "O", BLUE, "Info"},
         {"ph_lang", "0", "24", "R", OLIVE, "Lang"},
         {"ph_less", "0", "24", "R", CYAN, "Less"},
-        {"ph_list", "0", "24", "R", TEAL, "List"},
+        {"ph_list", "0", "24", "R", TEAL, "List", "cut"},
         {"ph_logo", "0", "24", "R", BLUE, "Logo"},
         {"ph_mail", "0", "24", "R", INDIGO, "Mail"},
-        {"ph_menu", "0", "24", "R", BLUE, "Menu"},
+        {"ph_menu", "0", "24", "R", BLUE, "Menu", "cut"},
         {"ph_minus", "0", "24", "R", RED, "Minus"},
         {"ph_more", "0", "24", "R", SLATE, "More"},
-        {"ph_new", "0", "24", "O", BLUE, "New"},
+        {"ph_new", "0", "24", "O", BLUE, "New", "cut"},
         {"ph_ok", "0", "24", "R", GREEN, "OK"},
         {"ph_open", "0", "24", "R", "5A6B8C", "Open"},
         {"ph_order", "0", "24", "R", GREEN, "Order"},
@@ -285,16 +286,21 @@ public class PlaceholderArt {
             default -> g.fillRect(0, 0, w, h);
         }
         if (!word.isEmpty()) {
-            // white letters in a cut-out ring: readable as they are, and still outlined where a view tints the icon
             FontMetrics fm = g.getFontMetrics(font);
             Shape text = font.createGlyphVector(g.getFontRenderContext(), word)
                 .getOutline((w - fm.stringWidth(word)) / 2f, (h - fm.getHeight()) / 2f + fm.getAscent());
             g.setComposite(AlphaComposite.DstOut);
-            g.setStroke(new BasicStroke(h / 24f));
-            g.draw(text);
-            g.setComposite(AlphaComposite.SrcOver);
-            g.setColor(Color.WHITE);
-            g.fill(text);
+            if (r.length > 6) {
+                // letters cut out of the shape, for icons that their views tint (FABs, bottom tabs)
+                g.fill(text);
+            } else {
+                // white letters in a cut-out ring: readable as they are, and still outlined where a view tints the icon
+                g.setStroke(new BasicStroke(h / 24f));
+                g.draw(text);
+                g.setComposite(AlphaComposite.SrcOver);
+                g.setColor(Color.WHITE);
+                g.fill(text);
+            }
         }
         g.dispose();
         ImageIO.write(img, "png", new File(dir, name + ".png"));
