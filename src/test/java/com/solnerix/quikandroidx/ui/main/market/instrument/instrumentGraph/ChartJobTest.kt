@@ -133,11 +133,12 @@ class ChartJobTest {
 
     @Test
     fun chartTypeLineDrawsTheCloses() {
+        val closes = candles()!!.let { c -> List(c.entryCount) { c.getEntryForIndex(it).run { x to close } } }
         click(R.id.typeGraphView)
         pick(1)
 
         val line = price.data!!.dataSets.filterIsInstance<LineDataSet>().single()
-        assertEquals(240, line.entryCount)
+        assertEquals(closes, List(line.entryCount) { line.getEntryForIndex(it).run { x to y } })
         assertEquals(1, config.graphSettingsOld.lastIndexTypeGraph)
     }
 
