@@ -27,7 +27,8 @@ import stubserver.StubServer
  * Starts the app the way its users start it, with Robolectric as the Android host: the stand-in
  * trading server, then the launcher activity of the manifest (the manifest's App is created by the
  * host first). Prints the texts of the first screen and, when the run uses native graphics
- * (-Drobolectric.graphicsMode=NATIVE, x86 only), writes it to target/screenshots/start.png.
+ * (-Drobolectric.graphicsMode=NATIVE, x86 only), writes it to target/screenshots/start.png. The
+ * device's id and key store come from the host's plugins (DeviceIdPlugin, DeviceKeyStorePlugin).
  *
  * Not part of the test suite (the name matches no test pattern): `mvn -B -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false test`.
  */
