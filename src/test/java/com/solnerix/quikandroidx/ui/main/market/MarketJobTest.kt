@@ -115,6 +115,8 @@ class MarketJobTest {
     fun bookmarkListsAreCreatedAndADuplicateNameIsRefused() {
         shadowOf(app.activity).clickMenuItem(R.id.id_list)
         val lists = app.screen<BookmarksFragment>()
+        val rows = lists.requireView().findViewById<RecyclerView>(R.id.idAddCurList)
+        app.waitTicking { MainScreen.showsRows(rows) }
 
         fun create(name: String): CreateNewBookmarkDialogFragment {
             lists.requireView().findViewById<View>(R.id.idAddElem).performClick()
@@ -127,6 +129,7 @@ class MarketJobTest {
 
         create("Bonds")
         assertTrue(bookmarks.any { it.name == "Bonds" && it.paramNames.containsAll(listOf("last", "change", "lastchange")) })
+        app.waitTicking { rows.childCount == 3 && MainScreen.showsRows(rows) }
 
         val again = create("Bonds")
         assertEquals(View.VISIBLE, again.requireView().findViewById<TextView>(R.id.tvError).visibility)
@@ -139,7 +142,7 @@ class MarketJobTest {
         shadowOf(app.activity).clickMenuItem(R.id.id_edit)
         val edit = app.screen<BookmarksSecFragment>()
         val list = edit.requireView().findViewById<RecyclerView>(R.id.idEditCurList)
-        assertEquals(2, list.adapter!!.itemCount)
+        app.waitTicking { list.childCount == 2 && MainScreen.showsRows(list) }
 
         // what the list's swipe does
         (list.adapter as BookmarksSecAdapter).onSwiped(0)
@@ -152,7 +155,9 @@ class MarketJobTest {
     fun aPickedParameterBecomesAColumnOfTheTable() {
         bookmarks[0].csCodes.add("EQBR¦NRGY")
         shadowOf(app.activity).clickMenuItem(R.id.id_params)
-        app.screen<BookmarksParamFragment>().requireView().findViewById<View>(R.id.idAddElem).performClick()
+        val columns = app.screen<BookmarksParamFragment>().requireView()
+        app.waitTicking { MainScreen.showsRows(columns.findViewById(R.id.idParamCurList)) }
+        columns.findViewById<View>(R.id.idAddElem).performClick()
         val pick = app.screen<AddParamFragment>()
         val list = pick.requireView().findViewById<RecyclerView>(R.id.idAddListParam)
         app.waitTicking { MainScreen.texts(list).contains("Best bid") }

@@ -1,5 +1,6 @@
 package com.solnerix.quikandroidx.ui.main.more
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -114,6 +115,13 @@ class MainScreen(private val server: StubServer) {
     }
 
     companion object {
+        /** Whether [view] is laid out with a size and lies, at least in part, inside its window. */
+        fun onScreen(view: View?): Boolean =
+            view != null && view.isShown && view.width > 0 && view.height > 0 && view.getGlobalVisibleRect(Rect())
+
+        /** Whether [list] shows rows as a user sees them: its first row laid out inside the window. */
+        fun showsRows(list: RecyclerView): Boolean = list.childCount > 0 && onScreen(list) && onScreen(list.getChildAt(0))
+
         /** The visible texts under [view], in layout order. */
         fun texts(view: View?): List<String> {
             if (view == null || view.visibility != View.VISIBLE) return emptyList()

@@ -58,11 +58,18 @@ class AlertsTest {
         (list.view!!.findViewById<RecyclerView>(R.id.rv_notifications).adapter as NotificationsAdapter).items
             .filterIsInstance<NotificationItem>()
 
-    // Taps and long presses go to the list's item listener, as its rows do (the placeholder layout
-    // gives the list no height, so its rows are not laid out).
-    private fun tap(list: NotificationsFragment) = list.onClick(alerts(list).first().content, 1)
+    /** The first alert's row, once laid out in the window; the empty-list picture and texts are hidden. */
+    private fun row(list: NotificationsFragment): View {
+        val rows = list.view!!.findViewById<RecyclerView>(R.id.rv_notifications)
+        val at = (rows.adapter as NotificationsAdapter).items.indexOf(alerts(list).first())
+        app.waitFor { MainScreen.showsRows(rows) && rows.findViewHolderForAdapterPosition(at) != null }
+        assertFalse(listOf(R.id.imageView9, R.id.textView32, R.id.textView42).any { MainScreen.onScreen(list.view!!.findViewById(it)) })
+        return rows.findViewHolderForAdapterPosition(at)!!.itemView
+    }
 
-    private fun longPress(list: NotificationsFragment) = list.onLongClick(alerts(list).first().content, 1)
+    private fun tap(list: NotificationsFragment) = row(list).performClick()
+
+    private fun longPress(list: NotificationsFragment) = row(list).performLongClick()
 
     /** The choices of the action sheet open over the list. */
     private fun actionSheet(list: NotificationsFragment): NotificationActionBottomSheetDialogFragment {

@@ -99,6 +99,7 @@ class OrdersJobTest {
 
         val detail = app.screen<OrderDetailFragment>()
         app.waitFor { detailValues(detail).contains(270.0.format(2)) }
+        app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvOrderDetailed)) }
         assertTrue(detailValues(detail).toString(), detailValues(detail).any { it.startsWith("North Energy") })
     }
 
@@ -162,6 +163,7 @@ class OrdersJobTest {
 
         val detail = app.screen<StopOrderDetailFragment>()
         app.waitFor { detailValues(detail).contains(255.0.format(2)) }
+        app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvStopOrderDetail)) }
         assertTrue(detailValues(detail).toString(), detailValues(detail).contains(254.0.format(2)))
     }
 

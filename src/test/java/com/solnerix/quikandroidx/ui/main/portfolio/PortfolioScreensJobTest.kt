@@ -1,5 +1,6 @@
 package com.solnerix.quikandroidx.ui.main.portfolio
 
+import android.view.View
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
@@ -11,6 +12,7 @@ import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.accountSettings.AccountSettingsDialog
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.addParams.AccountAddParamsFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.accounts.addParams.recycler.AccountAddParamsAdapter
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.params.AccountParamAdapter
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.params.AccountParamsFragment
 import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.depoLimit.DepoLimitFragment
@@ -74,14 +76,21 @@ class PortfolioScreensJobTest {
         val config = GlobalContext.get().get<IConfigManagerService>()
         val missing = service.getAllAccountParams().first { it.id !in config.getAccountParams(code) }
 
-        app.navigate(R.id.accountAddParamsFragment, bundleOf("CLIENT_CODE" to code))
-        app.screen<AccountAddParamsFragment>().onParamClick(missing.id)
         app.navigate(R.id.accountParamsFragment, bundleOf("CLIENT_CODE" to code))
+        app.screen<AccountParamsFragment>().requireView().findViewById<View>(R.id.addParam).performClick()
+        val choice = app.screen<AccountAddParamsFragment>().requireView().findViewById<RecyclerView>(R.id.rvAccountParams)
+        app.waitFor { MainScreen.showsRows(choice) }
+        val at = (choice.adapter as AccountAddParamsAdapter).currentList.indexOfFirst { it.content.paramId == missing.id }
+        choice.scrollToPosition(at)
+        app.waitFor { choice.findViewHolderForAdapterPosition(at) != null }
+        choice.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        app.activity.onBackPressedDispatcher.onBackPressed()
         val params = app.screen<AccountParamsFragment>()
 
         assertTrue(config.getAccountParams(code).contains(missing.id))
-        val listed = (params.requireView().findViewById<RecyclerView>(R.id.rvAccountParams).adapter as AccountParamAdapter).items
-        assertEquals(missing.id, listed.last().content.paramID)
+        val list = params.requireView().findViewById<RecyclerView>(R.id.rvAccountParams)
+        app.waitFor { MainScreen.showsRows(list) }
+        assertEquals(missing.id, (list.adapter as AccountParamAdapter).items.last().content.paramID)
     }
 
     @Test

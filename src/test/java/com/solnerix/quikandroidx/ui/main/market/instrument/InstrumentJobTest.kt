@@ -2,10 +2,12 @@ package com.solnerix.quikandroidx.ui.main.market.instrument
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
+import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.DialogBookMarks
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.InstrumentParamFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentQuotes.InstrumentQuotesFragment
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
@@ -22,10 +24,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * K9–K11 and G7 from the app's start, signed in as demo (client C001) to the stand-in server with
+ * K9–K11, K15 and G7 from the app's start, signed in as demo (client C001) to the stand-in server with
  * its prices held still. NRGY: last 284.50, best bid 284.49; C001 holds 200 bought at 270.15
  * (56 900.00 at the last price), has a buy order of 5 at 270.00, a stop order at 255.00 and an
  * alert "last >= 300".
@@ -108,5 +111,22 @@ class InstrumentJobTest {
         val order = app.screen<BaseNewOrderFragment>()
         assertEquals(2, order.viewModel.baseStateLD.value?.buyOrSell)
         assertTrue(MainScreen.texts(order.view).contains("284,49"))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun theGearListsTheParametersAndAPickedOneJoinsTheChosen() {
+        instrument.requireView().findViewById<View>(R.id.settingsButton).performClick()
+        app.waitTicking { instrument.childFragmentManager.fragments.any { it is DialogBookMarks && it.view != null } }
+        val choice = instrument.childFragmentManager.fragments.filterIsInstance<DialogBookMarks>().single().requireView()
+        val all = choice.findViewById<RecyclerView>(R.id.idAddListParam)
+        val chosen = choice.findViewById<RecyclerView>(R.id.idParamCurList)
+        app.waitTicking { MainScreen.showsRows(all) }
+
+        choice.findViewById<EditText>(R.id.allParamsSearch).setText("bid")
+        app.waitTicking { rowsOf(all).any { "Best bid" in MainScreen.texts(it) } }
+        rowsOf(all).first { "Best bid" in MainScreen.texts(it) }.performClick()
+        app.waitTicking { MainScreen.showsRows(chosen) && rowsOf(chosen).any { "Best bid" in MainScreen.texts(it) } }
+        assertTrue(MainScreen.onScreen(choice.findViewById(R.id.save_button)))
     }
 }

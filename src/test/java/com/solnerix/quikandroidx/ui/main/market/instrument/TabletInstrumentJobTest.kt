@@ -6,7 +6,6 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.DialogBookMarks
-import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddBookmarkParamsAdapter
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParamFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.InstrumentGraphFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.instrumentParamDetails.InstrumentParamDetailsFragment
@@ -83,11 +82,9 @@ class TabletInstrumentJobTest {
         app.pass(300)
         val choice = instrument.childFragmentManager.fragments.filterIsInstance<DialogBookMarks>().single()
         val all = choice.childFragmentManager.fragments.filterIsInstance<AddParamFragment>().single()
-        // dialog_book.xml gives its panes no height, so the row's own click handler is used
-        val rows = all.requireView().findViewById<RecyclerView>(R.id.idAddListParam).adapter as AddBookmarkParamsAdapter
-        app.waitTicking { rows.currentList.any { it.content.bottomValue == "Best bid" } }
-        val bid = rows.currentList.indexOfFirst { it.content.bottomValue == "Best bid" }
-        rows.listener!!.onClick(rows.currentList[bid].content, bid)
+        val rows = all.requireView().findViewById<RecyclerView>(R.id.idAddListParam)
+        app.waitTicking { (0 until rows.childCount).any { "Best bid" in MainScreen.texts(rows.getChildAt(it)) } }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { "Best bid" in MainScreen.texts(it) }.performClick()
         choice.requireView().findViewById<View>(R.id.save_button).performClick()
         app.pass(300)
         assertEquals(listOf("bid"), GlobalContext.get().get<IConfigManagerService>().instrumentParamsName[1])

@@ -1,17 +1,22 @@
 package com.solnerix.quikandroidx.ui.main.more.history
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.solnerix.qui.views.calendar.enities.SelectedDays
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFragment
 import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryItem
 import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
 import java.time.LocalDate
-import java.time.format.DateTimeFormatter
+import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,22 +52,42 @@ class OperationsHistoryTest {
         (history.view!!.findViewById<RecyclerView>(R.id.historyList).adapter as HistoryAdapter).currentList
             .filterIsInstance<OrderHistoryItem>()
 
+    private fun shown(history: OperationsHistoryFragment) = MainScreen.showsRows(history.view!!.findViewById(R.id.historyList))
+
+    /** Brings the calendar's item [position] into view, as a swipe does, and touches the cell of [day] in it. */
+    private fun touchDay(calendar: HistoryCalendarFragment, position: Int, day: Int) {
+        val months = calendar.view!!.findViewById<RecyclerView>(R.id.calendarRV)
+        months.scrollToPosition(position)
+        app.idle()
+        fun cell(v: View): View? = if (v is TextView && v.text.toString() == "$day") v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it)) } }
+        val box = Rect()
+        assertTrue(cell(months.findViewHolderForAdapterPosition(position)!!.itemView)!!.getGlobalVisibleRect(box))
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            months.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, box.exactCenterX(), box.exactCenterY(), 0))
+        }
+        app.idle()
+    }
+
     @Test
     fun showsTodaysTradesThenThoseOfAChosenPeriod() {
         app.signIn().openMoreEntry(2)
         var history = app.screen<OperationsHistoryFragment>()
         // the demo client traded once today
-        app.waitFor { trades(history).size == 1 }
+        app.waitFor { trades(history).size == 1 && shown(history) }
 
         history.view!!.findViewById<View>(R.id.datePeriodTv).performClick()
         val calendar = app.screen<HistoryCalendarFragment>()
-        val day = DateTimeFormatter.BASIC_ISO_DATE
-        calendar.onDaysSelected(SelectedDays().apply {
-            selectDays(LocalDate.now().minusDays(30).format(day).toLong(), LocalDate.now().format(day).toLong())
-        })
+        // today is chosen; a touch on the day thirty days back makes the range (each month is two
+        // items, its days then its title, the current month first)
+        val start = LocalDate.now().minusDays(30)
+        val months = ChronoUnit.MONTHS.between(start.withDayOfMonth(1), LocalDate.now().withDayOfMonth(1)).toInt()
+        touchDay(calendar, 2 * months, start.dayOfMonth)
+        calendar.view!!.findViewById<View>(R.id.calendarSelectedDatesPlaceholder).performClick()
 
         history = app.screen()
         // the demo client's six trades of the last thirty days
-        app.waitFor { trades(history).size == 6 }
+        app.waitFor { trades(history).size == 6 && shown(history) }
     }
 }

@@ -114,6 +114,7 @@ class InstructionsTest {
     @Test
     fun withdrawsAnInstructionWithAReason() {
         val details = openDetails(withdraw())
+        app.waitFor { MainScreen.showsRows(details.requireView() as RecyclerView) }
         // awaiting its password, the instruction can be confirmed or withdrawn
         val menu = app.activity.findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.findItem(R.id.menu_details_instruction_confirm).isVisible)
