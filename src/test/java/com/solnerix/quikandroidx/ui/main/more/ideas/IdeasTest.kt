@@ -72,6 +72,9 @@ class IdeasTest {
         ideas.onClick(first, 0)
         val idea = app.screen<IdeaFragment>()
         app.waitFor { MainScreen.texts(idea.view).any { it.contains("Output growth and stable costs") } }
+        // the options panel lists the idea with its buy button
+        val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
+        app.waitFor { MainScreen.showsRows(panel) && MainScreen.onScreen(panel.findViewById(R.id.btn_action)) }
         idea.view!!.findViewById<View>(R.id.btn_favorite).performClick()
 
         app.navController.popBackStack()
