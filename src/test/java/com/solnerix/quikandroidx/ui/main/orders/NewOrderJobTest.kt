@@ -1,11 +1,13 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
 import android.app.Dialog
+import android.graphics.Rect
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.NewLimitOrderFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -21,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -87,8 +90,18 @@ class NewOrderJobTest {
         app.idle()
     }
 
+    /** Scrolls the form, as a user does, to each of [ids] of the limit form and checks it shows. */
+    private fun reach(vararg ids: Int) {
+        val limit = form.childFragmentManager.fragments.filterIsInstance<NewLimitOrderFragment>().single().requireView()
+        ids.map { limit.findViewById<View>(it) }.forEach { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        app.idle()
+        assertInWindow(app.activity.findViewById(R.id.btn_send), *ids.map { limit.findViewById<View>(it) }.toTypedArray())
+    }
+
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun limitOrderIsSentAndListedWithItsResult() {
+        reach(R.id.new_order_price_value, R.id.stop_switch)
         fill("1", "280")
 
         val result = send()
@@ -107,7 +120,9 @@ class NewOrderJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w891dp-h411dp-land")
     fun orderWithoutQuantityIsRefusedAndTheFormStays() {
+        reach(R.id.new_order_price_value)
         fill("", "280")
 
         val result = send()

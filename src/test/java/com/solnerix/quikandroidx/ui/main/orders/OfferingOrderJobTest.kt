@@ -1,10 +1,12 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
+import android.graphics.Rect
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.posOrder.PosOrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.NewAtPricePosOrderFragment
@@ -17,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -37,6 +40,7 @@ class OfferingOrderJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w891dp-h411dp-land")
     fun offeringOrderIsSentAndOpensFromTheList() {
         app.openTab(R.id.orders_graph)
         app.navigate(R.id.baseNewPosOrderFragment, bundleOf("CS_CODE" to "PLCM¦PB2029", "IS_OFFERING_SEC" to true, "IS_SHOW_TOOLBAR" to true))
@@ -46,6 +50,11 @@ class OfferingOrderJobTest {
         atPrice.findViewById<EditTextWithStepper>(R.id.newOrderPriceValue).setText("100")
         atPrice.findViewById<EditTextWithStepper>(R.id.newOrderQtyValue).setText("10")
         app.idle()
+        // on a phone in landscape the form scrolls to its quantity and sum
+        val sum = atPrice.findViewById<View>(R.id.newOrderSum)
+        sum.requestRectangleOnScreen(Rect(0, 0, sum.width, sum.height), true)
+        app.idle()
+        assertInWindow(app.activity.findViewById(R.id.btn_send), atPrice.findViewById(R.id.newOrderQtyValue), sum)
 
         val title = App.localeContext.getString(R.string.result_new_order)
         app.activity.findViewById<View>(R.id.btn_send).performClick()

@@ -1,9 +1,12 @@
 package com.solnerix.quikandroidx.ui.main.market.instrument
 
+import android.graphics.Rect
 import android.view.View
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.DialogBookMarks
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddBookmarkParamsAdapter
@@ -95,13 +98,32 @@ class TabletInstrumentJobTest {
         // K12: the strip shows it with its value
         val strip = instrument.child<InstrumentParamDetailsFragment>()
         app.waitTicking { MainScreen.texts(strip.view).contains("284,49") }
+        // beside the info pane, not under it
+        val (stripRect, paneRect) = listOf(R.id.details_fragment, R.id.instr_info_fragment)
+            .map { Rect().apply { instrument.requireView().findViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertTrue("$stripRect $paneRect", stripRect.right <= paneRect.left)
+
+        // K13: the pane's news page shows its rows
+        val tabs = info.requireView().findViewById<RadioGroup>(R.id.tabInstr)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val news = info.requireView().findViewById<RecyclerView>(R.id.idNewsList)
+        app.waitTicking { news.childCount > 0 }
+        assertInWindow(news.getChildAt(0))
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1280dp-port")
     fun anOfferingShowsItsDescriptionInPlaceOfTheChart() {
         val instrument = open("PLCM¦PB2029")
         val description = instrument.child<InstrumentPosDescriptionFragment>()
         app.waitTicking { MainScreen.texts(description.view).any { it.startsWith("Book building for the 2029 bond") } }
+        // in portrait: the description under the send button, each parameter of the strip, and
+        // the overview under the pane's tab page
+        val strip = instrument.child<InstrumentParamDetailsFragment>().requireView() as RecyclerView
+        app.waitTicking { strip.childCount > 1 }
+        assertInWindow(description.requireView(), instrument.requireView().findViewById(R.id.sendButton),
+            *(0 until strip.childCount).map { strip.getChildAt(it) }.toTypedArray(),
+            instrument.child<InstrumentTabletFragmentContainer>().requireView().findViewById(R.id.fragment_params))
         assertTrue(instrument.childFragmentManager.fragments.none { it is InstrumentGraphFragment })
     }
 }

@@ -3,8 +3,10 @@ package com.solnerix.quikandroidx.ui.main.more.ideas
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.dialogs.ideasFilters.IdeasFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.ideas.idea.IdeaFragment
@@ -64,6 +66,10 @@ class IdeasTest {
     fun listsTheActiveIdeasKeepsAFavouriteAndRemovesIt() {
         var ideas = openIdeas()
         assertEquals(setOf("IDEA-1", "IDEA-2"), ideas.ideas().map { it.content.ideaID }.toSet())
+        // the closed-ideas tab shares the row with the other two
+        val tabs = ideas.view!!.findViewById<RadioGroup>(R.id.ideasTypeSelector)
+        app.waitFor { tabs.childCount == 3 }
+        assertInWindow(*(0 until 3).map { tabs.getChildAt(it) }.toTypedArray())
         // new ideas carry the unread badge
         assertEquals(listOf(true, true), ideas.ideas().map { it.content.ideaBadge })
 

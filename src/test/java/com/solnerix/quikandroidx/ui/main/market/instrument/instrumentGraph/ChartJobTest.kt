@@ -16,6 +16,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.trendlineservice.ITrendLineService
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.TimeFrameTitle
@@ -44,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
@@ -191,11 +193,18 @@ class ChartJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aWeekPeriodShowsThePanelAndKeepsHalfHourCandles() {
         click(R.id.selectTimePeriod)
         pick(1)
 
-        assertEquals(View.VISIBLE, chart.requireView().findViewById<View>(R.id.countDays).visibility)
+        // K16: on a phone in portrait the menu's controls and the panel's figures show; the
+        // instrument's title and prices only in landscape
+        val view = chart.requireView()
+        assertInWindow(*listOf(R.id.price_graph, R.id.timeFrameView, R.id.typeGraphView, R.id.selectTimePeriod,
+            R.id.graph_select_indicator, R.id.volumeGraph, R.id.isShowOrder, R.id.isEditOrder, R.id.isTrendLine,
+            R.id.graphIsPading, R.id.countDays, R.id.maxPrise, R.id.minPrise).map { view.findViewById<View>(it) }.toTypedArray())
+        assertTrue(listOf(R.id.idTitle, R.id.instr_last, R.id.instr_lastchange).none { view.findViewById<View>(it).isShown })
         assertEquals(1, config.graphSettings.mapPeriodLastPos[NRGY])
         // the period follows the server time; each tick books the chart's own time frame again
         app.pass(1500)

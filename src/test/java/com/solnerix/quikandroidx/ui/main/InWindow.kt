@@ -1,0 +1,14 @@
+package com.solnerix.quikandroidx.ui.main
+
+import android.graphics.Rect
+import android.view.View
+import org.junit.Assert.assertTrue
+
+/**
+ * Test support: asserts that each of [views] shows, after layout, at least in part inside the
+ * window (not gone, not clipped away by its parents), where a user can see and reach it.
+ */
+fun assertInWindow(vararg views: View) = views.forEach {
+    val name = runCatching { it.resources.getResourceEntryName(it.id) }.getOrElse { _ -> it.javaClass.simpleName }
+    assertTrue("$name lies outside the window", it.isShown && it.getGlobalVisibleRect(Rect()))
+}
