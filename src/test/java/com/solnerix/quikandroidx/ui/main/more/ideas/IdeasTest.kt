@@ -68,7 +68,7 @@ class IdeasTest {
         assertEquals(setOf("IDEA-1", "IDEA-2"), ideas.ideas().map { it.content.ideaID }.toSet())
         // the closed-ideas tab shares the row with the other two
         val tabs = ideas.view!!.findViewById<RadioGroup>(R.id.ideasTypeSelector)
-        app.waitFor { tabs.childCount == 3 }
+        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.childCount == 3 }
         assertInWindow(*(0 until 3).map { tabs.getChildAt(it) }.toTypedArray())
         // new ideas carry the unread badge
         assertEquals(listOf(true, true), ideas.ideas().map { it.content.ideaBadge })
