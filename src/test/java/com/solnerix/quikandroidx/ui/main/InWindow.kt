@@ -1,7 +1,7 @@
 package com.solnerix.quikandroidx.ui.main
 
-import android.graphics.Rect
 import android.view.View
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import org.junit.Assert.assertTrue
 
 /**
@@ -10,5 +10,5 @@ import org.junit.Assert.assertTrue
  */
 fun assertInWindow(vararg views: View) = views.forEach {
     val name = runCatching { it.resources.getResourceEntryName(it.id) }.getOrElse { _ -> it.javaClass.simpleName }
-    assertTrue("$name lies outside the window", it.isShown && it.getGlobalVisibleRect(Rect()))
+    assertTrue("$name lies outside the window", MainScreen.onScreen(it))
 }
