@@ -62,7 +62,8 @@ class RollOverJobTest {
         }
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.textTitle)?.text == title }
         val content = dialog.findViewById<TextView>(R.id.textContent).text.toString()
-        assertTrue(content, content.contains("USM6") && content.contains("USH7"))
+        // the class, then each old code, its expiry, the new code and its expiry, a line each
+        assertTrue(content, Regex(":\\nUSM6 .*\\n.*18\\.06\\.2026\\nбудет заменён на USH7 .*\\n.*18\\.03\\.2027").containsMatchIn(content))
 
         dialog.findViewById<TextView>(R.id.okBtn).performClick()
         app.idle()

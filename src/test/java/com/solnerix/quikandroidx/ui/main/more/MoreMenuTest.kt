@@ -1,21 +1,22 @@
 package com.solnerix.quikandroidx.ui.main.more
 
+import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * R0 the More menu with its entries and badge; R20 the broker website entry, which the flavor
- * leaves out because its link is empty.
+ * R0 the More menu with its entries and badge; R20 the broker website entry, which opens the
+ * browser.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
@@ -51,12 +52,16 @@ class MoreMenuTest {
         val names = more.adapter.items.map { it.content.name }
         assertEquals(
             listOf(R.string.news_titile, R.string.ideas_title, R.string.history, R.string.mnp, R.string.nav_broker_msg,
-                R.string.nav_trade_sys_message, R.string.settings, R.string.nav_logout).map { string(it) },
+                R.string.nav_trade_sys_message, R.string.settings, R.string.more_menu, R.string.nav_logout).map { string(it) },
             names
         )
-        assertFalse(string(R.string.more_menu) in names)
-        // the rows are on screen
-        app.waitFor { (more.view?.findViewById<RecyclerView>(R.id.idMoreList)?.childCount ?: 0) > 0 }
+        // the rows are on screen; the website row opens the browser
+        val rows = more.view!!.findViewById<RecyclerView>(R.id.idMoreList)
+        rows.scrollToPosition(7)
+        app.waitFor { rows.findViewHolderForAdapterPosition(7) != null }
+        rows.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        val browser = shadowOf(app.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https", browser.action to browser.data?.scheme)
     }
 
     private fun string(id: Int) = App.localeContext.getString(id)

@@ -109,6 +109,8 @@ class OrdersJobTest {
 
         orders.onLongClick(order, 0)
         app.waitFor { orders.childFragmentManager.fragments.any { it is OrderActionBottomSheetDialogFragment } }
+        val sheet = orders.childFragmentManager.fragments.filterIsInstance<OrderActionBottomSheetDialogFragment>().single()
+        app.waitFor(5) { "Снять заявку" in MainScreen.texts(sheet.view) }
 
         // D8 hands the choice back to the list: 3 = cancel, asked for confirmation first
         orders.onOrderActionClick(3, order.number, 1)
