@@ -4,9 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.CheckBox
+import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.login.settingsLogin.SettingsLoginFragment
+import com.solnerix.quikandroidx.ui.login.settingsLogin.createServer.CreateServerFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,12 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * L2 saved connections on the sign-in screen: the last one is filled in, another one is picked
  * from the list. The device has no biometric hardware (L3), so no fingerprint sign-in is offered.
+ * L10 a connection added in the sign-in settings joins the saved ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedConnectionTest {
@@ -56,5 +61,27 @@ class SavedConnectionTest {
 
         assertEquals("demo", field(R.id.idLogin))
         assertEquals("", field(R.id.idPassword))
+    }
+
+    @Test
+    fun addsAConnectionInTheSettings() {
+        val config = GlobalContext.get().get<IConfigManagerService>()
+        config.appendLoginInfo(LoginInfo("localhost:8443", "demo").apply { name = "Desk A" })
+        config.appendLoginInfo(LoginInfo("localhost:8443", "secure").apply { name = "Desk B" })
+        config.save()
+        login = LoginScreen()
+
+        // the settings button and their add button (hidden in this flavor)
+        login.activity.findViewById<View>(R.id.open_settings_fragment).performClick()
+        login.waitFor { login.screen is SettingsLoginFragment && login.screen?.view != null }
+        login.screen!!.requireView().findViewById<View>(R.id.settings_floatingActionButton).performClick()
+        login.waitFor { login.screen is CreateServerFragment && login.screen?.view != null }
+        val form = login.screen!!.requireView()
+        form.findViewById<EditText>(R.id.create_server_edit).setText("localhost:8443")
+        form.findViewById<EditText>(R.id.create_server_login_edit).setText("trader")
+        form.findViewById<EditText>(R.id.create_server_password_name).setText("Desk C")
+        shadowOf(login.activity).clickMenuItem(R.id.btnOk)
+
+        assertEquals(listOf("Desk A", "Desk B", "Desk C"), config.logins.map { it.name })
     }
 }

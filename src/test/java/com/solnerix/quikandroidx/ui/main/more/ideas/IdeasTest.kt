@@ -4,12 +4,15 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.ideasFilters.IdeasFiltersBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.ideas.idea.IdeaFragment
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeaItem
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeasAdapter
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -84,6 +87,22 @@ class IdeasTest {
         val sheet = ideas.childFragmentManager.fragments.filterIsInstance<RemoveIdeaBottomSheetDialog>().single()
         sheet.view!!.findViewById<View>(R.id.txt_remove).performClick()
         app.waitFor { ideas.ideas().isEmpty() }
+    }
+
+    @Test
+    fun anIdeasActionOpensTheNewOrderInTheOrdersTab() {
+        val ideas = openIdeas()
+        ideas.onClick(ideas.ideas().first { it.content.ideaID == "IDEA-1" }.content, 0)
+        val idea = app.screen<IdeaFragment>()
+        // the buy/sell row, last in the options panel; a 0 px high row is not laid out, then it is bound as the list binds it
+        val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
+        app.waitTicking { (panel.adapter?.itemCount ?: 0) > 1 }
+        @Suppress("UNCHECKED_CAST") val rows = panel.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val last = rows.itemCount - 1
+        val row = panel.findViewHolderForAdapterPosition(last) ?: rows.createViewHolder(panel, rows.getItemViewType(last)).also { rows.bindViewHolder(it, last) }
+        row.itemView.findViewById<View>(R.id.btn_action).performClick()
+        app.screen<BaseNewOrderFragment>()
+        assertEquals(R.id.orders_graph, app.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
     }
 
     @Test

@@ -329,7 +329,7 @@ class IdeaFragment :
         // The order screen opens only when onTradeAccessLD emits after the trade access request.
         viewModel.onTradeAccess()
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
-            showNewOrder(arguments)
+            showNewOrder(arguments, true)
         }
     }
 
