@@ -272,7 +272,7 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
         answerInstrCancelReasons.templates.forEach { template ->
             val id = template.templateID ?: ""
             val value = template.templateDesc ?: ""
-            templateReasonByName.put(id, value)
+            templateReasonByName.put(value, id)
         }
     }
 

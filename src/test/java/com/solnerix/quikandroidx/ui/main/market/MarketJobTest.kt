@@ -14,6 +14,7 @@ import com.solnerix.quikandroidx.ui.main.dialogs.addSec.AddSecBottomSheetDialogF
 import com.solnerix.quikandroidx.ui.main.dialogs.addToFavorite.AddToFavoriteBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.addSec.AddSecFragment
 import com.solnerix.quikandroidx.ui.main.market.addSec.AddSecViewMode
+import com.solnerix.quikandroidx.ui.main.market.bookmarks.BookmarksAdapter
 import com.solnerix.quikandroidx.ui.main.market.bookmarks.BookmarksFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.BookmarksParamFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksSec.BookmarksSecAdapter
@@ -116,8 +117,8 @@ class MarketJobTest {
         shadowOf(app.activity).clickMenuItem(R.id.id_list)
         val lists = app.screen<BookmarksFragment>()
 
-        fun create(name: String): CreateNewBookmarkDialogFragment {
-            lists.requireView().findViewById<View>(R.id.idAddElem).performClick()
+        fun create(name: String, button: View = lists.requireView().findViewById(R.id.idAddElem)): CreateNewBookmarkDialogFragment {
+            button.performClick()
             val dialog = sheet<CreateNewBookmarkDialogFragment>(lists)
             dialog.requireView().findViewById<EditText>(R.id.etName).setText(name)
             dialog.requireView().findViewById<View>(R.id.acceptBSD).performClick()
@@ -130,6 +131,22 @@ class MarketJobTest {
 
         val again = create("Bonds")
         assertEquals(View.VISIBLE, again.requireView().findViewById<TextView>(R.id.tvError).visibility)
+        assertEquals(1, bookmarks.count { it.name == "Bonds" })
+
+        // renaming the list: a blank name is refused, its own name is kept
+        again.requireView().findViewById<View>(R.id.cancelBSD).performClick()
+        val list = lists.requireView().findViewById<RecyclerView>(R.id.idAddCurList)
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        fun edit(): View {
+            val at = (list.adapter as BookmarksAdapter).items.indexOfFirst { it.content.name == "Bonds" }
+            // a list laid out 0 px high has no rows; its row is then bound as the list binds it
+            val row = list.findViewHolderForAdapterPosition(at) ?: rows.createViewHolder(list, rows.getItemViewType(at)).also { rows.bindViewHolder(it, at) }
+            return row.itemView.findViewById(R.id.ivEdit)
+        }
+        val blank = create("", edit())
+        assertEquals(View.VISIBLE, blank.requireView().findViewById<TextView>(R.id.tvError).visibility)
+        blank.requireView().findViewById<View>(R.id.cancelBSD).performClick()
+        assertTrue(create("Bonds", edit()).view == null)
         assertEquals(1, bookmarks.count { it.name == "Bonds" })
     }
 

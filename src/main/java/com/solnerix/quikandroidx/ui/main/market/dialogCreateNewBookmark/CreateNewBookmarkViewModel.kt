@@ -36,15 +36,14 @@ class CreateNewBookmarkViewModel(
     }
 
     fun editBookmarkName(oldName: String, newName: String): Boolean {
-        // This check is exact and case-sensitive, and accepts blank names. Keeping the same name
-        // fails, because the bookmark matches itself.
-        if (configManagerService.getBookmarks().count { it.name == newName } > 0) {
+        val bookmark = configManagerService.getBookmarks()
+            .firstOrNull { it.name == oldName } ?: run {
             errorLD.postValue(Unit)
             return false
         }
-
-        val bookmark = configManagerService.getBookmarks()
-            .firstOrNull { it.name == oldName } ?: run {
+        // Blank names and another bookmark's name (case-insensitive) are refused; the bookmark's
+        // own name may be kept.
+        if (isNameUsed(newName, bookmark)) {
             errorLD.postValue(Unit)
             return false
         }

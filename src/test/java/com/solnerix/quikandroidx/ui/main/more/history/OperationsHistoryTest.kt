@@ -12,6 +12,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -62,7 +63,8 @@ class OperationsHistoryTest {
         })
 
         history = app.screen()
-        // the demo client's six trades of the last thirty days
+        // the demo client's six trades of the last thirty days, at their own prices
         app.waitFor { trades(history).size == 6 }
+        assertTrue(trades(history).map { it.content.info }.toString(), trades(history).any { it.content.info.endsWith(" 268,40") })
     }
 }

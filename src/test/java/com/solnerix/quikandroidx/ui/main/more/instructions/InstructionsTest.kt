@@ -67,7 +67,9 @@ class InstructionsTest {
         // the result message; closing it leaves the form
         val done = App.localeContext.getString(R.string.dialog_title_instruction)
         app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && done in MainScreen.texts(it.window?.decorView) } }
-        ShadowDialog.getShownDialogs().last { done in MainScreen.texts(it.window?.decorView) }.dismiss()
+        val message = ShadowDialog.getShownDialogs().last { done in MainScreen.texts(it.window?.decorView) }
+        assertTrue("Поручение успешно отправлено" in MainScreen.texts(message.window?.decorView))
+        message.dismiss()
         app.idle()
         return app.screen()
     }
@@ -122,6 +124,8 @@ class InstructionsTest {
         ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null }
             .findViewById<View>(R.id.dialog_mnp_cancel_send_button).performClick()
         app.waitFor { instructions().single().status == 2L }
+        // the reason picked from the server's templates reaches it by its id
+        assertTrue(instructions().single().cancelReason in setOf("Entered by mistake", "Changed my mind"))
         app.screen<InstructionsFragment>()
         assertTrue(details.view == null)
     }

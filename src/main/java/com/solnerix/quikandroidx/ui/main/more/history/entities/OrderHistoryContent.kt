@@ -10,6 +10,7 @@ import com.solnerix.qutils.changeDecimalSeparator
 import com.solnerix.qutils.format
 import com.solnerix.qutils.quikTimeString
 import kotlin.math.pow
+import kotlin.math.roundToLong
 
 data class OrderHistoryContent(
     var name: String = "",
@@ -60,11 +61,11 @@ data class OrderHistoryContent(
         val qty =
             trade.qty.applyScale(digitsAfterDecimalPoint).format(digitsAfterDecimalPoint)
         // With no model, or when formatting gives null, the raw price is shown. Otherwise it is
-        // turned into integer units first: scale 2 turns 12.5 into 1250, and extra digits are
-        // truncated.
+        // turned into integer units first: scale 2 turns 12.5 into 1250, rounded to the nearest
+        // unit.
         val price: String = when (secModel) {
             null -> trade.price.toString().changeDecimalSeparator()
-            else -> QuikUtils.getPrice(trade.cCode, trade.sCode, (trade.price * 10.0.pow(secModel.sec.scale)).toLong())
+            else -> QuikUtils.getPrice(trade.cCode, trade.sCode, (trade.price * 10.0.pow(secModel.sec.scale)).roundToLong())
                 ?: trade.price.toString().changeDecimalSeparator()
         }
         val at = UIExtension.getResString(R.string.order_at)
