@@ -52,6 +52,9 @@ class ConnectionJobTest {
     fun theLoaderStaysUntilTheClassesArrive() {
         val app = MainScreen(server).signIn().also { app = it }
         assertTrue(loaderShown())
+        // the classes come 3 s after sign-in: 2 s on, the loader is still up
+        app.pause(2000)
+        assertTrue(loaderShown())
 
         app.waitFor { !loaderShown() }
     }
