@@ -87,7 +87,8 @@ class OperationsHistoryTest {
         calendar.view!!.findViewById<View>(R.id.calendarSelectedDatesPlaceholder).performClick()
 
         history = app.screen()
-        // the demo client's six trades of the last thirty days
+        // the demo client's six trades of the last thirty days, at their own prices
         app.waitFor { trades(history).size == 6 && shown(history) }
+        assertTrue(trades(history).map { it.content.info }.toString(), trades(history).any { it.content.info.endsWith(" 268,40") })
     }
 }
