@@ -138,13 +138,9 @@ class MarketJobTest {
 
         // renaming the list: a blank name is refused, its own name is kept
         again.requireView().findViewById<View>(R.id.cancelBSD).performClick()
-        val list = lists.requireView().findViewById<RecyclerView>(R.id.idAddCurList)
-        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         fun edit(): View {
-            val at = (list.adapter as BookmarksAdapter).items.indexOfFirst { it.content.name == "Bonds" }
-            // a list laid out 0 px high has no rows; its row is then bound as the list binds it
-            val row = list.findViewHolderForAdapterPosition(at) ?: rows.createViewHolder(list, rows.getItemViewType(at)).also { rows.bindViewHolder(it, at) }
-            return row.itemView.findViewById(R.id.ivEdit)
+            val at = (rows.adapter as BookmarksAdapter).items.indexOfFirst { it.content.name == "Bonds" }
+            return rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(R.id.ivEdit)
         }
         val blank = create("", edit())
         assertEquals(View.VISIBLE, blank.requireView().findViewById<TextView>(R.id.tvError).visibility)

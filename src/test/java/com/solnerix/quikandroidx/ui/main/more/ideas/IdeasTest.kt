@@ -103,13 +103,10 @@ class IdeasTest {
         val ideas = openIdeas()
         ideas.onClick(ideas.ideas().first { it.content.ideaID == "IDEA-1" }.content, 0)
         val idea = app.screen<IdeaFragment>()
-        // the buy/sell row, last in the options panel; a 0 px high row is not laid out, then it is bound as the list binds it
+        // the buy/sell row of the options panel, as the user taps it
         val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
-        app.waitTicking { (panel.adapter?.itemCount ?: 0) > 1 }
-        @Suppress("UNCHECKED_CAST") val rows = panel.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val last = rows.itemCount - 1
-        val row = panel.findViewHolderForAdapterPosition(last) ?: rows.createViewHolder(panel, rows.getItemViewType(last)).also { rows.bindViewHolder(it, last) }
-        row.itemView.findViewById<View>(R.id.btn_action).performClick()
+        app.waitTicking { MainScreen.onScreen(panel.findViewById(R.id.btn_action)) }
+        panel.findViewById<View>(R.id.btn_action).performClick()
         app.screen<BaseNewOrderFragment>()
         assertEquals(R.id.orders_graph, app.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
     }
