@@ -35,11 +35,16 @@ class OrderHandler(private val ex: Exchange) {
         })
     }
 
+    /** The session's client code that [code] names: the app names a futures account by its trade account. */
+    private fun clientOf(s: Session, code: String): String =
+        s.clients.firstOrNull { c -> engine.booksOf(c).any { it.acc.futures && it.trdacc == code } } ?: code
+
     /**
-     * The account for an order of [clientCode] (any of the session's codes when empty, as futures
+     * The account for an order of client code [named] (any of the session's codes when empty, as futures
      * orders may come without one) in class [ccode], or the reason there is none.
      */
-    private fun resolveBook(s: Session, clientCode: String, ccode: String, account: String): Pair<AccountBook?, String> {
+    private fun resolveBook(s: Session, named: String, ccode: String, account: String): Pair<AccountBook?, String> {
+        val clientCode = clientOf(s, named)
         if (clientCode.isNotEmpty() && clientCode !in s.clients) return null to "Client code $clientCode is not available to you"
         val codes = if (clientCode.isNotEmpty()) listOf(clientCode) else s.clients
         for (code in codes) engine.bookFor(code, ccode, account)?.let { return it to "" }
@@ -217,7 +222,7 @@ class OrderHandler(private val ex: Exchange) {
     fun calcBuySell(s: Session, m: JsonObject) {
         val ccode = m.text("classcode", "secsetcode", "codeClass")
         val scode = m.text("seccode", "codeSec")
-        val client = m.text("clientcode", "client")
+        val client = clientOf(s, m.text("clientcode", "client"))
         val firm = m.text("firm", "firmid")
         val sec = market.sec(ccode, scode) ?: return
         val book = (if (client.isNotEmpty()) listOf(client) else s.clients).filter { it in s.clients }

@@ -1,5 +1,6 @@
 package com.solnerix.quikandroidx.ui.main.portfolio
 
+import android.view.View
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
@@ -10,6 +11,8 @@ import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.mo
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.PortfolioPositionAdapter
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoContent
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoItem
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionFutContent
+import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionFutItem
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionHeaderContent
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionItem
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionMoneyContent
@@ -21,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.solnerix.qutils.format
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
@@ -97,6 +101,28 @@ class PortfolioJobTest {
         // 200 pieces are 20 lots of 10; a long position is closed by selling
         assertEquals(2, order.viewModel.baseStateLD.value?.buyOrSell)
         assertEquals(0, order.viewModel.tabIndexState)
+    }
+
+    @Test
+    fun swipeClosesAFuturesPositionOfItsAccount() {
+        val fragment = app.screen<PortfolioFragment>()
+        val tabs = fragment.requireView().findViewById<RadioGroup>(R.id.tabPort)
+        app.waitFor { tabs.childCount == 3 }
+        tabs.getChildAt(2).performClick()
+        val usm6 = { positions(fragment).filterIsInstance<PortfolioPositionFutItem>().firstOrNull { it.content.secName.contains("USM6") } }
+        app.waitFor { usm6() != null }
+
+        fragment.closeFutHoldingPositionBySwipe(usm6()!!)
+        val order = app.screen<BaseNewOrderFragment>()
+        app.waitFor { order.viewModel.baseStateLD.value?.qty == "2" }
+        app.activity.findViewById<View>(R.id.btn_send).performClick()
+        app.waitFor { ShadowDialog.getLatestDialog()?.let { MainScreen.texts(it.window!!.decorView) }.orEmpty().any { it.endsWith("registered") } }
+        app.openTab(R.id.portfolio_graph)
+        val portfolio = app.screen<PortfolioFragment>()
+        portfolio.requireView().findViewById<RadioGroup>(R.id.tabPort).getChildAt(2).performClick()
+        // the tab lists what the app holds at once: USM6 stays listed unless the deal closed it
+        app.pause(1000)
+        assertTrue(positions(portfolio).none { it.content is PortfolioPositionFutContent })
     }
 
     @Test
