@@ -42,7 +42,8 @@ class LivePosOrder(
         put("yield", 0.0)
         put("dataId", dataId)
         put("state", state)
-        put("operation", 1)
+        // offering orders are purchases; the app reads operation 1 as a sale
+        put("operation", 0)
         put("withdrawDateTime", "")
         put("brokerRef", "")
         put("settleCode", "")

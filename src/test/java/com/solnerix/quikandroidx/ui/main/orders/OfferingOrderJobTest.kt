@@ -66,5 +66,6 @@ class OfferingOrderJobTest {
         orders.onClick(posRow()!!, 0)
         val detail = app.screen<PosOrderDetailFragment>()
         app.waitFor { MainScreen.texts(detail.view).any { it.contains("PB2029") } }
+        assertTrue(MainScreen.texts(detail.view).contains(App.localeContext.getString(R.string.buy)))
     }
 }
