@@ -208,7 +208,7 @@ class InfoHandler(private val ex: Exchange) {
                 val pieces = h.qty * sec.sec.lot
                 val value = sec.moneyValue(h.price, pieces)
                 rows.add(at to LiveTrade.reportTrade(at, 9_000_000L + i, 8_000_000L + i, sec, h.side == "S",
-                    pieces.toDouble(), h.price, value, ex.engine.commission(sec, value, h.qty)))
+                    h.qty.toDouble(), h.price, value, ex.engine.commission(sec, value, h.qty)))
             }
             for (t in ex.engine.trades) {
                 if (t.order.book.code == client && t.at.toLocalDate().isBefore(today)) rows.add(t.at to t.toReportJson())

@@ -45,11 +45,11 @@ class LiveTrade(
 
     /** The deal as a row of the deals report. */
     fun toReportJson(): JsonObject = reportTrade(
-        at, number, order.number, sec, order.sell, pieces.toDouble(), price, value, commission
+        at, number, order.number, sec, order.sell, qty.toDouble(), price, value, commission
     )
 
     companion object {
-        /** A ReportTrade object: [qty] in pieces, [side] 1 for a purchase. */
+        /** A ReportTrade object: [qty] in lots (the app shows it as it shows today's deals), [side] 1 for a purchase. */
         fun reportTrade(
             at: LocalDateTime, number: Long, orderNumber: Long, sec: SecState, sell: Boolean,
             qty: Double, price: Double, value: Double, commission: Double,

@@ -1,5 +1,6 @@
 package com.solnerix.quikandroidx.ui.main.more.history
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.qui.views.calendar.enities.SelectedDays
@@ -8,6 +9,7 @@ import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFragment
 import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryItem
 import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
+import java.time.Duration
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import org.junit.After
@@ -16,6 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -64,5 +67,8 @@ class OperationsHistoryTest {
         history = app.screen()
         // the demo client's six trades of the last thirty days
         app.waitFor { trades(history).size == 6 }
+        // in lots, as today's trades show them: 15 lots of NRGY (150 shares) three days ago, in the list's second row of trades
+        history.view!!.findViewById<RecyclerView>(R.id.historyList).scrollToPosition(5)
+        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); MainScreen.texts(history.view).any { it.contains(" 15 ") } }
     }
 }
