@@ -95,7 +95,7 @@ class AuthHandler(private val ex: Exchange) {
         if (m.text("pin") == user.data.pin) {
             s.pendingPin = null
             if (mode == "LOGIN") {
-                grant(s)
+                grant(s, answer = false)
             } else {
                 s.tradeAccess = true
                 s.send(authAnswer(4))
@@ -148,10 +148,13 @@ class AuthHandler(private val ex: Exchange) {
     private fun masked(phone: String): String =
         if (phone.length > 4) "*".repeat(phone.length - 4) + phone.takeLast(4) else "your phone"
 
-    /** Signs the session in: AuthAnswer, AuthResult, then the whole snapshot. */
-    private fun grant(s: Session) {
+    /**
+     * Signs the session in: AuthAnswer, AuthResult, then the whole snapshot. After the sign-in code
+     * the AuthResult comes alone ([answer] false): the app's code dialog opens the main screen on it.
+     */
+    private fun grant(s: Session, answer: Boolean = true) {
         val user = s.user ?: return
-        s.send(message(20006) {
+        if (answer) s.send(message(20006) {
             put("resultCode", 0)
             put("authMode", user.data.authMode)
             put("idle_timeout", ex.settings.idleTimeout)

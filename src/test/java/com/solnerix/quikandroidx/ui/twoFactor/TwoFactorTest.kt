@@ -55,6 +55,10 @@ class TwoFactorTest {
         enterCode("2468")
 
         assertEquals(MainActivity::class.java.name, login.startedActivity())
+        // and only one main screen: the code's answer opens it once
+        Thread.sleep(1000)
+        login.idleFor(1)
+        assertEquals(null, shadowOf(login.activity).nextStartedActivity)
     }
 
     @Test
