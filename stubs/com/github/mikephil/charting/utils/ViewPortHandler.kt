@@ -90,12 +90,14 @@ class ViewPortHandler {
     /**
      * Takes [newMatrix] as the touch matrix, kept within the zoom limits and the content, then
      * writes the result back into [newMatrix] and redraws [chart] when [invalidate] is set.
+     * [newMatrix] may be [matrixTouch] itself (the app passes it back): it is then not copied onto
+     * itself, which Robolectric's legacy Matrix turns into a reset.
      */
     fun refresh(newMatrix: Matrix, chart: View?, invalidate: Boolean): Matrix {
-        matrixTouch.set(newMatrix)
+        if (newMatrix !== matrixTouch) matrixTouch.set(newMatrix)
         limit(matrixTouch)
         if (invalidate) chart?.invalidate()
-        newMatrix.set(matrixTouch)
+        if (newMatrix !== matrixTouch) newMatrix.set(matrixTouch)
         return newMatrix
     }
 

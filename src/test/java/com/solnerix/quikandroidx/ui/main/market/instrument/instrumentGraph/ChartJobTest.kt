@@ -252,6 +252,16 @@ class ChartJobTest {
         val oscillator = chart.requireView().findViewById<QGraphIndicator>(R.id.indicator)
         assertNotNull(oscillator.data)
         assertTrue(oscillator.visibility == View.VISIBLE && oscillator.data!!.entryCount > 0)
+
+        // G6: a drag of the prices to the right shows earlier candles in both panes
+        val content = price.viewPortHandler.contentRect
+        val before = price.lowestVisibleX
+        touch(MotionEvent.ACTION_DOWN, content.left + 10, content.centerY())
+        touch(MotionEvent.ACTION_MOVE, content.centerX(), content.centerY())
+        touch(MotionEvent.ACTION_UP, content.centerX(), content.centerY())
+        app.pass(300)
+        assertTrue(price.lowestVisibleX < before)
+        assertEquals(price.lowestVisibleX, oscillator.lowestVisibleX, 0.5f)
     }
 
     @Test
