@@ -6,8 +6,6 @@ package com.evrencoskun.tableview
 
 import android.content.Context
 import android.util.AttributeSet
-import android.view.GestureDetector
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -42,18 +40,13 @@ class GeneralTableView : FrameLayout {
 
     private val cornerContainer = FrameLayout(context)
 
-    val columnHeaderRecyclerView: RecyclerView = RecyclerView(context).apply {
+    internal val columnHeaderRecyclerView: RecyclerView = RecyclerView(context).apply {
         layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         itemAnimator = null
     }
 
     /** The list of rows. */
     val cellRecyclerView = CellRecyclerView(context)
-
-    private var tableViewListener: ITableViewListener? = null
-
-    private val cellTapListener = TapListener { rv, e -> onCellTap(rv, e) }
-    private val columnHeaderTapListener = TapListener { rv, e -> onColumnHeaderTap(rv, e) }
 
     var adapter: AbstractTableAdapter<*, *, *>? = null
         set(value) {
@@ -85,23 +78,12 @@ class GeneralTableView : FrameLayout {
     fun setIgnoreSelectionColors(ignore: Boolean) {
     }
 
-    /** Sets the listener told about taps on cells and headers. */
+    /** The app's listeners take no taps from the table (see [ITableViewListener]); the setting has no effect. */
     fun setTableViewListener(listener: ITableViewListener?) {
-        tableViewListener = listener
-        cellRecyclerView.removeOnItemTouchListener(cellTapListener)
-        columnHeaderRecyclerView.removeOnItemTouchListener(columnHeaderTapListener)
-        if (listener != null) {
-            cellRecyclerView.addOnItemTouchListener(cellTapListener)
-            columnHeaderRecyclerView.addOnItemTouchListener(columnHeaderTapListener)
-        }
     }
 
-    /**
-     * Stops reporting taps on the cells and row headers to the table listener and forgets the
-     * sideways scroll in progress (as after a dialog took the touches).
-     */
+    /** Forgets the sideways scroll in progress (as after a dialog took the touches). */
     fun clearAllCellListeners() {
-        cellRecyclerView.removeOnItemTouchListener(cellTapListener)
         horizontalRecyclerViewListener.reset()
     }
 
@@ -149,55 +131,6 @@ class GeneralTableView : FrameLayout {
         for (i in 0 until cellRecyclerView.childCount) {
             val holder = cellRecyclerView.getChildViewHolder(cellRecyclerView.getChildAt(i))
             (holder as? CellRecyclerViewAdapter.RowViewHolder)?.let { block(it.cells) }
-        }
-    }
-
-    private fun onCellTap(rows: RecyclerView, e: MotionEvent) {
-        val listener = tableViewListener ?: return
-        val rowView = rows.findChildViewUnder(e.x, e.y) ?: return
-        val rowHolder = rows.getChildViewHolder(rowView) as? CellRecyclerViewAdapter.RowViewHolder ?: return
-        val row = rowHolder.bindingAdapterPosition
-        if (row == RecyclerView.NO_POSITION) return
-        val x = e.x - rowView.left
-        val y = e.y - rowView.top
-        val header = rowHolder.rowHeaderContainer
-        if (x < header.right) {
-            rowHolder.rowHeaderHolder?.let { listener.onRowHeaderClicked(it, row) }
-            return
-        }
-        val cells = rowHolder.cells
-        val cellView = cells.findChildViewUnder(x - cells.left, y - cells.top) ?: return
-        val cellHolder = cells.getChildViewHolder(cellView)
-        val column = cellHolder.bindingAdapterPosition
-        if (column != RecyclerView.NO_POSITION) listener.onCellClicked(cellHolder, column, row)
-    }
-
-    private fun onColumnHeaderTap(headers: RecyclerView, e: MotionEvent) {
-        val listener = tableViewListener ?: return
-        val view = headers.findChildViewUnder(e.x, e.y) ?: return
-        val holder = headers.getChildViewHolder(view)
-        val column = holder.bindingAdapterPosition
-        if (column != RecyclerView.NO_POSITION) listener.onColumnHeaderClicked(holder, column)
-    }
-
-    /** Watches the touches of a list for single taps without taking them from its items. */
-    private inner class TapListener(
-        private val onTap: (RecyclerView, MotionEvent) -> Unit
-    ) : RecyclerView.SimpleOnItemTouchListener() {
-
-        private var target: RecyclerView? = null
-
-        private val detector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
-            override fun onSingleTapUp(e: MotionEvent): Boolean {
-                target?.let { onTap(it, e) }
-                return false
-            }
-        })
-
-        override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
-            target = rv
-            detector.onTouchEvent(e)
-            return false
         }
     }
 }

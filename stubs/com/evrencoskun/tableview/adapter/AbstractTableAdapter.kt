@@ -15,7 +15,7 @@ import com.evrencoskun.tableview.adapter.recyclerview.holder.AbstractViewHolder
  */
 abstract class AbstractTableAdapter<CH, RH, C> {
 
-    var columnHeaderItems: List<CH> = emptyList()
+    internal var columnHeaderItems: List<CH> = emptyList()
         private set
     var rowHeaderItems: List<RH> = emptyList()
         private set
@@ -70,12 +70,6 @@ abstract class AbstractTableAdapter<CH, RH, C> {
 
     internal fun bindRowHeader(holder: AbstractViewHolder, row: Int) =
         onBindRowHeaderViewHolder(holder, rowHeaderItems.getOrNull(row), row)
-
-    open fun getColumnHeaderItemViewType(position: Int): Int = 0
-
-    open fun getRowHeaderItemViewType(position: Int): Int = 0
-
-    open fun getCellItemViewType(position: Int): Int = 0
 
     abstract fun onCreateCellViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder
 

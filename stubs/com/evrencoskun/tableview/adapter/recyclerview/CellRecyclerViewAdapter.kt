@@ -24,8 +24,7 @@ class CellRecyclerViewAdapter internal constructor(
         val cells: RecyclerView,
         internal val cellsAdapter: CellRowRecyclerViewAdapter
     ) : RecyclerView.ViewHolder(root) {
-        var rowHeaderHolder: AbstractViewHolder? = null
-            internal set
+        internal var rowHeaderHolder: AbstractViewHolder? = null
     }
 
     override fun getItemCount(): Int = tableAdapter.rowCount
@@ -53,7 +52,7 @@ class CellRecyclerViewAdapter internal constructor(
 
     override fun onBindViewHolder(holder: RowViewHolder, position: Int) {
         val headerHolder = holder.rowHeaderHolder
-            ?: tableAdapter.onCreateRowHeaderViewHolder(holder.rowHeaderContainer, tableAdapter.getRowHeaderItemViewType(position))
+            ?: tableAdapter.onCreateRowHeaderViewHolder(holder.rowHeaderContainer, 0)
                 .also {
                     holder.rowHeaderHolder = it
                     holder.rowHeaderContainer.addView(it.itemView)

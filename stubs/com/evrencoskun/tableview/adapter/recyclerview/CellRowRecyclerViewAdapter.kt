@@ -18,8 +18,6 @@ internal class CellRowRecyclerViewAdapter(
 
     override fun getItemCount(): Int = tableAdapter.cellCount(row)
 
-    override fun getItemViewType(position: Int): Int = tableAdapter.getCellItemViewType(position)
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder =
         tableAdapter.onCreateCellViewHolder(parent, viewType)
 

@@ -15,8 +15,6 @@ internal class ColumnHeaderRecyclerViewAdapter(
 
     override fun getItemCount(): Int = tableAdapter.columnHeaderItems.size
 
-    override fun getItemViewType(position: Int): Int = tableAdapter.getColumnHeaderItemViewType(position)
-
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AbstractViewHolder =
         tableAdapter.onCreateColumnHeaderViewHolder(parent, viewType)
 

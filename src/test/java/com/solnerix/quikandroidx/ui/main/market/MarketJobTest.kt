@@ -163,7 +163,7 @@ class MarketJobTest {
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(bookmarks[0].paramNames.contains("bid"))
-        app.waitTicking { table().adapter?.columnHeaderItems?.size == 4 }
+        app.waitTicking { MainScreen.texts(table()).containsAll(listOf("Last", "Change", "Change %", "Bid")) }
         app.waitTicking { MainScreen.texts(table()).contains("284,49") }
     }
 
