@@ -43,7 +43,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
     open val axisRight: YAxis
         get() = mAxisRight
 
-    var rendererLeftYAxis: YAxisRenderer = YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer)
+    private var rendererLeftYAxis: YAxisRenderer = YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer)
     var rendererRightYAxis: YAxisRenderer = YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer)
 
     protected var mXAxisRenderer = XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer)
@@ -56,7 +56,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
 
     var isDragEnabled = true
 
-    var isScaleXEnabled = true
+    internal var isScaleXEnabled = true
 
     var isScaleYEnabled = true
 

@@ -34,7 +34,7 @@ open class CombinedChart : BarLineChartBase<CombinedData> {
     val candleData: CandleData?
         get() = dataOrNull()?.candleData
 
-    val scatterData: ScatterData?
+    internal val scatterData: ScatterData?
         get() = dataOrNull()?.scatterData
 
     /** Bars and candles get half a unit on each side so the outer ones are drawn whole. */

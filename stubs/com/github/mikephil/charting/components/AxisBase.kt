@@ -27,36 +27,36 @@ abstract class AxisBase : ComponentBase() {
 
     /** Decimal digits the entries need. */
     @JvmField
-    var mDecimals = 0
+    internal var mDecimals = 0
 
     @JvmField
-    var mAxisMinimum = 0f
+    internal var mAxisMinimum = 0f
 
     @JvmField
-    var mAxisMaximum = 0f
+    internal var mAxisMaximum = 0f
 
     @JvmField
-    var mAxisRange = 0f
+    internal var mAxisRange = 0f
 
     var gridColor = Color.GRAY
-    var gridLineWidth = 1f
+    internal var gridLineWidth = 1f
     var axisLineColor = Color.GRAY
-    var axisLineWidth = 1f
+    internal var axisLineWidth = 1f
 
-    var isDrawGridLinesEnabled = true
+    internal var isDrawGridLinesEnabled = true
         private set
-    var isDrawAxisLineEnabled = true
+    internal var isDrawAxisLineEnabled = true
         private set
-    var isDrawLabelsEnabled = true
+    internal var isDrawLabelsEnabled = true
         private set
 
     /** Number of labels aimed at; with [isForceLabelsEnabled] exactly that many. */
     var labelCount = 6
         private set
-    var isForceLabelsEnabled = false
+    private var isForceLabelsEnabled = false
         private set
 
-    var isGranularityEnabled = false
+    private var isGranularityEnabled = false
         private set
 
     /** Smallest step between two labels; setting it turns the limit on. */
@@ -68,7 +68,7 @@ abstract class AxisBase : ComponentBase() {
 
     val isCenterAxisLabelsEnabled: Boolean = false
 
-    var gridDashPathEffect: DashPathEffect? = null
+    internal var gridDashPathEffect: DashPathEffect? = null
         private set
 
     private val limitLineList = ArrayList<LimitLine>()
@@ -91,9 +91,9 @@ abstract class AxisBase : ComponentBase() {
             customFormatter = value
         }
 
-    var isAxisMinCustom = false
+    internal var isAxisMinCustom = false
         private set
-    var isAxisMaxCustom = false
+    internal var isAxisMaxCustom = false
         private set
 
     /** Lower end of the axis; setting it fixes the end until [resetAxisMinimum]. */
@@ -192,7 +192,7 @@ abstract class AxisBase : ComponentBase() {
      * Chooses the label values for the part [min]..[max] of the axis: a round step (1, 2 or 5 times a
      * power of ten, at least [granularity] when that is on) and the multiples of it in range.
      */
-    open fun computeEntries(min: Float, max: Float) {
+    internal open fun computeEntries(min: Float, max: Float) {
         val lo = minOf(min, max).toDouble()
         val hi = maxOf(min, max).toDouble()
         val range = abs(hi - lo)

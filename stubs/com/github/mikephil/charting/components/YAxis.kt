@@ -39,7 +39,7 @@ open class YAxis(val axisDependency: AxisDependency) : AxisBase() {
     private val spaceBottom = 10f
 
     /** True when the axis takes room next to the content. */
-    fun needsOffset(): Boolean =
+    internal fun needsOffset(): Boolean =
         isEnabled && isDrawLabelsEnabled && position == YAxisLabelPosition.OUTSIDE_CHART
 
     /**

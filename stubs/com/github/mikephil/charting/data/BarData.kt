@@ -9,5 +9,5 @@ class BarData(dataSets: List<IBarDataSet?>) : BarLineScatterCandleBubbleData<IBa
     constructor(vararg dataSets: IBarDataSet?) : this(dataSets.toList())
 
     /** Width of a bar in x units. */
-    var barWidth = 0.85f
+    internal var barWidth = 0.85f
 }

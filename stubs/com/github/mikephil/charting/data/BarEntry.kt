@@ -19,14 +19,14 @@ open class BarEntry : Entry {
         yVals = vals
     }
 
-    val isStacked: Boolean
+    internal val isStacked: Boolean
         get() = yVals != null
 
     /** Sum of the positive stack values (or the value itself when positive). */
-    val positiveSum: Float
+    internal val positiveSum: Float
         get() = yVals?.filter { it > 0f }?.sum() ?: y.coerceAtLeast(0f)
 
     /** Sum of the negative stack values as a positive number. */
-    val negativeSum: Float
+    internal val negativeSum: Float
         get() = -(yVals?.filter { it < 0f }?.sum() ?: y.coerceAtMost(0f))
 }

@@ -17,8 +17,8 @@ abstract class ChartData<T : IDataSet<out Entry>>(dataSets: List<T?>) {
         protected set
     var xMax = -Float.MAX_VALUE
         protected set
-    var yMin = Float.MAX_VALUE
-        protected set
+    internal var yMin = Float.MAX_VALUE
+        private set
     var yMax = -Float.MAX_VALUE
         protected set
 
@@ -43,7 +43,7 @@ abstract class ChartData<T : IDataSet<out Entry>>(dataSets: List<T?>) {
         get() = mDataSets.sumOf { it.entryCount }
 
     /** Lowest y of the sets bound to [axis]; the other axis's when none is bound to it. */
-    fun getYMin(axis: YAxis.AxisDependency?): Float =
+    internal fun getYMin(axis: YAxis.AxisDependency?): Float =
         if (axis == YAxis.AxisDependency.LEFT) {
             if (leftYMin == Float.MAX_VALUE) rightYMin else leftYMin
         } else {
@@ -64,7 +64,7 @@ abstract class ChartData<T : IDataSet<out Entry>>(dataSets: List<T?>) {
     }
 
     /** Recomputes the y ranges from the entries around [fromX]..[toX] only. */
-    open fun calcMinMaxY(fromX: Float, toX: Float) {
+    internal open fun calcMinMaxY(fromX: Float, toX: Float) {
         mDataSets.forEach { it.calcMinMaxY(fromX, toX) }
         calcMinMax()
     }

@@ -14,7 +14,7 @@ class CombinedData : BarLineScatterCandleBubbleData<IBarLineScatterCandleBubbleD
         private set
     var barData: BarData? = null
         private set
-    var scatterData: ScatterData? = null
+    internal var scatterData: ScatterData? = null
         private set
     var candleData: CandleData? = null
         private set

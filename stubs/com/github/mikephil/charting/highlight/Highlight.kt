@@ -11,7 +11,7 @@ import com.github.mikephil.charting.components.YAxis
 class Highlight(
     val x: Float,
     val y: Float,
-    val dataSetIndex: Int,
+    private val dataSetIndex: Int,
     val axis: YAxis.AxisDependency?
 ) {
     override fun toString(): String = "Highlight, x: $x, y: $y, dataSetIndex: $dataSetIndex"

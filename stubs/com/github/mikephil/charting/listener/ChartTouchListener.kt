@@ -24,8 +24,7 @@ open class ChartTouchListener(protected val chart: BarLineChartBase<*>) :
     private val gestureDetector = GestureDetector(chart.context, this)
     private val touchSlop = ViewConfiguration.get(chart.context).scaledTouchSlop.toFloat()
 
-    var lastGesture = ChartGesture.NONE
-        protected set
+    private var lastGesture = ChartGesture.NONE
 
     private var mode = Mode.IDLE
     private var startX = 0f

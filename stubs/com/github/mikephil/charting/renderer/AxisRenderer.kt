@@ -53,7 +53,7 @@ abstract class AxisRenderer(viewPortHandler: ViewPortHandler?, trans: Transforme
      * Computes the label entries for the axis values [min]..[max]; when the chart is zoomed the
      * values at the content edges are used instead.
      */
-    open fun computeAxis(min: Float, max: Float) {
+    internal open fun computeAxis(min: Float, max: Float) {
         var lo = min
         var hi = max
         if (mViewPortHandler.contentWidth() > 10f && mViewPortHandler.contentHeight() > 10f) {
@@ -69,11 +69,11 @@ abstract class AxisRenderer(viewPortHandler: ViewPortHandler?, trans: Transforme
     /** The axis values at the two content edges along this axis, or null to keep the full range. */
     protected abstract fun visibleRange(): Pair<Float, Float>?
 
-    abstract fun renderAxisLabels(c: Canvas?)
+    internal abstract fun renderAxisLabels(c: Canvas?)
 
-    abstract fun renderGridLines(c: Canvas?)
+    internal abstract fun renderGridLines(c: Canvas?)
 
-    abstract fun renderAxisLine(c: Canvas?)
+    internal abstract fun renderAxisLine(c: Canvas?)
 
     abstract fun renderLimitLines(c: Canvas?)
 }

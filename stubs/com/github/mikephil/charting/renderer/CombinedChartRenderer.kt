@@ -34,7 +34,7 @@ class CombinedChartRenderer(private val chart: CombinedChart, viewPortHandler: V
     private var fromX = 0f
     private var toX = 0f
 
-    fun drawData(c: Canvas) {
+    internal fun drawData(c: Canvas) {
         val data = chart.dataOrNull() ?: return
         fromX = floor(chart.lowestVisibleX) - 1f
         toX = ceil(chart.highestVisibleX) + 1f

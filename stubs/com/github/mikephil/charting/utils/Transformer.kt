@@ -22,7 +22,7 @@ open class Transformer(viewPortHandler: ViewPortHandler?) {
     }
 
     /** Sets the value ranges that span the content rectangle before zooming. */
-    open fun prepareMatrixValuePx(xChartMin: Float, deltaX: Float, deltaY: Float, yChartMin: Float) {
+    internal open fun prepareMatrixValuePx(xChartMin: Float, deltaX: Float, deltaY: Float, yChartMin: Float) {
         this.xChartMin = xChartMin
         this.deltaX = if (deltaX.isNaN() || deltaX == 0f || deltaX.isInfinite()) 1f else deltaX
         this.yChartMin = yChartMin
@@ -51,7 +51,7 @@ open class Transformer(viewPortHandler: ViewPortHandler?) {
     }
 
     /** Turns x/y pixel pairs in [pts] into value pairs, in place. */
-    open fun pixelsToValue(pts: FloatArray) {
+    internal open fun pixelsToValue(pts: FloatArray) {
         val v = mViewPortHandler.touchValues()
         val sx = v[Matrix.MSCALE_X]
         val sy = v[Matrix.MSCALE_Y]

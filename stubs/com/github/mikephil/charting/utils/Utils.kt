@@ -16,7 +16,7 @@ object Utils {
 
     /** Converts density-independent pixels to pixels with the system display density. */
     @JvmStatic
-    fun convertDpToPixel(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
+    internal fun convertDpToPixel(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
     /** Width of [text] in pixels as [paint] draws it. */
     @JvmStatic

@@ -21,7 +21,7 @@ class ViewPortHandler {
 
     var chartWidth = 0f
         private set
-    var chartHeight = 0f
+    private var chartHeight = 0f
         private set
 
     private var minScaleX = 1f
@@ -32,7 +32,7 @@ class ViewPortHandler {
     private val values = FloatArray(9)
 
     /** Sets the size of the whole chart view; the content keeps its offsets. */
-    fun setChartDimens(width: Float, height: Float) {
+    internal fun setChartDimens(width: Float, height: Float) {
         val left = offsetLeft()
         val top = offsetTop()
         val right = offsetRight()
@@ -42,24 +42,24 @@ class ViewPortHandler {
         restrainViewPort(left, top, right, bottom)
     }
 
-    fun hasChartDimens(): Boolean = chartWidth > 0f && chartHeight > 0f
+    internal fun hasChartDimens(): Boolean = chartWidth > 0f && chartHeight > 0f
 
     /** Places the content rectangle [offsetLeft] .. [offsetBottom] pixels inside the chart. */
-    fun restrainViewPort(offsetLeft: Float, offsetTop: Float, offsetRight: Float, offsetBottom: Float) {
+    internal fun restrainViewPort(offsetLeft: Float, offsetTop: Float, offsetRight: Float, offsetBottom: Float) {
         contentRect.set(offsetLeft, offsetTop, chartWidth - offsetRight, chartHeight - offsetBottom)
     }
 
-    fun offsetLeft(): Float = contentRect.left
+    internal fun offsetLeft(): Float = contentRect.left
     fun offsetRight(): Float = chartWidth - contentRect.right
-    fun offsetTop(): Float = contentRect.top
-    fun offsetBottom(): Float = chartHeight - contentRect.bottom
+    private fun offsetTop(): Float = contentRect.top
+    private fun offsetBottom(): Float = chartHeight - contentRect.bottom
 
     fun contentLeft(): Float = contentRect.left
     fun contentRight(): Float = contentRect.right
     fun contentTop(): Float = contentRect.top
     fun contentBottom(): Float = contentRect.bottom
-    fun contentWidth(): Float = contentRect.width()
-    fun contentHeight(): Float = contentRect.height()
+    internal fun contentWidth(): Float = contentRect.width()
+    internal fun contentHeight(): Float = contentRect.height()
 
     /** Current zoom along x (1 = whole axis range in view). */
     val scaleX: Float
@@ -70,19 +70,19 @@ class ViewPortHandler {
 
     fun isInBoundsX(x: Float): Boolean = isInBoundsLeft(x) && isInBoundsRight(x)
 
-    fun isInBoundsY(y: Float): Boolean = y >= contentRect.top && y <= contentRect.bottom
+    internal fun isInBoundsY(y: Float): Boolean = y >= contentRect.top && y <= contentRect.bottom
 
-    fun isInBoundsLeft(x: Float): Boolean = contentRect.left <= x + 1f
+    private fun isInBoundsLeft(x: Float): Boolean = contentRect.left <= x + 1f
 
-    fun isInBoundsRight(x: Float): Boolean = contentRect.right >= x - 1f
+    private fun isInBoundsRight(x: Float): Boolean = contentRect.right >= x - 1f
 
     /** Smallest zoom along x, so that at most 1 / [scale] of the axis range is in view. */
-    fun setMinimumScaleX(scale: Float) {
+    internal fun setMinimumScaleX(scale: Float) {
         minScaleX = if (scale < 1f || scale.isNaN()) 1f else scale
         limit(matrixTouch)
     }
 
-    fun setMaximumScaleX(scale: Float) {
+    internal fun setMaximumScaleX(scale: Float) {
         maxScaleX = if (scale <= 0f || scale.isNaN()) Float.MAX_VALUE else scale
         limit(matrixTouch)
     }
@@ -102,7 +102,7 @@ class ViewPortHandler {
     }
 
     /** Reads the scale and translation of the touch matrix. */
-    fun touchValues(): FloatArray {
+    internal fun touchValues(): FloatArray {
         matrixTouch.getValues(values)
         return values
     }
