@@ -28,7 +28,7 @@ class GeneralTableView : FrameLayout {
     private val columnWidths = HashMap<Int, Int>()
 
     /** Width of the row headers and the corner in pixels (wrap content until set). */
-    var rowHeaderWidth = ViewGroup.LayoutParams.WRAP_CONTENT
+    internal var rowHeaderWidth = ViewGroup.LayoutParams.WRAP_CONTENT
         private set
 
     val horizontalRecyclerViewListener = HorizontalRecyclerViewListener()

@@ -99,7 +99,7 @@ abstract class Chart<T : ChartData<out IDataSet<out Entry>>?> : View {
         gestureListener = listener
     }
 
-    fun getOnChartGestureListener(): OnChartGestureListener? = gestureListener
+    internal fun getOnChartGestureListener(): OnChartGestureListener? = gestureListener
 
     /** This chart does not keep scrolling after a fling; the setting has no effect. */
     fun setDragDecelerationFrictionCoef(coef: Float) {

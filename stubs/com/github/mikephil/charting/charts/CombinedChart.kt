@@ -6,7 +6,6 @@ package com.github.mikephil.charting.charts
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.CandleData
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.LineData
@@ -27,9 +26,6 @@ open class CombinedChart : BarLineChartBase<CombinedData> {
 
     val lineData: LineData?
         get() = dataOrNull()?.lineData
-
-    val barData: BarData?
-        get() = dataOrNull()?.barData
 
     val candleData: CandleData?
         get() = dataOrNull()?.candleData

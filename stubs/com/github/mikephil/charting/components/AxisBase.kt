@@ -51,8 +51,7 @@ abstract class AxisBase : ComponentBase() {
         private set
 
     /** Number of labels aimed at; with [isForceLabelsEnabled] exactly that many. */
-    var labelCount = 6
-        private set
+    private var labelCount = 6
     private var isForceLabelsEnabled = false
         private set
 
@@ -176,7 +175,7 @@ abstract class AxisBase : ComponentBase() {
      * Sets the axis range from the data range, unless an end was fixed by the caller. An empty
      * range is widened by one on each side.
      */
-    open fun calculate(dataMin: Float, dataMax: Float) {
+    internal open fun calculate(dataMin: Float, dataMax: Float) {
         var min = if (isAxisMinCustom) mAxisMinimum else dataMin
         var max = if (isAxisMaxCustom) mAxisMaximum else dataMax
         if (abs(max - min) == 0f) {

@@ -16,7 +16,7 @@ abstract class ComponentBase {
     var xOffset: Float = Utils.convertDpToPixel(5f)
 
     /** Vertical gap in pixels between the component and what it labels. */
-    var yOffset: Float = Utils.convertDpToPixel(5f)
+    internal var yOffset: Float = Utils.convertDpToPixel(5f)
 
     var typeface: Typeface? = null
 

@@ -8,7 +8,7 @@ package com.github.mikephil.charting.data
  */
 open class BarEntry : Entry {
 
-    var yVals: FloatArray? = null
+    internal var yVals: FloatArray? = null
         private set
 
     constructor(x: Float, y: Float) : super(x, y)

@@ -12,7 +12,7 @@ class CombinedData : BarLineScatterCandleBubbleData<IBarLineScatterCandleBubbleD
 
     var lineData: LineData? = null
         private set
-    var barData: BarData? = null
+    internal var barData: BarData? = null
         private set
     internal var scatterData: ScatterData? = null
         private set
@@ -20,7 +20,7 @@ class CombinedData : BarLineScatterCandleBubbleData<IBarLineScatterCandleBubbleD
         private set
 
     /** The present data, in drawing order of their sets' indices. */
-    val allData: List<BarLineScatterCandleBubbleData<*>>
+    private val allData: List<BarLineScatterCandleBubbleData<*>>
         get() = listOfNotNull(lineData, barData, scatterData, candleData)
 
     fun setData(data: LineData?) {

@@ -61,13 +61,6 @@ class ViewPortHandler {
     internal fun contentWidth(): Float = contentRect.width()
     internal fun contentHeight(): Float = contentRect.height()
 
-    /** Current zoom along x (1 = whole axis range in view). */
-    val scaleX: Float
-        get() = touchValues()[Matrix.MSCALE_X]
-
-    val scaleY: Float
-        get() = touchValues()[Matrix.MSCALE_Y]
-
     fun isInBoundsX(x: Float): Boolean = isInBoundsLeft(x) && isInBoundsRight(x)
 
     internal fun isInBoundsY(y: Float): Boolean = y >= contentRect.top && y <= contentRect.bottom
