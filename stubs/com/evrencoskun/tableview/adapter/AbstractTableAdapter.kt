@@ -17,9 +17,9 @@ abstract class AbstractTableAdapter<CH, RH, C> {
 
     internal var columnHeaderItems: List<CH> = emptyList()
         private set
-    var rowHeaderItems: List<RH> = emptyList()
+    internal var rowHeaderItems: List<RH> = emptyList()
         private set
-    var cellItems: List<List<C>> = emptyList()
+    internal var cellItems: List<List<C>> = emptyList()
         private set
 
     /** The adapter of the table's rows; null until the adapter is given to a table. */

@@ -20,8 +20,8 @@ class CellRecyclerViewAdapter internal constructor(
     /** One row: [rowHeaderContainer] holds the row header's view, [cells] the row's cells. */
     class RowViewHolder internal constructor(
         root: LinearLayout,
-        val rowHeaderContainer: FrameLayout,
-        val cells: RecyclerView,
+        internal val rowHeaderContainer: FrameLayout,
+        internal val cells: RecyclerView,
         internal val cellsAdapter: CellRowRecyclerViewAdapter
     ) : RecyclerView.ViewHolder(root) {
         internal var rowHeaderHolder: AbstractViewHolder? = null

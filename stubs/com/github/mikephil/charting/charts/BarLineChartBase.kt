@@ -273,7 +273,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
             if (dx < bestDx || (dx == bestDx && dy < bestDy)) {
                 bestDx = dx
                 bestDy = dy
-                best = e to Highlight(e.x, e.y, index, set.axisDependency)
+                best = e to Highlight(e.x, e.y, index)
             }
         }
         return best

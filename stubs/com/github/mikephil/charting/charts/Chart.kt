@@ -6,7 +6,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.github.mikephil.charting.components.Description
@@ -111,21 +110,12 @@ abstract class Chart<T : ChartData<out IDataSet<out Entry>>?> : View {
         invalidate()
     }
 
-    val isEmpty: Boolean
-        get() = mData.let { it == null || it.entryCount <= 0 }
-
     val xChartMax: Float
         get() = mXAxis.mAxisMaximum
 
     /** Same as [xChartMax], for callers that ask by the getter. */
     @JvmName("xChartMaxValue")
     fun getXChartMax(): Float = xChartMax
-
-    val yMax: Float
-        get() = mData?.yMax ?: 0f
-
-    val contentRect: RectF
-        get() = mViewPortHandler.contentRect
 
     /** Recomputes ranges, axes and offsets after the data or its settings changed. */
     abstract fun notifyDataSetChanged()

@@ -9,7 +9,7 @@ import android.graphics.Paint
 class LimitLine(limit: Float, label: String?) : ComponentBase() {
 
     /** The axis value the line is drawn at. */
-    val limit: Float = limit
+    internal val limit: Float = limit
 
     /** Line width in pixels. */
     var lineWidth = 2f

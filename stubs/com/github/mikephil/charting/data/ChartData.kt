@@ -50,7 +50,7 @@ abstract class ChartData<T : IDataSet<out Entry>>(dataSets: List<T?>) {
             if (rightYMin == Float.MAX_VALUE) leftYMin else rightYMin
         }
 
-    fun getYMax(axis: YAxis.AxisDependency?): Float =
+    internal fun getYMax(axis: YAxis.AxisDependency?): Float =
         if (axis == YAxis.AxisDependency.LEFT) {
             if (leftYMax == -Float.MAX_VALUE) rightYMax else leftYMax
         } else {

@@ -7,11 +7,7 @@ import kotlin.math.abs
 abstract class DataSet<T : Entry>(values: List<T>?, label: String?) : BaseDataSet<T>(label) {
 
     /** The entries, kept as given (not copied). */
-    var values: List<T> = values ?: ArrayList()
-        set(value) {
-            field = value
-            calcMinMax()
-        }
+    private val values: List<T> = values ?: ArrayList()
 
     final override var xMin = Float.MAX_VALUE
         private set
@@ -87,11 +83,6 @@ abstract class DataSet<T : Entry>(values: List<T>?, label: String?) : BaseDataSe
             }
         }
         return best
-    }
-
-    /** Removes all entries. */
-    fun clear() {
-        values = ArrayList()
     }
 
     override fun toString(): String = "DataSet, label: $label, entries: $entryCount"

@@ -2,17 +2,11 @@
 // own code written from the app's calls. The entry picked by a tap, passed to the selection listener.
 package com.github.mikephil.charting.highlight
 
-import com.github.mikephil.charting.components.YAxis
-
-/**
- * The picked entry's [x] and [y], the index of its set in the chart data, and the axis that set
- * is bound to.
- */
+/** The picked entry's [x] and [y] and the index of its set in the chart data. */
 class Highlight(
-    val x: Float,
-    val y: Float,
-    private val dataSetIndex: Int,
-    val axis: YAxis.AxisDependency?
+    private val x: Float,
+    private val y: Float,
+    private val dataSetIndex: Int
 ) {
     override fun toString(): String = "Highlight, x: $x, y: $y, dataSetIndex: $dataSetIndex"
 }
