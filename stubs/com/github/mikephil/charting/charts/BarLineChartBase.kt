@@ -31,11 +31,11 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    protected val mAxisLeft = YAxis(YAxis.AxisDependency.LEFT)
-    protected val mAxisRight = YAxis(YAxis.AxisDependency.RIGHT)
+    private val mAxisLeft = YAxis(YAxis.AxisDependency.LEFT)
+    private val mAxisRight = YAxis(YAxis.AxisDependency.RIGHT)
 
-    protected val mLeftAxisTransformer = Transformer(mViewPortHandler)
-    protected val mRightAxisTransformer = Transformer(mViewPortHandler)
+    private val mLeftAxisTransformer = Transformer(mViewPortHandler)
+    private val mRightAxisTransformer = Transformer(mViewPortHandler)
 
     open val axisLeft: YAxis
         get() = mAxisLeft
@@ -46,7 +46,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
     private var rendererLeftYAxis: YAxisRenderer = YAxisRenderer(mViewPortHandler, mAxisLeft, mLeftAxisTransformer)
     var rendererRightYAxis: YAxisRenderer = YAxisRenderer(mViewPortHandler, mAxisRight, mRightAxisTransformer)
 
-    protected var mXAxisRenderer = XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer)
+    private var mXAxisRenderer = XAxisRenderer(mViewPortHandler, mXAxis, mLeftAxisTransformer)
 
     fun setXAxisRenderer(renderer: XAxisRenderer) {
         mXAxisRenderer = renderer
@@ -197,7 +197,7 @@ abstract class BarLineChartBase<T : BarLineScatterCandleBubbleData<out IBarLineS
     }
 
     /** Gives the axes the room their labels need and places the content in the rest. */
-    protected open fun calculateOffsets() {
+    private fun calculateOffsets() {
         var left = 0f
         var right = 0f
         var top = 0f

@@ -18,7 +18,7 @@ open class CombinedChart : BarLineChartBase<CombinedData> {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    protected val mRenderer = CombinedChartRenderer(this, mViewPortHandler)
+    private val mRenderer = CombinedChartRenderer(this, mViewPortHandler)
 
     /** The chart data; null (despite the type) before any is set. */
     val combinedData: CombinedData

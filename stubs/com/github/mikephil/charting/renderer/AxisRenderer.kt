@@ -14,7 +14,7 @@ abstract class AxisRenderer(viewPortHandler: ViewPortHandler?, trans: Transforme
 
     protected lateinit var mTrans: Transformer
 
-    protected lateinit var mAxis: AxisBase
+    private lateinit var mAxis: AxisBase
 
     /** Paint of the axis labels. */
     protected val mAxisLabelPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {

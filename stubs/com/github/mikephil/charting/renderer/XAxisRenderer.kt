@@ -25,7 +25,7 @@ open class XAxisRenderer(viewPortHandler: ViewPortHandler?, xAxis: XAxis?, trans
 
     protected val mLimitLineClippingRect = RectF()
 
-    protected val mRenderLimitLinesPath = Path()
+    private val mRenderLimitLinesPath = Path()
 
     init {
         if (xAxis != null) mXAxis = xAxis
