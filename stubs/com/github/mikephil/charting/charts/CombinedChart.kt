@@ -6,7 +6,6 @@ package com.github.mikephil.charting.charts
 import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
-import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.CandleData
 import com.github.mikephil.charting.data.CombinedData
 import com.github.mikephil.charting.data.LineData
@@ -19,7 +18,7 @@ open class CombinedChart : BarLineChartBase<CombinedData> {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
-    protected val mRenderer = CombinedChartRenderer(this, mViewPortHandler)
+    private val mRenderer = CombinedChartRenderer(this, mViewPortHandler)
 
     /** The chart data; null (despite the type) before any is set. */
     val combinedData: CombinedData
@@ -28,13 +27,10 @@ open class CombinedChart : BarLineChartBase<CombinedData> {
     val lineData: LineData?
         get() = dataOrNull()?.lineData
 
-    val barData: BarData?
-        get() = dataOrNull()?.barData
-
     val candleData: CandleData?
         get() = dataOrNull()?.candleData
 
-    val scatterData: ScatterData?
+    internal val scatterData: ScatterData?
         get() = dataOrNull()?.scatterData
 
     /** Bars and candles get half a unit on each side so the outer ones are drawn whole. */

@@ -12,15 +12,15 @@ class CombinedData : BarLineScatterCandleBubbleData<IBarLineScatterCandleBubbleD
 
     var lineData: LineData? = null
         private set
-    var barData: BarData? = null
+    internal var barData: BarData? = null
         private set
-    var scatterData: ScatterData? = null
+    internal var scatterData: ScatterData? = null
         private set
     var candleData: CandleData? = null
         private set
 
     /** The present data, in drawing order of their sets' indices. */
-    val allData: List<BarLineScatterCandleBubbleData<*>>
+    private val allData: List<BarLineScatterCandleBubbleData<*>>
         get() = listOfNotNull(lineData, barData, scatterData, candleData)
 
     fun setData(data: LineData?) {

@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.more.history
 import android.graphics.Rect
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -12,6 +13,7 @@ import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFragment
 import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryItem
 import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
+import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import org.junit.After
@@ -21,6 +23,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -90,5 +93,8 @@ class OperationsHistoryTest {
         // the demo client's six trades of the last thirty days, at their own prices
         app.waitFor { trades(history).size == 6 && shown(history) }
         assertTrue(trades(history).map { it.content.info }.toString(), trades(history).any { it.content.info.endsWith(" 268,40") })
+        // in lots, as today's trades show them: 15 lots of NRGY (150 shares) three days ago, in the list's second row of trades
+        history.view!!.findViewById<RecyclerView>(R.id.historyList).scrollToPosition(5)
+        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); MainScreen.texts(history.view).any { it.contains(" 15 ") } }
     }
 }
