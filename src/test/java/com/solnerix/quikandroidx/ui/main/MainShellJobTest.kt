@@ -81,11 +81,13 @@ class MainShellJobTest {
     }
 
     @Test
-    fun moreTabCountsTheUnreadBrokerMessages() {
+    fun moreTabCountsTheUnreadBrokerMessagesAndIdeas() {
         val app = signIn()
         val more = bar(app)
+        // the two unread broker messages, then (once the ideas have come, a second later) the two new
+        // ideas, whose tab is not in the bar
         app.waitTicking { more.getBadge(R.id.more_graph)?.isVisible == true }
-        assertEquals(2, more.getBadge(R.id.more_graph)!!.number)
+        app.waitTicking { more.getBadge(R.id.more_graph)!!.number == 4 }
     }
 
     @Test
