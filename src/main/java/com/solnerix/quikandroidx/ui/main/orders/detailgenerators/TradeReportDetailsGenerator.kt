@@ -18,6 +18,7 @@ import com.solnerix.qutils.getDetailedDateFromReportTrade
 import com.solnerix.qutils.quikTimeString
 
 import kotlin.math.pow
+import kotlin.math.roundToLong
 
 import org.koin.core.context.GlobalContext
 
@@ -85,7 +86,7 @@ object TradeReportDetailsGenerator : CommonOrderDetailsGenerator<ReportTrade, Or
                 QuikUtils.getPrice(
                     secModel.classModel.tradeClass.ccode,
                     secModel.sec.scode,
-                    (order.price * 10.0.pow(secModel.sec.scale)).toLong()
+                    (order.price * 10.0.pow(secModel.sec.scale)).roundToLong()
                 )
             ).apply { mask = 2 }
         )

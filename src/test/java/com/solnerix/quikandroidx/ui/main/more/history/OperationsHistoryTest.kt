@@ -13,6 +13,7 @@ import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFragment
 import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryItem
 import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
+import com.solnerix.quikandroidx.ui.main.orders.MiliReportTradeDetailFragment
 import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -96,5 +97,12 @@ class OperationsHistoryTest {
         // in lots, as today's trades show them: 15 lots of NRGY (150 shares) three days ago, in the list's second row of trades
         history.view!!.findViewById<RecyclerView>(R.id.historyList).scrollToPosition(5)
         app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); MainScreen.texts(history.view).any { it.contains(" 15 ") } }
+
+        // its detail (O7) shows the same price
+        val list = history.view!!.findViewById<RecyclerView>(R.id.historyList)
+        val row = (list.adapter as HistoryAdapter).currentList.indexOfFirst { (it as? OrderHistoryItem)?.content?.info?.endsWith(" 268,40") == true }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        val detail = app.screen<MiliReportTradeDetailFragment>()
+        app.waitFor { MainScreen.texts(detail.view).contains("268,40") }
     }
 }

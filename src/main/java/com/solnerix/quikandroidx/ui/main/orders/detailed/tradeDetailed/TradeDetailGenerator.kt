@@ -17,6 +17,7 @@ import com.solnerix.qutils.getDetailedDateFromReportTrade
 import com.solnerix.qutils.quikTimeString
 import com.solnerix.qutils.simpleDateString
 import kotlin.math.pow
+import kotlin.math.roundToLong
 
 /**
  * Builds the flat row list for OrderDataAdapter. A header comes first, every row is followed by a
@@ -143,7 +144,7 @@ object TradeDetailGenerator {
 
         res = getResString(R.string.header_order_detail_price)
         // report price is a plain double, convert it to the scaled long form expected by getPrice
-        val price = QuikUtils.getPrice(secModel.classModel.tradeClass.ccode, secModel.sec.scode, (trade.price * 10.0.pow(secModel.sec.scale.toDouble())).toLong())
+        val price = QuikUtils.getPrice(secModel.classModel.tradeClass.ccode, secModel.sec.scode, (trade.price * 10.0.pow(secModel.sec.scale.toDouble())).roundToLong())
         list.add(OrderData(res, price))
         list.add(0)
 
