@@ -24,12 +24,14 @@ open class AppBarProviderImp(appBarViews: AppBarViews) {
     }
 
     /**
-     * Removes the previous custom view and adds [layout] inflated into the toolbar.
+     * Removes the previous custom view and adds [layout] inflated into the toolbar. The previous view
+     * is also hidden: while a search view is expanded the toolbar holds it aside, and the search's
+     * collapse would put it back next to the new one.
      * @return the new view, or null when [layout] is null or there is no toolbar
      */
     fun setCustomToolbarView(@LayoutRes layout: Int?): View? {
         val toolbar = toolbar ?: return null
-        customView?.let { toolbar.removeView(it) }
+        customView?.let { it.visibility = View.GONE; toolbar.removeView(it) }
         customView = layout?.let { LayoutInflater.from(toolbar.context).inflate(it, toolbar, false) }
         customView?.let { toolbar.addView(it) }
         return customView

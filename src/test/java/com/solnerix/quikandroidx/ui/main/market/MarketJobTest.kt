@@ -174,6 +174,9 @@ class MarketJobTest {
         val pick = app.screen<AddParamFragment>()
         val list = pick.requireView().findViewById<RecyclerView>(R.id.idAddListParam)
         app.waitTicking { MainScreen.texts(list).contains("Best bid") }
+        shadowOf(app.activity).clickMenuItem(R.id.searchViewMenuItem)
+        pick.searchView!!.setQuery("bid", false)
+        app.waitTicking { MainScreen.texts(list).none { it == "Last" } }
         val bid = (0 until list.childCount).map { list.getChildAt(it) }.first { MainScreen.texts(it).contains("Best bid") }
         bid.performClick()
 
@@ -181,6 +184,9 @@ class MarketJobTest {
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.activity.onBackPressedDispatcher.onBackPressed()
         assertTrue(bookmarks[0].paramNames.contains("bid"))
+        // the toolbar names the market, not the picker searched in
+        app.pass(500)
+        assertEquals(listOf(app.activity.getString(R.string.nav_bottom_market)), MainScreen.texts(app.activity.findViewById(R.id.toolbar)))
         app.waitTicking { MainScreen.texts(table()).containsAll(listOf("Last", "Change", "Change %", "Bid")) }
         app.waitTicking { MainScreen.texts(table()).contains("284,49") }
     }
