@@ -264,7 +264,8 @@ class InstructionHandler(private val ex: Exchange) {
 
     private fun instructionJson(user: UserState, i: UserState.Instruction): JsonObject = message(21091) {
         put("number", i.number.toDouble())
-        put("volume", i.volume)
+        // the app sends the amount as entered and reads it back in hundredths
+        put("volume", i.volume * 100)
         put("note", i.comment)
         put("recipient", i.recipient)
         put("mediator", "")
@@ -279,7 +280,7 @@ class InstructionHandler(private val ex: Exchange) {
         put("cancel_request", if (i.status == 4L || i.status == 2L) "1" else "")
         put("cancel_reason", i.cancelReason)
         put("trade_system", "")
-        put("volume_out", if (i.status == 1L) i.volume else 0.0)
+        put("volume_out", if (i.status == 1L) i.volume * 100 else 0.0)
         put("firm_recipient_name", "")
         put("rcpnt_bank", "")
         put("rcpnt_bank_address", "")

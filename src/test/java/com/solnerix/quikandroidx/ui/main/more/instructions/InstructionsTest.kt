@@ -14,6 +14,7 @@ import com.solnerix.quikandroidx.ui.main.more.instructions.detailsInstruction.De
 import com.solnerix.quikandroidx.ui.main.more.instructions.newInstruction.NewInstructionFragment
 import com.solnerix.quikandroidx.ui.main.more.instructions.pinCode.PinCodeDialogFragment
 import com.solnerix.quikandroidx.ui.main.more.isMnpValidate
+import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,7 +51,7 @@ class InstructionsTest {
         app.idle()
     }
 
-    /** Signs in, opens the list and sends a withdrawal of 1000 through the new-instruction form. */
+    /** Signs in, opens the list and sends a withdrawal of 1234,5 through the new-instruction form. */
     private fun withdraw(): InstructionsFragment {
         app.signIn()
         // the More entry opens once the server has offered the instruction types
@@ -61,7 +62,7 @@ class InstructionsTest {
         val form = app.screen<NewInstructionFragment>()
         val amount = form.view!!.findViewById<EditText>(R.id.new_instr_summa_edit_text)
         app.waitFor { amount.visibility == View.VISIBLE }
-        amount.setText("1000")
+        amount.setText("1234,5")
         menuAction(R.id.menu_add_new_instruction_right_group)
         app.waitFor { instructions().size == 1 }
         // the result message; closing it leaves the form
@@ -98,7 +99,8 @@ class InstructionsTest {
         val rows = list.view!!.findViewById<RecyclerView>(R.id.instruction_recyclerview)
         app.waitFor { rows.adapter?.itemCount == 1 }
         val sent = instructions().single()
-        assertEquals(1000.0, sent.volume, 0.0)
+        // the server gives the amount in hundredths
+        assertEquals(123450.0, sent.volume, 0.0)
         assertEquals(1L, sent.waitConfirmOTP)
 
         // the server has sent the password and the app asks for it
@@ -117,6 +119,8 @@ class InstructionsTest {
     fun withdrawsAnInstructionWithAReason() {
         val details = openDetails(withdraw())
         app.waitFor { MainScreen.showsRows(details.requireView() as RecyclerView) }
+        // the amount entered
+        assertTrue(MainScreen.texts(details.view).toString(), MainScreen.texts(details.view).contains(1234.5.format(2)))
         // awaiting its password, the instruction can be confirmed or withdrawn
         val menu = app.activity.findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.findItem(R.id.menu_details_instruction_confirm).isVisible)
