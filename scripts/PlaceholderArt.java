@@ -1,5 +1,4 @@
 import java.awt.AlphaComposite;
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.FontMetrics;
@@ -14,9 +13,9 @@ import javax.imageio.ImageIO;
 
 /**
  * Writes the app's placeholder art: one solid shape a drawable, as a PNG in src/main/res/drawable-xxhdpi
- * (3 px a dp). A word, where given, is written on the shape in white, in a ring cut out of the shape, so it
- * stays readable where a view tints the icon; rows marked "cut" (icons that their views always tint) have the
- * word's letters cut out of the shape instead.
+ * (3 px a dp). A word, where given, is written on the shape in black or white, whichever reads on the shape's
+ * colour; rows marked "cut" (icons that their views tint: FABs, bottom tabs) have the word's letters cut out of
+ * the shape instead, as a tint paints the whole picture in one colour.
  * Run from the project's root: java scripts/PlaceholderArt.java
  *
  * Rows: name, width dp (0: as wide as the word needs), height dp, shape (R rounded, O oval, S square corners),
@@ -73,7 +72,7 @@ public class PlaceholderArt {
         {"icon_chart_volume_on", "0", "24", "R", OLIVE, "Vol"},
         {"icon_chart_volume_off", "0", "24", "R", "-" + OLIVE, "Vol"},
         {"icon_close", "0", "24", "R", SLATE, "Close"},
-        {"icon_close_rounded", "0", "24", "O", SLATE, "Close", "cut"},
+        {"icon_close_rounded", "0", "24", "O", SLATE, "Close"},
         {"icon_dublicate", "0", "24", "R", TEAL, "Copy"},
         {"icon_fab_burger", "0", "24", "R", BLUE, "Menu", "cut"},
         {"icon_fab_cancel_notification", "0", "24", "O", RED, "Stop", "cut"},
@@ -113,7 +112,7 @@ public class PlaceholderArt {
         {"icons_add_favorite_idea_on", "0", "24", "O", GOLD, "Fav"},
         {"icons_add_favorite_idea_off", "0", "24", "O", "-" + GOLD, "Fav"},
         {"notifications_icon", "0", "24", "O", ORANGE, "Alert"},
-        {"two_fingers_icon", "0", "24", "R", PURPLE, "Pinch", "cut"},
+        {"two_fingers_icon", "0", "24", "R", PURPLE, "New", "cut"},
         {"oval_trade_list", "8", "8", "O", "30A46C", ""},
         {"oval_trades_offline", "8", "8", "O", "9A9DA8", ""},
         // the states of the menu and tab icons the code names (selector_*.xml picks them)
@@ -129,7 +128,7 @@ public class PlaceholderArt {
         {"selector_instrustions", "0", "24", "O", OLIVE, "Instr"},
         {"selector_traders_messages", "0", "24", "O", PINK, "Chat"},
         {"selector_system_messages", "0", "24", "O", MAGENTA, "Sys"},
-        {"selector_settings", "0", "24", "O", GREY, "Setup"},
+        {"selector_settings", "0", "24", "O", "1E3A8A", "Setup"},
         {"selector_new_in_version", "0", "24", "O", TEAL, "New"},
         {"selector_video_instructions", "0", "24", "O", GOLD, "Video"},
         {"selector_exit", "0", "24", "O", RED, "Exit"},
@@ -197,7 +196,7 @@ public class PlaceholderArt {
         {"tutorial_tablet_screen2_rus", "480", "320", "S", "DDF3E6", ""},
         // image-only buttons and icons of the layouts (ph_<word>), where they showed one grey square
         {"ph_add", "0", "24", "O", GREEN, "Add", "cut"},
-        {"ph_alert", "0", "24", "O", ORANGE, "Alert", "cut"},
+        {"ph_alert", "0", "24", "O", ORANGE, "Alert"},
         {"ph_back", "0", "24", "R", GREY, "Back"},
         {"ph_cancel", "0", "24", "R", RED, "Cancel", "cut"},
         {"ph_check", "0", "24", "O", GREEN, "Check"},
@@ -248,6 +247,16 @@ public class PlaceholderArt {
             Math.round(c.getBlue() * k + 0x98 * (1 - k)));
     }
 
+    /** The colour's relative luminance (sRGB), 0 black to 1 white. */
+    static double luminance(Color c) {
+        double l = 0;
+        float[] rgb = c.getRGBColorComponents(null);
+        double[] k = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++)
+            l += k[i] * (rgb[i] <= 0.03928 ? rgb[i] / 12.92 : Math.pow((rgb[i] + 0.055) / 1.055, 2.4));
+        return l;
+    }
+
     public static void main(String[] args) throws Exception {
         File dir = new File("src/main/res/drawable-xxhdpi");
         dir.mkdirs();
@@ -290,18 +299,14 @@ public class PlaceholderArt {
             FontMetrics fm = g.getFontMetrics(font);
             Shape text = font.createGlyphVector(g.getFontRenderContext(), word)
                 .getOutline((w - fm.stringWidth(word)) / 2f, (h - fm.getHeight()) / 2f + fm.getAscent());
-            g.setComposite(AlphaComposite.DstOut);
             if (r.length > 6) {
                 // letters cut out of the shape, for icons that their views tint (FABs, bottom tabs)
-                g.fill(text);
+                g.setComposite(AlphaComposite.DstOut);
             } else {
-                // white letters in a cut-out ring: readable as they are, and still outlined where a view tints the icon
-                g.setStroke(new BasicStroke(h / 24f));
-                g.draw(text);
-                g.setComposite(AlphaComposite.SrcOver);
-                g.setColor(Color.WHITE);
-                g.fill(text);
+                // black or white letters, by the shape colour's luminance
+                g.setColor(luminance(c) > 0.18 ? Color.BLACK : Color.WHITE);
             }
+            g.fill(text);
         }
         g.dispose();
         ImageIO.write(img, "png", new File(dir, name + ".png"));
