@@ -1,9 +1,12 @@
 package com.solnerix.quikandroidx.ui.main.market.instrument
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
@@ -91,9 +94,12 @@ class InstrumentJobTest {
         val list = overview.requireView().findViewById<RecyclerView>(R.id.recyclerView_instrumentParamView)
         app.waitTicking { MainScreen.texts(list).containsAll(listOf("56 900,00 ₽", "13 500,00", "25 400,00", ">= 300,00")) }
 
-        // G7: the mini-chart holds the candles
+        // G7: the mini-chart holds the candles; its axis words (white, as the chart code sets them) read on it
         val mini = overview.requireView().findViewById<QGraphBrowse>(R.id.graph_browse)
         app.waitTicking { (mini.data?.entryCount ?: 0) > 0 }
+        val back = (mini.background as? ColorDrawable)?.color ?: Color.WHITE
+        assertTrue(listOf(mini.xAxis.textColor, mini.context.getColor(R.color.charts_xaxis_main_label))
+            .all { ColorUtils.calculateContrast(it, back) >= 3.0 })
 
         rowsOf(list).first { MainScreen.texts(it).contains("13 500,00") }.performClick()
         app.waitTicking { app.navController.currentDestination?.id == R.id.orderDetailFragment }

@@ -1,10 +1,13 @@
 package com.solnerix.quikandroidx.ui.main.market.instrument
 
 import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.RadioGroup
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.databinding.AdapterGlassBinding
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
@@ -13,6 +16,7 @@ import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParam
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.InstrumentGraphFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.instrumentParamDetails.InstrumentParamDetailsFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentPosDescription.InstrumentPosDescriptionFragment
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentQuotes.InstrumentQuotesFragment
 import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -100,8 +104,21 @@ class TabletInstrumentJobTest {
             .map { Rect().apply { instrument.requireView().findViewById<View>(it).getGlobalVisibleRect(this) } }
         assertTrue("$stripRect $paneRect", stripRect.right <= paneRect.left)
 
-        // K13: the pane's news page shows its rows
+        // K11: in the pane's order book a bid of 9 (of 40 at most) has its bar in part of the row,
+        // behind a price and an amount that stand apart and read on the rest of the row
         val tabs = info.requireView().findViewById<RadioGroup>(R.id.tabInstr)
+        tabs.getChildAt(1).performClick()
+        val book = info.childFragmentManager.fragments.filterIsInstance<InstrumentQuotesFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.instrGlass)
+        app.waitTicking { MainScreen.texts(book).contains("284,48") }
+        val row = AdapterGlassBinding.bind((0 until book.childCount).map { book.getChildAt(it) }.first { "284,48" in MainScreen.texts(it) })
+        assertTrue(row.quoteBar.width in 1 until row.quoteBarback.width / 2)
+        val (price, amount) = listOf(row.quotePrice, row.quoteAmount).map { Rect().apply { it.getGlobalVisibleRect(this) } }
+        assertTrue("$price $amount", !Rect.intersects(price, amount) && MainScreen.texts(row.root).containsAll(listOf("284,48", "9")))
+        val back = (row.quoteBarEmpty.background as ColorDrawable).color
+        assertTrue(listOf(row.quotePrice, row.quoteAmount).all { ColorUtils.calculateContrast(it.currentTextColor, back) >= 3.0 })
+
+        // K13: the pane's news page shows its rows
         tabs.getChildAt(tabs.childCount - 1).performClick()
         val news = info.requireView().findViewById<RecyclerView>(R.id.idNewsList)
         app.waitTicking { news.childCount > 0 }

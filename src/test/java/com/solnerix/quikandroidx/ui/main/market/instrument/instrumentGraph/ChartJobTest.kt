@@ -2,10 +2,15 @@ package com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.data.CandleDataSet
@@ -29,6 +34,7 @@ import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.AnalyzeLines.lines.HorizontalAnalyzeEntity
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.DepoLimitEntity
+import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.LimitLineEntity
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.LimitOrderEntity
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.StopOrderEntity
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.TradeEntity
@@ -37,6 +43,7 @@ import com.solnerix.quikandroidx.utils.ui.GraphMP.QGraphIndicator
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -45,6 +52,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
@@ -102,11 +110,27 @@ class ChartJobTest {
         app.pass(300)
     }
 
-    /** Taps row [row] of the bottom sheet the chart has just opened. */
+    /** Taps row [row] of the bottom sheet the chart has just opened, once its words are checked. */
     private fun pick(row: Int) {
         val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        assertSheetReads(sheet.requireView())
         sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(row).performClick()
         app.pass(500)
+    }
+
+    private fun textViews(view: View): List<TextView> =
+        (view as? TextView)?.let { listOf(it) } ?: (view as? ViewGroup)?.children?.flatMap { textViews(it) }?.toList().orEmpty()
+
+    /** Whether [color] reads on [background]: the contrast of large text, at least 3:1. */
+    private fun reads(color: Int, background: Int) = ColorUtils.calculateContrast(color, background) >= 3.0
+
+    /** D3–D7: the sheet shows none of the buttons no list sheet binds, and its rows' words read on the rows. */
+    private fun assertSheetReads(sheet: View) {
+        assertTrue(listOf(com.solnerix.qui.R.id.acceptBSD, com.solnerix.qui.R.id.cancelBSD).none { sheet.findViewById<View>(it).isShown })
+        sheet.findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).children.forEach { row ->
+            val back = (row.background as? ColorDrawable)?.color ?: Color.WHITE
+            textViews(row).forEach { assertTrue(it.text.toString(), reads(it.currentTextColor, back)) }
+        }
     }
 
     private fun touch(action: Int, x: Float, y: Float) {
@@ -149,6 +173,7 @@ class ChartJobTest {
         click(R.id.isShowOrder)
         // D4 opens with everything shown; its first row turns the orders off and on again
         val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+        assertSheetReads(sheet.requireView())
         val orders = sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(0)
             .findViewById<View>(R.id.checkbox)
         orders.performClick()
@@ -210,6 +235,23 @@ class ChartJobTest {
         // the period follows the server time; each tick books the chart's own time frame again
         app.pass(1500)
         assertEquals(30, chart.viewModel.graphModelLiveData.value?.timeFrame)
+    }
+
+    @Test
+    @Config(qualifiers = "w891dp-h411dp-land")
+    fun onAPhoneInLandscapeTheMenuShowsItsPicturesButNoFullScreenAndTheChartsWordsRead() {
+        // K16: Date, Ind and Lines show their first state's picture before they are used; only
+        // the tablet wires the full-screen button
+        val view = chart.requireView()
+        mapOf(R.id.selectTimePeriod to R.drawable.icon_chart_calendar_off, R.id.graph_select_indicator to R.drawable.icon_chart_indicators,
+            R.id.isTrendLine to R.drawable.icon_chart_line_type_off)
+            .forEach { (id, picture) -> assertEquals(picture, shadowOf(view.findViewById<View>(id).background).createdFromResId) }
+        assertFalse(view.findViewById<View>(R.id.space).isShown)
+        // the white last-price line and label, and the axes' words, read on the chart's background
+        val back = generateSequence(price as View) { it.parent as? View }.firstNotNullOfOrNull { (it.background as? ColorDrawable)?.color } ?: Color.WHITE
+        val last = price.graphHelper.entityList.filterIsInstance<LimitLineEntity>().single()
+        listOf(last.color, last.limitLine.textColor, price.xAxis.textColor, chart.requireContext().getColor(R.color.charts_xaxis_main_label))
+            .forEach { assertTrue(reads(it, back)) }
     }
 
     @Test
