@@ -279,7 +279,7 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 	fun expandFab() {
 		binding?.includeFab?.apply {
 			fabclose.setImageResource(R.drawable.icon_close_rounded)
-			viewModel.order
+			viewModel.order?.let { fabVisibility(OrderUtils.isActive(it)) }
 			fab1.startAnimation(fabOpenAnimation)
 			fab2.startAnimation(fabOpenAnimation)
 			fab3.startAnimation(fabOpenAnimation)
