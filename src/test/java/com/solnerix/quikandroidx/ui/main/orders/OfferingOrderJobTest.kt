@@ -76,5 +76,14 @@ class OfferingOrderJobTest {
         val detail = app.screen<PosOrderDetailFragment>()
         app.waitFor { MainScreen.texts(detail.view).any { it.contains("PB2029") } }
         assertTrue(MainScreen.texts(detail.view).contains(App.localeContext.getString(R.string.buy)))
+        // its rows with their labels, the header row that opens the instrument and Menu in the
+        // window; the exchange's side of the order scrolls into it
+        val view = detail.requireView()
+        assertTrue(MainScreen.texts(view).contains(App.localeContext.getString(R.string.header_order_detail_number)))
+        assertInWindow(view.findViewById(R.id.idHeaderItem), view.findViewById(R.id.valueNumber), view.findViewById(R.id.fabclose))
+        val exchangeState = view.findViewById<View>(R.id.valueExchangeState)
+        exchangeState.requestRectangleOnScreen(Rect(0, 0, exchangeState.width, exchangeState.height), true)
+        app.idle()
+        assertInWindow(exchangeState)
     }
 }

@@ -1,14 +1,18 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.dialogs.ordersFilters.OrdersFiltersBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.generalOrder.OrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.detailed.stopOrderDetailed.StopOrderDetailFragment
@@ -104,6 +108,35 @@ class OrdersJobTest {
     }
 
     @Test
+    fun menuOnTheDetailOpensItsActionsAboveCloseAndCancelKillsTheOrder() {
+        app.waitFor { nrgyOrder() != null }
+        orders.onClick(nrgyOrder()!!, 0)
+        val detail = app.screen<OrderDetailFragment>()
+        app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvOrderDetailed)) }
+
+        // O3, O5: after Menu the four actions stand apart, one above another over Close
+        detail.requireView().findViewById<View>(R.id.fabclose).performClick()
+        app.pass(500)
+        val buttons = listOf(R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4, R.id.fabclose).map { detail.requireView().findViewById<View>(it) }
+        assertInWindow(*buttons.toTypedArray())
+        val rects = buttons.map { Rect().apply { it.getGlobalVisibleRect(this) } }
+        val (actions, close) = rects.dropLast(1) to rects.last()
+        actions.forEachIndexed { i, r ->
+            assertTrue("$r over $close", r.bottom <= close.top)
+            actions.drop(i + 1).forEach { assertFalse("$r, $it", Rect.intersects(r, it)) }
+        }
+
+        buttons[2].performClick()
+        app.waitFor { proceed() != null }
+        proceed()!!.performClick()
+        val canceled = App.localeContext.getString(R.string.order_status_canceled)
+        app.waitFor { detailValues(detail).contains(canceled) }
+    }
+
+    private fun proceed(): View? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById(com.solnerix.qui.R.id.positiveButton)
+
+    @Test
     fun longPressOffersActionsAndCancelAsksBeforeKillingTheOrder() {
         app.waitFor { nrgyOrder() != null }
         val order = nrgyOrder()!!
@@ -115,7 +148,6 @@ class OrdersJobTest {
 
         // D8 hands the choice back to the list: 3 = cancel, asked for confirmation first
         orders.onOrderActionClick(3, order.number, 1)
-        val proceed = { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewById<View>(com.solnerix.qui.R.id.positiveButton) }
         app.waitFor { proceed() != null }
         proceed()!!.performClick()
 

@@ -24,6 +24,7 @@ import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -139,5 +140,9 @@ class TabletInstrumentJobTest {
             *(0 until strip.childCount).map { strip.getChildAt(it) }.toTypedArray(),
             instrument.child<InstrumentTabletFragmentContainer>().requireView().findViewById(R.id.fragment_params))
         assertTrue(instrument.childFragmentManager.fragments.none { it is InstrumentGraphFragment })
+        // the send button under the title stands beside the strip, covering none of its parameters
+        val (stripRect, send) = listOf(R.id.details_fragment, R.id.sendButton)
+            .map { Rect().apply { instrument.requireView().findViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertFalse("$stripRect $send", Rect.intersects(stripRect, send))
     }
 }

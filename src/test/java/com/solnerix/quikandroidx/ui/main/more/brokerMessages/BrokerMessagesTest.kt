@@ -1,10 +1,13 @@
 package com.solnerix.quikandroidx.ui.main.more.brokerMessages
 
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.MoreFragment
 import com.solnerix.quikandroidx.ui.main.more.brokerMessages.detailed.BrokerMessageFragment
@@ -81,7 +84,13 @@ class BrokerMessagesTest {
         list.view!!.findViewById<View>(R.id.idAddElem).performClick()
         val form = app.screen<NewBrokerMessageFragment>()
 
-        form.view!!.findViewById<View>(R.id.containerBroker).performClick()
+        // a tap on the recipient row, where the chosen trader shows, opens the chooser
+        val trader = form.view!!.findViewById<TextView>(R.id.tvTrader)
+        assertInWindow(form.view!!.findViewById(R.id.containerBroker), trader)
+        val at = Rect().apply { trader.getGlobalVisibleRect(this) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
+            app.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at.exactCenterX(), at.exactCenterY(), 0))
+        }
         app.idle()
         val dialog = form.childFragmentManager.fragments.filterIsInstance<ChooseTraderDialogFragment>().single()
         val traders = dialog.view!!.findViewById<RecyclerView>(R.id.rvTraders)
