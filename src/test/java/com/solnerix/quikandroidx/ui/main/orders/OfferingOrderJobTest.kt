@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.posOrder.PosOrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.NewAtPricePosOrderFragment
@@ -15,6 +16,7 @@ import com.solnerix.quikandroidx.ui.main.orders.recycler.OrderContent
 import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
 import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,11 +81,15 @@ class OfferingOrderJobTest {
         // its rows with their labels, the header row that opens the instrument and Menu in the
         // window; the exchange's side of the order scrolls into it
         val view = detail.requireView()
-        assertTrue(MainScreen.texts(view).contains(App.localeContext.getString(R.string.header_order_detail_number)))
+        assertTrue(MainScreen.texts(view).toString(), MainScreen.texts(view).contains(App.localeContext.getString(R.string.header_order_detail_number)))
         assertInWindow(view.findViewById(R.id.idHeaderItem), view.findViewById(R.id.valueNumber), view.findViewById(R.id.fabclose))
         val exchangeState = view.findViewById<View>(R.id.valueExchangeState)
         exchangeState.requestRectangleOnScreen(Rect(0, 0, exchangeState.width, exchangeState.height), true)
         app.idle()
         assertInWindow(exchangeState)
+        // the header row opens the instrument
+        view.findViewById<View>(R.id.idHeaderItem).performClick()
+        app.idle()
+        assertEquals("PLCM¦PB2029", app.screen<InstrumentFragment>().requireArguments().getString("CS_CODE"))
     }
 }
