@@ -14,8 +14,9 @@ import javax.imageio.ImageIO;
 /**
  * Writes the app's placeholder art: one solid shape a drawable, as a PNG in src/main/res/drawable-xxhdpi
  * (3 px a dp). A word, where given, is written on the shape in black or white, whichever reads on the shape's
- * colour; rows marked "cut" (icons that their views tint: FABs, bottom tabs) have the word's letters cut out of
- * the shape instead, as a tint paints the whole picture in one colour.
+ * colour; rows marked "cut" (icons that their views tint: the bottom tabs, the login screens' clear and list
+ * buttons) have the word's letters cut out of the shape instead, as a tint paints the whole picture in one colour.
+ * The layouts' FABs are untinted (app:tint="@null") and show their pictures as drawn.
  * Run from the project's root: java scripts/PlaceholderArt.java
  *
  * Rows: name, width dp (0: as wide as the word needs), height dp, shape (R rounded, O oval, S square corners),
@@ -35,11 +36,11 @@ public class PlaceholderArt {
         {"cursor", "2", "20", "S", BLUE, ""},
         {"ic_copy_white_24px", "0", "24", "R", TEAL, "Copy"},
         {"ic_delete_24", "0", "24", "R", RED, "Del"},
-        {"ic_notifications_red_24px", "0", "24", "O", RED, "Alert", "cut"},
-        {"ic_notifications_white", "0", "24", "O", "-" + ORANGE, "Alert", "cut"},
+        {"ic_notifications_red_24px", "0", "24", "O", RED, "Alert"},
+        {"ic_notifications_white", "0", "24", "O", "-" + ORANGE, "Alert"},
         {"ic_portfolio_arrow_down", "0", "24", "R", CYAN, "Down"},
         {"ic_portfolio_arrow_up", "0", "24", "R", PURPLE, "Up"},
-        {"ic_reorder_white", "0", "24", "R", BLUE, "Menu", "cut"},
+        {"ic_reorder_white", "0", "24", "R", BLUE, "Menu"},
         {"ic_search_black_24px", "0", "24", "R", SLATE, "Find"},
         {"ic_swipe_close_position", "0", "24", "R", RED, "Close"},
         {"icon_arrow_blue_down", "0", "24", "R", CYAN, "Down"},
@@ -74,11 +75,11 @@ public class PlaceholderArt {
         {"icon_close", "0", "24", "R", SLATE, "Close"},
         {"icon_close_rounded", "0", "24", "O", SLATE, "Close"},
         {"icon_dublicate", "0", "24", "R", TEAL, "Copy"},
-        {"icon_fab_burger", "0", "24", "R", BLUE, "Menu", "cut"},
-        {"icon_fab_cancel_notification", "0", "24", "O", RED, "Stop", "cut"},
-        {"icon_fab_close", "0", "24", "R", SLATE, "Close", "cut"},
-        {"icon_fab_new_order", "0", "24", "R", GREEN, "Order", "cut"},
-        {"icon_fab_notifications", "0", "24", "O", ORANGE, "Alert", "cut"},
+        {"icon_fab_burger", "0", "24", "R", BLUE, "Menu"},
+        {"icon_fab_cancel_notification", "0", "24", "O", RED, "Stop"},
+        {"icon_fab_close", "0", "24", "R", SLATE, "Close"},
+        {"icon_fab_new_order", "0", "24", "R", GREEN, "Order"},
+        {"icon_fab_notifications", "0", "24", "O", ORANGE, "Alert"},
         {"icon_favorites_gray", "0", "24", "O", GREY, "Fav"},
         {"icon_favorites_off", "0", "24", "O", "-" + GOLD, "Fav"},
         {"icon_favorites_on", "0", "24", "O", GOLD, "Fav"},
@@ -112,7 +113,7 @@ public class PlaceholderArt {
         {"icons_add_favorite_idea_on", "0", "24", "O", GOLD, "Fav"},
         {"icons_add_favorite_idea_off", "0", "24", "O", "-" + GOLD, "Fav"},
         {"notifications_icon", "0", "24", "O", ORANGE, "Alert"},
-        {"two_fingers_icon", "0", "24", "R", PURPLE, "New", "cut"},
+        {"two_fingers_icon", "0", "24", "R", PURPLE, "New"},
         {"oval_trade_list", "8", "8", "O", "30A46C", ""},
         {"oval_trades_offline", "8", "8", "O", "9A9DA8", ""},
         // the states of the menu and tab icons the code names (selector_*.xml picks them)
@@ -195,10 +196,10 @@ public class PlaceholderArt {
         {"tutorial_tablet_screen2_eng", "480", "320", "S", "DDF3E6", ""},
         {"tutorial_tablet_screen2_rus", "480", "320", "S", "DDF3E6", ""},
         // image-only buttons and icons of the layouts (ph_<word>), where they showed one grey square
-        {"ph_add", "0", "24", "O", GREEN, "Add", "cut"},
+        {"ph_add", "0", "24", "O", GREEN, "Add"},
         {"ph_alert", "0", "24", "O", ORANGE, "Alert"},
         {"ph_back", "0", "24", "R", GREY, "Back"},
-        {"ph_cancel", "0", "24", "R", RED, "Cancel", "cut"},
+        {"ph_cancel", "0", "24", "R", RED, "Cancel"},
         {"ph_check", "0", "24", "O", GREEN, "Check"},
         {"ph_clear", "0", "24", "R", "8A6F5A", "Clear", "cut"},
         {"ph_close", "0", "24", "R", SLATE, "Close"},
@@ -208,7 +209,7 @@ public class PlaceholderArt {
         {"ph_del", "0", "24", "R", RED, "Del"},
         {"ph_done", "0", "24", "R", GREEN, "Done"},
         {"ph_drag", "0", "24", "R", GREY, "Drag"},
-        {"ph_edit", "0", "24", "R", PINK, "Edit", "cut"},
+        {"ph_edit", "0", "24", "R", PINK, "Edit"},
         {"ph_empty", "0", "48", "R", "9A9DA8", "Empty"},
         {"ph_filter", "0", "24", "R", CYAN, "Filter"},
         {"ph_full", "0", "24", "R", TEAL, "Full"},
@@ -219,10 +220,10 @@ public class PlaceholderArt {
         {"ph_list", "0", "24", "R", TEAL, "List", "cut"},
         {"ph_logo", "0", "24", "R", BLUE, "Logo"},
         {"ph_mail", "0", "24", "R", INDIGO, "Mail"},
-        {"ph_menu", "0", "24", "R", BLUE, "Menu", "cut"},
+        {"ph_menu", "0", "24", "R", BLUE, "Menu"},
         {"ph_minus", "0", "24", "R", RED, "Minus"},
         {"ph_more", "0", "24", "R", SLATE, "More"},
-        {"ph_new", "0", "24", "O", BLUE, "New", "cut"},
+        {"ph_new", "0", "24", "O", BLUE, "New"},
         {"ph_ok", "0", "24", "R", GREEN, "OK"},
         {"ph_open", "0", "24", "R", "5A6B8C", "Open"},
         {"ph_order", "0", "24", "R", GREEN, "Order"},
@@ -300,7 +301,7 @@ public class PlaceholderArt {
             Shape text = font.createGlyphVector(g.getFontRenderContext(), word)
                 .getOutline((w - fm.stringWidth(word)) / 2f, (h - fm.getHeight()) / 2f + fm.getAscent());
             if (r.length > 6) {
-                // letters cut out of the shape, for icons that their views tint (FABs, bottom tabs)
+                // letters cut out of the shape, for icons that their views tint (bottom tabs, login buttons)
                 g.setComposite(AlphaComposite.DstOut);
             } else {
                 // black or white letters, by the shape colour's luminance
