@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
@@ -31,6 +32,7 @@ import com.solnerix.quikandroidx.ui.main.orders.recycler.TradeContent
 import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -119,6 +121,7 @@ class OrdersJobTest {
         app.pass(500)
         val buttons = listOf(R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4, R.id.fabclose).map { detail.requireView().findViewById<View>(it) }
         assertInWindow(*buttons.toTypedArray())
+        assertNull("Close shows its own picture, untinted", (buttons.last() as FloatingActionButton).imageTintList)
         val rects = buttons.map { Rect().apply { it.getGlobalVisibleRect(this) } }
         val (actions, close) = rects.dropLast(1) to rects.last()
         actions.forEachIndexed { i, r ->
