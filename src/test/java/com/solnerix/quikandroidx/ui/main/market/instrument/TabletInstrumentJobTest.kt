@@ -8,6 +8,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.databinding.AdapterGlassBinding
+import com.solnerix.quikandroidx.databinding.FragmentGlassBinding
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
@@ -117,6 +118,16 @@ class TabletInstrumentJobTest {
         assertTrue("$price $amount", !Rect.intersects(price, amount) && MainScreen.texts(row.root).containsAll(listOf("284,48", "9")))
         val back = (row.quoteBarEmpty.background as ColorDrawable).color
         assertTrue(listOf(row.quotePrice, row.quoteAmount).all { ColorUtils.calculateContrast(it.currentTextColor, back) >= 3.0 })
+        // the column headers stand in one row above the rows, each with its word over its column
+        val header = FragmentGlassBinding.bind(book.parent as View)
+        assertInWindow(header.priceTitle, header.qtyTitle)
+        assertEquals(header.priceTitle.top, header.qtyTitle.top)
+        listOf(Triple(header.priceTitle, R.string.instr_price_header, row.quotePrice), Triple(header.qtyTitle, R.string.instr_count_header, row.quoteAmount))
+            .forEach { (title, word, column) ->
+                val (t, c) = listOf(title, column).map { Rect().apply { it.getGlobalVisibleRect(this) } }
+                assertEquals(book.context.getString(word), title.text.toString())
+                assertTrue("$t $c", t.bottom <= c.top && t.centerX() in c.left..c.right)
+            }
 
         // K13: the pane's news page shows its rows
         tabs.getChildAt(tabs.childCount - 1).performClick()

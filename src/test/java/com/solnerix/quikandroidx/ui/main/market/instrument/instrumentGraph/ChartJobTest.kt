@@ -269,6 +269,7 @@ class ChartJobTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
     fun aTapOnACandleShowsItsPricesInTheInfoRow() {
         val content = price.viewPortHandler.contentRect
         touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
@@ -279,6 +280,13 @@ class ChartJobTest {
         assertEquals(View.VISIBLE, info.visibility)
         val candle = chart.viewModel.graphModelLiveData.value!!.candles[price.selectPoint].mCandle
         assertTrue(MainScreen.texts(info).containsAll(listOf(candle.o, candle.c).map { "%.2f".format(it).replace('.', ',') }))
+        // its rows (the date, then one per value) stand one under another in the window, and their
+        // small words read on the chart's dark background
+        val rows = (info as ViewGroup).children.toList()
+        assertInWindow(*rows.toTypedArray())
+        assertTrue(rows.zipWithNext().all { (a, b) -> b.top >= a.bottom })
+        val back = generateSequence<View>(info) { it.parent as? View }.firstNotNullOf { (it.background as? ColorDrawable)?.color }
+        textViews(info).forEach { assertTrue(it.text.toString(), ColorUtils.calculateContrast(it.currentTextColor, back) >= 4.5) }
     }
 
     @Test
