@@ -6,6 +6,8 @@ import android.widget.TextView
 import com.solnerix.kmmcore.services.appsettingsservice.IAppSettingsService
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,7 +45,11 @@ class LoginDialogsTest {
         val screen = LoginScreen().also { login = it }
 
         val warning = shown(R.string.root_message_title)!!
-        warning.findViewById<View>(R.id.negativeButton).performClick()
+        // M8: the title first, then the message, then the button
+        val (title, body, button) = listOf(R.id.title, R.id.body, R.id.negativeButton).map { warning.findViewById<View>(it) }
+        assertInWindow(title, body, button)
+        assertTopToBottom(title, body, button)
+        button.performClick()
         assertTrue(screen.activity.isFinishing)
     }
 

@@ -12,3 +12,9 @@ fun assertInWindow(vararg views: View) = views.forEach {
     val name = runCatching { it.resources.getResourceEntryName(it.id) }.getOrElse { _ -> it.javaClass.simpleName }
     assertTrue("$name lies outside the window", MainScreen.onScreen(it))
 }
+
+/** Test support: asserts that [views] lie one below the other, in the order given. */
+fun assertTopToBottom(vararg views: View) {
+    val tops = views.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+    assertTrue("tops $tops", tops.zipWithNext().all { (a, b) -> a < b })
+}

@@ -22,6 +22,7 @@ import com.solnerix.quikandroidx.ui.main.market.bookmarksSec.BookmarksSecFragmen
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParamFragment
 import com.solnerix.quikandroidx.ui.main.market.dialogCreateNewBookmark.CreateNewBookmarkDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.entity.CellData
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -134,6 +135,11 @@ class MarketJobTest {
 
         val again = create("Bonds")
         assertEquals(View.VISIBLE, again.requireView().findViewById<TextView>(R.id.tvError).visibility)
+        // the refusal and both buttons show with their words
+        val form = again.requireView()
+        assertInWindow(*listOf(R.id.tvTitle, R.id.etName, R.id.tvError, R.id.cancelBSD, R.id.acceptBSD)
+            .map { form.findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(form).containsAll(listOf("Новый список", "Введите название, которого нет у других списков", "Отмена", "Создать")))
         assertEquals(1, bookmarks.count { it.name == "Bonds" })
 
         // renaming the list: a blank name is refused, its own name is kept

@@ -1,9 +1,12 @@
 package com.solnerix.quikandroidx.ui.main.market
 
+import android.view.View
 import android.widget.TextView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.startSlowServer
 import org.junit.After
@@ -65,6 +68,10 @@ class RollOverJobTest {
         // the class, then each old code, its expiry, the new code and its expiry, a line each
         assertTrue(content, Regex(":\\nUSM6 .*\\n.*18\\.06\\.2026\\nбудет заменён на USH7 .*\\n.*18\\.03\\.2027").containsMatchIn(content))
 
+        // the title above the text, the buttons below it
+        val (top, text, cancel, ok) = listOf(R.id.textTitle, R.id.textContent, R.id.cancelBtn, R.id.okBtn).map { dialog.findViewById<View>(it) }
+        assertInWindow(top, text, cancel, ok)
+        assertTopToBottom(top, text, ok)
         dialog.findViewById<TextView>(R.id.okBtn).performClick()
         app.idle()
         assertEquals(listOf("FUTX¦USH7"), bookmark.csCodes.filter { it.startsWith("FUTX") })

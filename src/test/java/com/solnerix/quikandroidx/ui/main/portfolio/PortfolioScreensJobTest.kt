@@ -8,6 +8,7 @@ import com.solnerix.kmmcore.messageentities.outmessages.qmargin.QMarginParams
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.accountSettings.AccountSettingsDialog
@@ -59,7 +60,12 @@ class PortfolioScreensJobTest {
             portfolio.childFragmentManager.fragments.filterIsInstance<AccountSettingsDialog>().firstOrNull()
                 ?.takeIf { it.view != null }?.also { dialog = it } != null
         }
-        dialog.requireView().findViewById<Spinner>(R.id.spinnerLimitKind).setSelection(1)
+        // the dialog is wide enough for its title, spinners and buttons, each with its words
+        val settings = dialog.requireView()
+        assertInWindow(*listOf(R.id.title, R.id.spinnerCurrency, R.id.spinnerLimitKind, R.id.spinnerTag,
+            R.id.idBtnCancel, R.id.idBtnOk).map { settings.findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(settings).containsAll(listOf("Настройки", "Период расчётов", "T0", "Отмена", "OK")))
+        settings.findViewById<Spinner>(R.id.spinnerLimitKind).setSelection(1)
         dialog.requireView().findViewById<android.view.View>(R.id.idBtnOk).performClick()
         app.idle()
 

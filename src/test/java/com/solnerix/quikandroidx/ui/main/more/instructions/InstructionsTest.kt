@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.more.instructions
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.instructions.detailsInstruction.DetailsInstructionFragment
 import com.solnerix.quikandroidx.ui.main.more.instructions.newInstruction.NewInstructionFragment
@@ -126,8 +128,15 @@ class InstructionsTest {
         assertTrue(menu.findItem(R.id.menu_details_instruction_confirm).isVisible)
         menuAction(R.id.menu_details_instruction_cancel)
         app.waitFor { ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null } }
-        ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null }
-            .findViewById<View>(R.id.dialog_mnp_cancel_send_button).performClick()
+        val cancel = ShadowDialog.getShownDialogs().last { it.findViewById<View>(R.id.dialog_mnp_cancel_send_button) != null }
+        // the dialog is no narrow strip: its title spans more than half the screen, the reasons and buttons lie inside
+        val title = cancel.findViewById<TextView>(R.id.dialog_mnp_cancel_title)
+        assertInWindow(*listOf(R.id.dialog_mnp_cancel_title, R.id.dialog_mnp_cancel_scheme_text_spinner, R.id.dialog_mnp_cancel_arrow,
+            R.id.dialog_mnp_cancel_edit_text, R.id.dialog_mnp_cancel_close_button, R.id.dialog_mnp_cancel_send_button)
+            .map { cancel.findViewById<View>(it) }.toTypedArray())
+        assertTrue(title.width > app.activity.window.decorView.width / 2)
+        assertEquals("Отменить поручение", title.text.toString())
+        cancel.findViewById<View>(R.id.dialog_mnp_cancel_send_button).performClick()
         app.waitFor { instructions().single().status == 2L }
         // the reason picked from the server's templates reaches it by its id
         assertTrue(instructions().single().cancelReason in setOf("Entered by mistake", "Changed my mind"))

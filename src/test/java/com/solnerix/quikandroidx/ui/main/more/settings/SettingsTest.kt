@@ -10,6 +10,7 @@ import com.solnerix.quikandroidx.di.services.configManagerService.QFontScale
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.dialogs.editClientCodeName.EditClientCodeNameDialogFragment
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.settings.fontscalesettings.FontScaleSettingsFragment
 import org.junit.After
@@ -68,6 +69,8 @@ class SettingsTest {
         settings.onEditClientCodeCustomName(codes.items.first { it.content.clientCode == "C001" }.content)
         app.idle()
         val dialog = settings.childFragmentManager.fragments.filterIsInstance<EditClientCodeNameDialogFragment>().single()
+        assertInWindow(*listOf(R.id.tvTitle, R.id.etName, R.id.cancelBSD, R.id.acceptBSD).map { dialog.view!!.findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(dialog.view).containsAll(listOf("Отмена", "Сохранить")))
         dialog.view!!.findViewById<EditText>(R.id.etName).setText("Savings")
         dialog.view!!.findViewById<View>(R.id.acceptBSD).performClick()
 

@@ -28,6 +28,7 @@ import com.solnerix.quikandroidx.ui.main.market.instrument.TimeFrameTitle
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorDialogs.fragments.movingaverage.MovingAverageSettingsDialog
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorsDialog.IndicatorsDialog
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.selecttimeperioddialog.SelectTimePeriodDialog
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.trendLineSettings.TrendLineSettingsDialog
 import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -138,6 +139,16 @@ class ChartJobTest {
         price.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
     }
 
+    /** Taps the window where [view] lies, as a finger does. */
+    private fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val t = SystemClock.uptimeMillis()
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
     /** Draws the chart once, as the screen would, so its bubbles know where they are. */
     private fun draw() {
         price.draw(Canvas(Bitmap.createBitmap(price.width, price.height, Bitmap.Config.ARGB_8888)))
@@ -206,6 +217,18 @@ class ChartJobTest {
         val tapped = price.getValuesByTouchPoint(content.centerX(), content.centerY(), price.axisRight.axisDependency).y
         assertEquals(tapped, line.firstPoint.y.toDouble(), 0.01)
 
+        // K19: a long press on the line opens its settings with the five colours in a row
+        draw()
+        touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
+        app.pass(700)
+        touch(MotionEvent.ACTION_UP, content.centerX(), content.centerY())
+        val settings = chart.childFragmentManager.fragments.filterIsInstance<TrendLineSettingsDialog>().single()
+        val colours = settings.requireView().findViewById<RecyclerView>(R.id.lineColorRV)
+        assertEquals(5, colours.childCount)
+        assertInWindow(*(0 until 5).map { colours.getChildAt(it).findViewById<View>(R.id.colorCard) }.toTypedArray())
+        settings.dismiss()
+        app.pass(300)
+
         // a tap on the line selects it and offers to delete it
         draw()
         touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
@@ -259,6 +282,16 @@ class ChartJobTest {
         click(R.id.selectTimePeriod)
         pick(6)
         val calendar = chart.childFragmentManager.fragments.filterIsInstance<SelectTimePeriodDialog>().single()
+        // the start and end rows hold their label, date and icon, with words; a tap on a date opens the calendar
+        val sheet = calendar.requireView()
+        assertInWindow(*listOf(R.id.startView, R.id.startLabel, R.id.startDateValue, R.id.startIcon, R.id.endView, R.id.endLabel,
+            R.id.endDateValue, R.id.endIcon, R.id.negativeButton, R.id.positiveButton).map { sheet.findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(sheet).containsAll(listOf("Начало", "Конец", "Отмена", "OK")))
+        tap(sheet.findViewById(R.id.startDateValue))
+        app.pass(300)
+        assertTrue(calendar.pickerStart!!.isAdded)
+        calendar.pickerStart!!.dismiss()
+        app.pass(300)
         calendar.requireView().findViewById<View>(R.id.positiveButton).performClick()
         app.pass(300)
 
