@@ -168,6 +168,11 @@ class OrdersJobTest {
         app.waitFor { orders.childFragmentManager.fragments.any { it is CreateOrderNotificationDialogFragment && it.view != null } }
         val alert = orders.childFragmentManager.fragments.filterIsInstance<CreateOrderNotificationDialogFragment>().single()
         app.waitFor { alert.requireView().findViewById<View>(R.id.acceptBSD).hasOnClickListeners() }
+        // the choices, the date row with its label and both buttons show with their words
+        val form = alert.requireView()
+        assertInWindow(*listOf(R.id.radioTrade, R.id.radioComplete, R.id.dateContainer, R.id.textDate, R.id.switchLim,
+            R.id.cancelBSD, R.id.acceptBSD).map { form.findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(form).containsAll(listOf("Действует до", "Сегодня", "Отмена", "Создать")))
         alert.requireView().findViewById<View>(R.id.acceptBSD).performClick()
 
         val order = { orders.viewModel.getOrderWrapper(number, 1).order as Order }
