@@ -11,6 +11,7 @@ import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.instructions.detailsInstruction.DetailsInstructionFragment
 import com.solnerix.quikandroidx.ui.main.more.instructions.newInstruction.NewInstructionFragment
@@ -108,6 +109,9 @@ class InstructionsTest {
         // the server has sent the password and the app asks for it
         app.waitFor { pinDialog() != null }
         val first = pinDialog()!!
+        // the prompt above the code field and its buttons
+        assertTopToBottom(*listOf(R.id.dialogOTPMnpTitle, R.id.dialogOTPMnpEditText, R.id.dialogOTPMnpSendButton)
+            .map { first.requireView().findViewById<View>(it) }.toTypedArray())
         // a wrong code: the server counts an attempt and the app asks again
         first.enterPin("000000")
         app.waitFor { pinDialog().let { it != null && it !== first } }
