@@ -8,9 +8,11 @@ import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManager
 import com.solnerix.quikandroidx.ui.main.dialogs.notificationAction.NotificationActionBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.dialogs.notificationsFilters.NotificationsFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.dialogs.notificationsSettings.NotificationsSettingsDialogFragment
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.notifications.notificationDetailed.NotificationDetailedFragment
 import com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.SecNotificationAddFragment
+import com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.dialog.AddNotificationConditionalBottomSheetDialogFragment
 import com.solnerix.quikandroidx.utils.ui.MsgBox
 import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
 import android.view.View
@@ -112,6 +114,16 @@ class AlertsTest {
         openList()
         val value = alertForm(Bundle().apply { putString("CS_CODE", "EQBR¦NRGY") })
         value.setText("310")
+        // the condition sheet offers both rows with their words; "less" is picked
+        val form = app.screen<SecNotificationAddFragment>()
+        form.requireView().findViewById<View>(R.id.viewConditional).performClick()
+        app.idle()
+        val sheet = form.childFragmentManager.fragments.filterIsInstance<AddNotificationConditionalBottomSheetDialogFragment>().single().requireView()
+        assertInWindow(*listOf(R.id.tvTitle, R.id.viewMore, R.id.viewLess).map { sheet.findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(sheet).containsAll(listOf("Условие", "больше", "меньше")))
+        sheet.findViewById<View>(R.id.viewLess).performClick()
+        app.idle()
+        assertEquals(1, form.viewModel.conditional)
         send()
 
         assertTrue(messageBox().contains("Alert 2 registered"))
