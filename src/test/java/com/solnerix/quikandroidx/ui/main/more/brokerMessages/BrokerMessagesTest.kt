@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.MoreFragment
 import com.solnerix.quikandroidx.ui.main.more.brokerMessages.detailed.BrokerMessageFragment
@@ -96,6 +97,10 @@ class BrokerMessagesTest {
         val traders = dialog.view!!.findViewById<RecyclerView>(R.id.rvTraders)
         // the active traders, by name: the personal manager comes first
         app.waitFor { traders.findViewHolderForAdapterPosition(0) != null }
+        // the chooser's title above its search field and list
+        val title = dialog.view!!.findViewById<TextView>(R.id.textView37)
+        assertEquals("Выберите получателя", title.text.toString())
+        assertTopToBottom(title, dialog.view!!.findViewById(R.id.search), traders)
         traders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.idle()
         assertEquals("Anna Berg, personal manager", form.view!!.findViewById<TextView>(R.id.tvTrader).text.toString())
