@@ -3,6 +3,8 @@ package com.solnerix.quikandroidx.ui.main.market
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import android.widget.HorizontalScrollView
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -29,6 +31,7 @@ import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewO
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -99,6 +102,11 @@ class MarketJobTest {
 
     @Test
     fun searchAddsASecurityToTheBookmarkAndTheTableQuotesIt() {
+        // the demo's first list is empty: its empty state shows, with the control that makes a new list
+        val market = app.screen<MarketFragment>().requireView()
+        app.waitTicking { MainScreen.onScreen(market.findViewById(R.id.tvEmpty)) }
+        assertInWindow(market.findViewById(R.id.imageView2), market.findViewById(R.id.viewCreateNewBookmark))
+
         shadowOf(app.activity).clickMenuItem(R.id.id_search)
         val row = rows(search("nrgy")).single()
         assertTrue(MainScreen.texts(row).contains("North Energy (NRGY)"))
@@ -111,6 +119,32 @@ class MarketJobTest {
         @Suppress("UNCHECKED_CAST")
         val cells = table().adapter!!.cellItems.single() as List<CellData>
         assertEquals(listOf("last" to "284,50", "change" to "+2,40"), cells.take(2).map { it.paramName to it.paramValue })
+        // the quoted list hides its empty state
+        app.waitTicking { MainScreen.onScreen(table()) }
+        assertFalse(MainScreen.onScreen(app.screen<MarketFragment>().requireView().findViewById(R.id.tvEmpty)))
+    }
+
+    @Test
+    fun listsMadeFromTheEmptyListAreReachedInTheScrollingTabs() {
+        val market = app.screen<MarketFragment>()
+        val create = market.requireView().findViewById<View>(R.id.viewCreateNewBookmark)
+        app.waitTicking { MainScreen.onScreen(create) }
+        for (name in listOf("Облигации", "Акции", "Фьючерсы", "Валюта", "Металлы")) {
+            create.performClick()
+            val dialog = sheet<CreateNewBookmarkDialogFragment>(market)
+            dialog.requireView().findViewById<EditText>(R.id.etName).setText(name)
+            dialog.requireView().findViewById<View>(R.id.acceptBSD).performClick()
+            app.pass(300)
+        }
+        // seven lists, more than the strip holds: it scrolls to the last tab, which opens its list
+        val tabs = market.requireView().findViewById<RadioGroup>(R.id.rgBookmarks)
+        app.waitTicking { tabs.childCount == 7 }
+        // as a swipe of the strip to its end does
+        market.requireView().findViewById<HorizontalScrollView>(R.id.viewTab).scrollTo(tabs.width, 0)
+        app.idle()
+        assertInWindow(tabs.getChildAt(6))
+        tabs.getChildAt(6).performClick()
+        app.waitTicking { market.viewModel.currentBookmark?.name == "Металлы" }
     }
 
     @Test

@@ -100,6 +100,10 @@ class OrdersJobTest {
     @Test
     fun orderFromTheListOpensItsDetail() {
         app.waitFor { nrgyOrder() != null }
+        // the listed orders hide the empty state ("Нет заявок")
+        app.waitFor { MainScreen.showsRows(orders.requireView().findViewById(R.id.ordersRV)) }
+        assertFalse(MainScreen.onScreen(orders.requireView().findViewById(R.id.tvEmpty)))
+        assertFalse(MainScreen.onScreen(orders.requireView().findViewById(R.id.imageView2)))
 
         orders.onClick(nrgyOrder()!!, 0)
 

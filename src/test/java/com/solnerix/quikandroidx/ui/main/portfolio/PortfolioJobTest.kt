@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -81,6 +82,8 @@ class PortfolioJobTest {
         val tabs = fragment.requireView().findViewById<RadioGroup>(R.id.tabPort)
         // tabs: C001 at FIRM1, C001 at FXFIRM, futures account FUT0001
         app.waitFor { tabs.childCount == 3 }
+        app.idle()
+        assertInWindow(tabs.getChildAt(1), tabs.getChildAt(2))
         tabs.getChildAt(1).performClick()
 
         val expected = 434_210.0.format(2) + " ₽"

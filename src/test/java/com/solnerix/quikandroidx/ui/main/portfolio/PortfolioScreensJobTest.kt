@@ -9,6 +9,7 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.portfolio.accounts.accountSettings.AccountSettingsDialog
@@ -22,6 +23,7 @@ import com.solnerix.quikandroidx.ui.main.portfolio.upcomingCouponsAndDividends.U
 import com.solnerix.quikandroidx.ui.main.portfolio.upcomingCouponsAndDividends.UpcomingCouponsAndDividendsViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -139,5 +141,8 @@ class PortfolioScreensJobTest {
         assertEquals(listOf("EQBR¦NRGY", "EQBR¦TLCM", "BOND¦GB26238").sorted(), bookmark.csCodes.sorted())
         // NRGY pays a dividend on 17.07.2026 in the server's data, so its row stays
         app.waitFor { (table.viewModel as UpcomingCouponsAndDividendsViewModel).isValidRow("EQBR¦NRGY") }
+        // the table of payments shows, and no empty picture over it
+        app.waitTicking { MainScreen.onScreen(table.requireView().findViewById(R.id.view_table)) }
+        assertFalse(MainScreen.onScreen(table.requireView().findViewById(R.id.empty_img)))
     }
 }

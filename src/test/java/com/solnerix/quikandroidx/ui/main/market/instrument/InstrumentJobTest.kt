@@ -13,6 +13,7 @@ import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.DialogBookMarks
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.InstrumentParamFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentQuotes.InstrumentQuotesFragment
+import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
@@ -82,6 +83,8 @@ class InstrumentJobTest {
         app.waitTicking { toolbar.findViewById<TextView>(R.id.add_count)?.text?.toString() == "2" }
         assertEquals("1", toolbar.findViewById<TextView>(R.id.notification_count).text.toString())
 
+        // the alert and New order actions and the title all fit in the toolbar
+        assertInWindow(toolbar.findViewById(R.id.menu_notif), toolbar.findViewById(R.id.menu_add), toolbar.findViewById(R.id.txt_title))
         toolbar.findViewById<View>(R.id.menu_add).performClick()
         val order = app.screen<BaseNewOrderFragment>()
         assertEquals(NRGY, order.viewModel.csCode)

@@ -17,6 +17,7 @@ import com.solnerix.quikandroidx.ui.main.more.brokerMessages.newBrokerMessage.Ch
 import com.solnerix.quikandroidx.ui.main.more.brokerMessages.newBrokerMessage.NewBrokerMessageFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -66,6 +67,8 @@ class BrokerMessagesTest {
             list.items().map { it.message!!.text }
         )
         assertEquals(listOf(false, false), list.items().map { it.isReady })
+        app.waitFor { MainScreen.showsRows(list.rows()) }
+        assertFalse(MainScreen.onScreen(list.view!!.findViewById(R.id.imageView12)))
 
         app.waitFor { list.rows().findViewHolderForAdapterPosition(0) != null }
         list.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -19,6 +19,7 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -93,6 +94,8 @@ class OperationsHistoryTest {
         history = app.screen()
         // the demo client's six trades of the last thirty days, at their own prices
         app.waitFor { trades(history).size == 6 && shown(history) }
+        // the rows hide the empty-period text the new period's first, empty answer set
+        assertFalse(MainScreen.onScreen(history.view!!.findViewById(R.id.textNotOrders)))
         assertTrue(trades(history).map { it.content.info }.toString(), trades(history).any { it.content.info.endsWith(" 268,40") })
         // in lots, as today's trades show them: 15 lots of NRGY (150 shares) three days ago, in the list's second row of trades
         history.view!!.findViewById<RecyclerView>(R.id.historyList).scrollToPosition(5)

@@ -19,6 +19,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,7 @@ class IdeasTest {
         val tabs = ideas.view!!.findViewById<RadioGroup>(R.id.ideasTypeSelector)
         app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.childCount == 3 }
         assertInWindow(*(0 until 3).map { tabs.getChildAt(it) }.toTypedArray())
+        assertFalse(MainScreen.onScreen(ideas.view!!.findViewById(R.id.ivEmptyIcon)))
         // new ideas carry the unread badge
         assertEquals(listOf(true, true), ideas.ideas().map { it.content.ideaBadge })
 
@@ -96,6 +98,9 @@ class IdeasTest {
         val sheet = ideas.childFragmentManager.fragments.filterIsInstance<RemoveIdeaBottomSheetDialog>().single()
         sheet.view!!.findViewById<View>(R.id.txt_remove).performClick()
         app.waitFor { ideas.ideas().isEmpty() }
+        // the emptied favourites show their empty state
+        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); "Нет избранных идей" in MainScreen.texts(ideas.view) }
+        assertInWindow(ideas.view!!.findViewById(R.id.ivEmptyIcon), ideas.view!!.findViewById(R.id.tvEmptyTitle))
     }
 
     @Test

@@ -61,6 +61,8 @@ class InstructionsTest {
         app.waitFor { isMnpValidate() }
         app.openMoreEntry(3)
         val list = app.screen<InstructionsFragment>()
+        // none sent yet: the empty list says so
+        app.waitFor { "Нет поручений" in MainScreen.texts(list.view) }
         list.view!!.findViewById<View>(R.id.instruction_floating_button).performClick()
         val form = app.screen<NewInstructionFragment>()
         val amount = form.view!!.findViewById<EditText>(R.id.new_instr_summa_edit_text)
