@@ -179,6 +179,8 @@ class AlertsTest {
         app.idle()
 
         assertTrue(alerts(list).isEmpty())
+        // the empty list says so
+        app.waitFor { "Нет уведомлений" in MainScreen.texts(list.view) }
         val saved = GlobalContext.get().get<IConfigManagerService>().configFilters.value.notificationFilter
         assertFalse("NOTIFICATION_ACTIVE" in saved)
     }
