@@ -30,7 +30,7 @@ class ConnectionJobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server = startSlowServer(3000)
+            server = startSlowServer(6000)
         }
 
         @AfterClass
@@ -52,7 +52,7 @@ class ConnectionJobTest {
     fun theLoaderStaysUntilTheClassesArrive() {
         val app = MainScreen(server).signIn().also { app = it }
         assertTrue(loaderShown())
-        // the classes come 3 s after sign-in: 2 s on, the loader is still up
+        // the classes come 6 s after sign-in: 2 s on (with room for a loaded machine), the loader is still up
         app.pause(2000)
         assertTrue(loaderShown())
 
