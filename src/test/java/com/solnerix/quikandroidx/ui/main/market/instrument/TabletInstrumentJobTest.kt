@@ -79,6 +79,13 @@ class TabletInstrumentJobTest {
     private inline fun <reified F> InstrumentFragment.child(): F =
         childFragmentManager.fragments.filterIsInstance<F>().single()
 
+    /** Each of [views] shows in the window and ends above the bottom navigation bar. */
+    private fun assertAboveBottomBar(vararg views: View) {
+        assertInWindow(*views)
+        val bar = IntArray(2).also { app.activity.findViewById<View>(R.id.bottom_navigation_view).getLocationInWindow(it) }[1]
+        views.forEach { val y = IntArray(2).also { p -> it.getLocationInWindow(p) }[1]; assertTrue("$y + ${it.height} > $bar", y + it.height <= bar) }
+    }
+
     @Test
     fun parametersChosenForSharesFillTheStripBesideTheOverviewAndChart() {
         val instrument = open(NRGY)
@@ -113,6 +120,9 @@ class TabletInstrumentJobTest {
         val book = info.childFragmentManager.fragments.filterIsInstance<InstrumentQuotesFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.instrGlass)
         app.waitTicking { MainScreen.texts(book).contains("284,48") }
+        // the book ends above the bottom bar, its last row laid out in sight
+        assertAboveBottomBar(tabs, book)
+        assertInWindow(book.getChildAt(book.childCount - 1))
         val row = AdapterGlassBinding.bind((0 until book.childCount).map { book.getChildAt(it) }.first { "284,48" in MainScreen.texts(it) })
         assertTrue(row.quoteBar.width in 1 until row.quoteBarback.width / 2)
         val (price, amount) = listOf(row.quotePrice, row.quoteAmount).map { Rect().apply { it.getGlobalVisibleRect(this) } }
@@ -151,9 +161,35 @@ class TabletInstrumentJobTest {
             *(0 until strip.childCount).map { strip.getChildAt(it) }.toTypedArray(),
             instrument.child<InstrumentTabletFragmentContainer>().requireView().findViewById(R.id.fragment_params))
         assertTrue(instrument.childFragmentManager.fragments.none { it is InstrumentGraphFragment })
+        // the pane holds the overview alone: no tabs, no book
+        assertFalse(instrument.child<InstrumentTabletFragmentContainer>().requireView().findViewById<View>(R.id.tabInstr).isShown)
         // the send button under the title stands beside the strip, covering none of its parameters
         val (stripRect, send) = listOf(R.id.details_fragment, R.id.sendButton)
             .map { Rect().apply { instrument.requireView().findViewById<View>(it).getGlobalVisibleRect(this) } }
         assertFalse("$stripRect $send", Rect.intersects(stripRect, send))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp-port")
+    fun inPortraitThePaneShowsItsTabsOverItsPagesAboveTheBottomBar() {
+        val info = open(NRGY).child<InstrumentTabletFragmentContainer>()
+        val tabs = info.requireView().findViewById<RadioGroup>(R.id.tabInstr)
+        val book = info.childFragmentManager.fragments.filterIsInstance<InstrumentQuotesFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.instrGlass)
+        app.waitTicking { MainScreen.texts(book).contains("284,48") }
+        assertAboveBottomBar(tabs, book, info.requireView().findViewById(R.id.fragment_params))
+        assertInWindow(book.getChildAt(book.childCount - 1))
+        // K13: the news page lists its rows; an item opens in place under its header (back, full screen)
+        tabs.getChildAt(tabs.childCount - 1).performClick()
+        val news = info.requireView().findViewById<RecyclerView>(R.id.idNewsList)
+        app.waitTicking { news.childCount > 0 }
+        val back = info.requireView().findViewById<View>(R.id.idTabletHeaderBackButton)
+        assertFalse(back.isShown)
+        news.getChildAt(0).performClick()
+        app.waitTicking { back.isShown }
+        assertAboveBottomBar(back, info.requireView().findViewById(R.id.idNewsItemContainer))
+        back.performClick()
+        app.pass(300)
+        assertAboveBottomBar(news.getChildAt(0))
     }
 }
