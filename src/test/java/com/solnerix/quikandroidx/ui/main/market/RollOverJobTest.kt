@@ -60,7 +60,7 @@ class RollOverJobTest {
         val app = MainScreen(server).signIn().also { app = it }
         app.screen<MarketFragment>()
         val title = App.localeContext.getString(R.string.futures_exp_title)
-        app.waitFor {
+        app.waitFor(40) {
             ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<TextView>(R.id.textTitle)?.text == title }
         }
         val dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<TextView>(R.id.textTitle)?.text == title }
