@@ -1,7 +1,10 @@
 package com.solnerix.quikandroidx.ui.main.more.news
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.news.news_body.NewsItemFragment
 import com.solnerix.quikandroidx.ui.main.more.news.recycler.NewsAdapter
@@ -55,5 +58,10 @@ class NewsTest {
         news.onNewsClick(adapter.currentList[0].content.newsID)
         val item = app.screen<NewsItemFragment>()
         app.waitFor { MainScreen.texts(item.view).any { it.contains("exceed the earlier guidance") } }
+        // the title first, its date, then the body, all in the window
+        val (title, date, body) = listOf(R.id.news_item_title, R.id.date, R.id.news_item_body)
+            .map { item.requireView().findViewById<View>(it) }
+        assertInWindow(title, date, body)
+        assertTopToBottom(title, date, body)
     }
 }
