@@ -98,11 +98,27 @@ class NewOrderJobTest {
         assertInWindow(app.activity.findViewById(R.id.btn_send), *ids.map { limit.findViewById<View>(it) }.toTypedArray())
     }
 
+    /** Asserts that [views] show in the window side by side, left to right, on one row. */
+    private fun assertOneRow(vararg views: View) {
+        assertInWindow(*views)
+        val at = views.map { IntArray(2).also { xy -> it.getLocationInWindow(xy) } }
+        val row = at.all { it[1] == at[0][1] } && at.zipWithNext().all { (a, b) -> a[0] < b[0] }
+        assertTrue(at.joinToString { it.toList().toString() }, row)
+    }
+
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun limitOrderIsSentAndListedWithItsResult() {
         reach(R.id.new_order_price_value, R.id.stop_switch)
         fill("1", "280")
+
+        // the price stepper is one row of value, minus and plus; plus raises the price by a step
+        // (0.01)
+        val limit = form.childFragmentManager.fragments.filterIsInstance<NewLimitOrderFragment>().single().requireView()
+        val price = limit.findViewById<EditTextWithStepper>(R.id.new_order_price_value)
+        assertOneRow(price.findViewById(R.id.value), price.findViewById(R.id.custom_stepper_minus_btn), price.findViewById(R.id.custom_stepper_plus_btn))
+        price.findViewById<View>(R.id.custom_stepper_plus_btn).performClick()
+        assertEquals(280.01, price.getPriceInDouble(), 1e-9)
 
         val result = send()
         val accepted = result.texts().firstOrNull { it.matches(Regex("Order \\d+ registered")) }
