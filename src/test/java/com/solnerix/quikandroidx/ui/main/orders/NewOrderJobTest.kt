@@ -109,14 +109,17 @@ class NewOrderJobTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun limitOrderIsSentAndListedWithItsResult() {
+        val switch = form.requireView().findViewById<View>(R.id.buySellSwitch)
+        assertOneRow(switch.findViewById(R.id.buyBtnNew), switch.findViewById(R.id.sellBtnNew))
         reach(R.id.new_order_price_value, R.id.stop_switch)
         fill("1", "280")
 
         // the price stepper is one row of value, minus and plus; plus raises the price by a step
-        // (0.01)
+        // (0.01), as the bid/offer/last panels stand in one row above it
         val limit = form.childFragmentManager.fragments.filterIsInstance<NewLimitOrderFragment>().single().requireView()
         val price = limit.findViewById<EditTextWithStepper>(R.id.new_order_price_value)
         assertOneRow(price.findViewById(R.id.value), price.findViewById(R.id.custom_stepper_minus_btn), price.findViewById(R.id.custom_stepper_plus_btn))
+        assertOneRow(limit.findViewById(R.id.leftPanel), limit.findViewById(R.id.centerPanel), limit.findViewById(R.id.rightPanel))
         price.findViewById<View>(R.id.custom_stepper_plus_btn).performClick()
         assertEquals(280.01, price.getPriceInDouble(), 1e-9)
 
