@@ -109,8 +109,11 @@ class NewOrderJobTest {
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     fun limitOrderIsSentAndListedWithItsResult() {
-        val switch = form.requireView().findViewById<View>(R.id.buySellSwitch)
-        assertOneRow(switch.findViewById(R.id.buyBtnNew), switch.findViewById(R.id.sellBtnNew))
+        // the switch, the account and client code, the maximum each stand in a row
+        val top = form.requireView()
+        assertOneRow(top.findViewById(R.id.buyBtnNew), top.findViewById(R.id.sellBtnNew))
+        assertOneRow(top.findViewById(R.id.titleAccount), top.findViewById(R.id.titleCode))
+        assertOneRow(top.findViewById(R.id.maxLotQtyLabel), top.findViewById(R.id.newOrderMaxQty))
         reach(R.id.new_order_price_value, R.id.stop_switch)
         fill("1", "280")
 
