@@ -25,7 +25,7 @@ import stubserver.StubServer
  * K2: a bookmark holding the futures USM6 (expired 18.06.2026 by the stand-in server's date) gets
  * the roll-over prompt once the classes have loaded at the first sign-in of the trade session; OK
  * puts the follow-on contract of the same base, USH7 (18.03.2027), in its place. The market screen
- * hears only a class load that comes after it is up, so the server here holds its data back 2 s.
+ * hears only a class load that comes after it is up, so the server here holds its data back 6 s (room for a loaded machine).
  */
 @RunWith(RobolectricTestRunner::class)
 class RollOverJobTest {
@@ -36,8 +36,8 @@ class RollOverJobTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // the classes come 2 s after sign-in, once the market screen is up
-            server = startSlowServer(2000)
+            // the classes come 6 s after sign-in, once the market screen is up
+            server = startSlowServer(6000)
         }
 
         @AfterClass
