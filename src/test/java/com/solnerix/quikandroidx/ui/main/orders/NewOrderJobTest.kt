@@ -126,6 +126,13 @@ class NewOrderJobTest {
         price.findViewById<View>(R.id.custom_stepper_plus_btn).performClick()
         assertEquals(280.01, price.getPriceInDouble(), 1e-9)
 
+        // the stop prices stay hidden until the stop switch (in its panel) is on, then lie in the window
+        val stops = intArrayOf(R.id.new_order_stop_price_value, R.id.new_order_stop_exec_price_value)
+        assertTrue(stops.none { limit.findViewById<View>(it).isShown })
+        limit.findViewById<View>(R.id.stop_switch).performClick()
+        reach(*stops)
+        limit.findViewById<View>(R.id.stop_switch).performClick()
+
         val result = send()
         val accepted = result.texts().firstOrNull { it.matches(Regex("Order \\d+ registered")) }
         assertTrue(result.texts().toString(), accepted != null)
