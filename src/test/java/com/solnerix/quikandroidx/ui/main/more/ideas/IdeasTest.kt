@@ -1,5 +1,6 @@
 package com.solnerix.quikandroidx.ui.main.more.ideas
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import com.solnerix.quikandroidx.ui.main.dialogs.ideasFilters.IdeasFiltersBottom
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.ideas.idea.IdeaFragment
+import com.solnerix.quikandroidx.ui.main.more.ideas.ideasTablet.IdeasTabletFragment
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeaItem
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeasAdapter
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -20,6 +22,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,8 +32,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * R7 the ideas list with its tabs, favourites and their removal; R8 an idea's details; D13 the
- * market filter.
+ * R7 the ideas list with its tabs, favourites and their removal, on a phone and a tablet; R8 an
+ * idea's details; D13 the market filter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -128,5 +131,36 @@ class IdeasTest {
         app.idle()
 
         app.waitFor { ideas.ideas().isEmpty() }
+    }
+
+    @Test
+    // a sandbox of its own (its instrumented packages differ): MainHelper builds the More entries, phone or
+    // tablet, once per sandbox
+    @Config(
+        qualifiers = "sw600dp-w800dp-h1280dp-port",
+        instrumentedPackages = ["com.solnerix.quikandroidx.ui.main.more.ideas.ideasTablet"]
+    )
+    fun onATabletTheTappedIdeasDetailLiesBesideTheList() {
+        app.signIn().openMoreEntry(1)
+        val ideas = app.screen<IdeasTabletFragment>()
+        val list = ideas.view!!.findViewById<RecyclerView>(R.id.ideasListRV)
+        app.waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            (list.adapter as IdeasAdapter).currentList.filterIsInstance<IdeaItem>().size == 2
+        }
+        val first = (list.adapter as IdeasAdapter).currentList.indexOfFirst { it is IdeaItem && it.content.ideaID == "IDEA-1" }
+        app.waitFor { list.findViewHolderForAdapterPosition(first) != null }
+        val row = list.findViewHolderForAdapterPosition(first)!!.itemView
+        assertFalse(MainScreen.onScreen(ideas.view!!.findViewById(R.id.ivEmptyIcon)))
+
+        row.performClick()
+        app.waitFor { "Output growth and stable costs support the target price." in MainScreen.texts(ideas.view) }
+        app.idle()
+        val detail = ideas.view!!.findViewById<View>(R.id.aboutIdeaCL)
+        assertInWindow(row, detail, ideas.view!!.findViewById(R.id.aboutIdeaText), ideas.view!!.findViewById(R.id.buyBtn))
+        // side by side: the detail pane covers no row of the list
+        val (rowRect, detailRect) = listOf(row, detail).map { Rect().apply { it.getGlobalVisibleRect(this) } }
+        assertTrue("$rowRect $detailRect", rowRect.right <= detailRect.left)
+        assertFalse(MainScreen.onScreen(ideas.view!!.findViewById(R.id.ivEmptyIcon)))
     }
 }
