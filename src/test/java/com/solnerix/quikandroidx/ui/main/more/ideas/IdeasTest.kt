@@ -80,6 +80,11 @@ class IdeasTest {
         assertFalse(MainScreen.onScreen(ideas.view!!.findViewById(R.id.ivEmptyIcon)))
         // new ideas carry the unread badge
         assertEquals(listOf(true, true), ideas.ideas().map { it.content.ideaBadge })
+        // in its row, the badge stands on the title's line before it and the arrow at the row's end
+        val row = ideas.view!!.findViewById<RecyclerView>(R.id.ideasRV).findViewHolderForAdapterPosition(0)!!.itemView
+        val (badge, title, arrow) = listOf(R.id.ideaBadge, R.id.ideaTitle, R.id.ideaArrow)
+            .map { Rect().apply { row.findViewById<View>(it).getGlobalVisibleRect(this) } }
+        assertTrue("$badge $title $arrow", badge.right <= title.left && badge.top < title.bottom && title.right <= arrow.left && arrow.top < title.bottom)
 
         // as a tap on the row does
         val first = ideas.ideas().first { it.content.ideaID == "IDEA-1" }.content
