@@ -116,6 +116,10 @@ class AlertsTest {
         value.setText("310")
         // the condition sheet offers both rows with their words; "less" is picked
         val form = app.screen<SecNotificationAddFragment>()
+        // the condition and the date rows the code taps hold their titles and values
+        assertInWindow(*listOf(R.id.viewConditional, R.id.tvConditional, R.id.viewActiveTo, R.id.tvActiveToTitle, R.id.tvActiveToValue)
+            .map { form.requireView().findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(form.view).containsAll(listOf("Условие", ">=", "Действует до")))
         form.requireView().findViewById<View>(R.id.viewConditional).performClick()
         app.idle()
         val sheet = form.childFragmentManager.fragments.filterIsInstance<AddNotificationConditionalBottomSheetDialogFragment>().single().requireView()

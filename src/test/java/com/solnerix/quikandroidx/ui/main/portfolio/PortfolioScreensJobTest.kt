@@ -113,6 +113,8 @@ class PortfolioScreensJobTest {
         app.waitFor { MainScreen.texts(detail.view).contains("North Energy (NRGY)") }
         val texts = MainScreen.texts(detail.view)
         assertTrue(texts.toString(), texts.containsAll(listOf("FIRM1", "TR01-0001", "T0", "200")))
+        // the header row that opens the instrument holds its name
+        assertInWindow(detail.requireView().findViewById(R.id.depo_limit_go_to_sec), detail.requireView().findViewById(R.id.depo_limit_sec))
     }
 
     @Test
@@ -126,6 +128,7 @@ class PortfolioScreensJobTest {
 
         app.waitFor { MainScreen.texts(detail.view).contains("FUT0001") }
         assertTrue(MainScreen.texts(detail.view).toString(), MainScreen.texts(detail.view).contains("FUTFIRM"))
+        assertInWindow(detail.requireView().findViewById(R.id.go_to_sec), detail.requireView().findViewById(R.id.fut_holding_sec))
     }
 
     @Test
