@@ -10,6 +10,9 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.login.settingsLogin.SettingsLoginFragment
 import com.solnerix.quikandroidx.ui.login.settingsLogin.createServer.CreateServerFragment
+import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
+import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,6 +80,12 @@ class SavedConnectionTest {
         login.screen!!.requireView().findViewById<View>(R.id.settings_floatingActionButton).performClick()
         login.waitFor { login.screen is CreateServerFragment && login.screen?.view != null }
         val form = login.screen!!.requireView()
+        // each field under its title, with its word
+        val rows = listOf(R.id.serverLabel, R.id.create_server_edit, R.id.loginLabel, R.id.create_server_login_edit,
+            R.id.passwordLabel, R.id.create_server_password, R.id.descriptionLabel, R.id.create_server_password_name).map { form.findViewById<View>(it) }
+        assertInWindow(*rows.toTypedArray())
+        assertTopToBottom(*rows.toTypedArray())
+        assertTrue(MainScreen.texts(form).containsAll(listOf("Сервер", "Логин", "Пароль", "Название")))
         form.findViewById<EditText>(R.id.create_server_edit).setText("localhost:8443")
         form.findViewById<EditText>(R.id.create_server_login_edit).setText("trader")
         form.findViewById<EditText>(R.id.create_server_password_name).setText("Desk C")
