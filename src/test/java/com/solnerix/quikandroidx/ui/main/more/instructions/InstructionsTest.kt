@@ -67,6 +67,10 @@ class InstructionsTest {
         val form = app.screen<NewInstructionFragment>()
         val amount = form.view!!.findViewById<EditText>(R.id.new_instr_summa_edit_text)
         app.waitFor { amount.visibility == View.VISIBLE }
+        // each field under its title
+        val title = { id: Int -> form.view!!.findViewById<View>(id) }
+        assertTopToBottom(title(R.id.new_instr_basis_payment_textview), title(R.id.new_instr_basis_payment_edittext),
+            title(R.id.new_instr_summa_text_view), amount)
         amount.setText("1234,5")
         menuAction(R.id.menu_add_new_instruction_right_group)
         app.waitFor { instructions().size == 1 }
