@@ -113,8 +113,9 @@ class PortfolioScreensJobTest {
         app.waitFor { MainScreen.texts(detail.view).contains("North Energy (NRGY)") }
         val texts = MainScreen.texts(detail.view)
         assertTrue(texts.toString(), texts.containsAll(listOf("FIRM1", "TR01-0001", "T0", "200")))
-        // the header row that opens the instrument holds its name
+        // the header row that opens the instrument holds its name; each value beside its title
         assertInWindow(detail.requireView().findViewById(R.id.depo_limit_go_to_sec), detail.requireView().findViewById(R.id.depo_limit_sec))
+        assertEquals("Текущий остаток", texts[texts.indexOf("200") - 1])
     }
 
     @Test
@@ -129,6 +130,8 @@ class PortfolioScreensJobTest {
         app.waitFor { MainScreen.texts(detail.view).contains("FUT0001") }
         assertTrue(MainScreen.texts(detail.view).toString(), MainScreen.texts(detail.view).contains("FUTFIRM"))
         assertInWindow(detail.requireView().findViewById(R.id.go_to_sec), detail.requireView().findViewById(R.id.fut_holding_sec))
+        val texts = MainScreen.texts(detail.view)
+        assertEquals("Торговый счёт", texts[texts.indexOf("FUT0001") - 1])
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.solnerix.quikandroidx.ui.main.more.settings
 
+import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider
 import com.solnerix.quikandroidx.di.services.configManagerService.QFontScale
 import com.solnerix.quikandroidx.R
@@ -16,6 +18,7 @@ import com.solnerix.quikandroidx.ui.main.more.settings.fontscalesettings.FontSca
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +62,10 @@ class SettingsTest {
     @Test
     fun keepsTheScreenOnAndRenamesAClientCode() {
         val settings = openSettings()
+        // an off switch: its track, handle and outline have colours of the theme (no undefined magenta)
+        val off = settings.view!!.findViewById<MaterialSwitch>(R.id.msKeepScreenOn)
+        val enabled = intArrayOf(android.R.attr.state_enabled)
+        assertFalse(listOf(off.trackTintList, off.thumbTintList, off.trackDecorationTintList).any { it!!.getColorForState(enabled, 0) == Color.MAGENTA })
         settings.view!!.findViewById<CompoundButton>(R.id.msKeepScreenOn).performClick()
         assertTrue(config.keepScreenOnEnable)
         assertTrue(app.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
@@ -79,7 +86,11 @@ class SettingsTest {
 
     @Test
     fun changesTheFontSize() {
-        openSettings().view!!.findViewById<View>(R.id.scaleFont).performClick()
+        val settings = openSettings().requireView()
+        // the rows the code taps hold their words
+        assertInWindow(*listOf(R.id.scaleFont, R.id.viewChangePassword, R.id.viewTermsOfUse).map { settings.findViewById<View>(it) }.toTypedArray())
+        assertTrue(MainScreen.texts(settings).containsAll(listOf("Размер шрифта", "Смена пароля", "Условия использования")))
+        settings.findViewById<View>(R.id.scaleFont).performClick()
         val font = app.screen<FontScaleSettingsFragment>()
         font.view!!.findViewById<Slider>(R.id.fontScaleSlider).value = 2.0f
 
