@@ -8,6 +8,7 @@ import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManager
 import com.solnerix.quikandroidx.ui.login.AuthorizationActivity
 import com.solnerix.quikandroidx.ui.login.LoginScreen
 import com.solnerix.quikandroidx.ui.main.dialogs.changeLanguage.ChangeLanguageBottomSheetDialogFragment
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,9 @@ class LanguageTest {
         login.activity.findViewById<View>(R.id.open_settings_fragment).performClick()
         login.waitFor { login.screen is SettingsLoginFragment && login.screen?.view != null }
         val settings = login.screen!!
+        // the language's own name over its name in the other language, then the chooser button
+        assertTopToBottom(*listOf(R.id.languageTitleTextView, R.id.languageSubtitleTextView, R.id.settings_login_ru_en_spinner)
+            .map { settings.requireView().findViewById<View>(it) }.toTypedArray())
         settings.requireView().findViewById<View>(R.id.settings_login_ru_en_spinner).performClick()
 
         var list: RecyclerView? = null
