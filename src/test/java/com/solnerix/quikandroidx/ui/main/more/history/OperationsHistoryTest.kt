@@ -19,6 +19,7 @@ import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -81,6 +82,8 @@ class OperationsHistoryTest {
         var history = app.screen<OperationsHistoryFragment>()
         // the demo client traded once today
         app.waitFor { trades(history).size == 1 && shown(history) }
+        // the search field says what it is for
+        assertEquals("Поиск", history.view!!.findViewById<TextView>(R.id.operationSearch).hint.toString())
 
         history.view!!.findViewById<View>(R.id.datePeriodTv).performClick()
         val calendar = app.screen<HistoryCalendarFragment>()
