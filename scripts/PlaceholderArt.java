@@ -14,7 +14,7 @@ import javax.imageio.ImageIO;
 /**
  * Writes the app's placeholder art: one solid shape a drawable, as a PNG in src/main/res/drawable-xxhdpi
  * (3 px a dp). A word, where given, is written on the shape in black or white, whichever reads on the shape's
- * colour; rows marked "cut" (icons that their views tint: the bottom tabs, the login screens' clear and list
+ * colour; rows marked "cut" (icons that their views tint: the bottom tabs, the alert form's OK, the login screens' clear and list
  * buttons) have the word's letters cut out of the shape instead, as a tint paints the whole picture in one colour.
  * The layouts' FABs are untinted (app:tint="@null") and show their pictures as drawn.
  * Run from the project's root: java scripts/PlaceholderArt.java
@@ -225,6 +225,7 @@ public class PlaceholderArt {
         {"ph_more", "0", "24", "R", SLATE, "More"},
         {"ph_new", "0", "24", "O", BLUE, "New"},
         {"ph_ok", "0", "24", "R", GREEN, "OK"},
+        {"ph_ok_cut", "0", "24", "R", GREEN, "OK", "cut"},
         {"ph_open", "0", "24", "R", "5A6B8C", "Open"},
         {"ph_order", "0", "24", "R", GREEN, "Order"},
         {"ph_pass", "0", "24", "R", PURPLE, "Pass"},
