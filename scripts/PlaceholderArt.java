@@ -145,7 +145,7 @@ public class PlaceholderArt {
         {"calendar_cell_in_range_right_circle_selected", "8", "8", "O", "2F6FED", ""},
         {"calendar_date_selected_filled", "24", "24", "O", "2F6FED", ""},
         {"calendar_date_selected_border_only", "24", "24", "O", "FFE1B0", ""},
-        {"idea_badge", "1", "1", "S", "DCE6FB", ""},
+        {"idea_badge", "1", "1", "S", "0A1228", ""},
         {"idea_bordered_badge", "1", "1", "S", "E6E0FA", ""},
         {"login_gradient", "1", "1", "S", "E8EEFB", ""},
         {"new_order_buy_switch_bg", "1", "1", "S", "E8F5ED", ""},

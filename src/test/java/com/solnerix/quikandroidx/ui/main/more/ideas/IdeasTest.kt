@@ -1,10 +1,13 @@
 package com.solnerix.quikandroidx.ui.main.more.ideas
 
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solnerix.quikandroidx.R
@@ -167,5 +170,14 @@ class IdeasTest {
         val (rowRect, detailRect) = listOf(row, detail).map { Rect().apply { it.getGlobalVisibleRect(this) } }
         assertTrue("$rowRect $detailRect", rowRect.right <= detailRect.left)
         assertFalse(MainScreen.onScreen(ideas.view!!.findViewById(R.id.ivEmptyIcon)))
+        // the badges' values read on their blocks, which the New picture leaves alone
+        val badges = ideas.view!!.findViewById<RecyclerView>(R.id.ideasBadgesRV1)
+        assertTrue(MainScreen.showsRows(badges))
+        for (badge in (0 until badges.childCount).map { badges.getChildAt(it) }) {
+            val block = (badge.background as BitmapDrawable).bitmap.getPixel(0, 0)
+            val value = badge.findViewById<TextView>(R.id.badgeVal)
+            assertTrue("${value.text}", ColorUtils.calculateContrast(value.currentTextColor, block) >= 4.5)
+            assertFalse(MainScreen.onScreen(badge.findViewById(R.id.imageView16)))
+        }
     }
 }
