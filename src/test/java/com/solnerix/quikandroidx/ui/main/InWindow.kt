@@ -1,5 +1,8 @@
 package com.solnerix.quikandroidx.ui.main
 
+import android.graphics.Rect
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import org.junit.Assert.assertTrue
@@ -17,4 +20,14 @@ fun assertInWindow(vararg views: View) = views.forEach {
 fun assertTopToBottom(vararg views: View) {
     val tops = views.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
     assertTrue("tops $tops", tops.zipWithNext().all { (a, b) -> a < b })
+}
+
+/** Test support: a user's tap on the middle of [view] (which must show), sent through its window. */
+fun touch(view: View) {
+    val box = Rect()
+    assertTrue(view.getGlobalVisibleRect(box))
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, box.exactCenterX(), box.exactCenterY(), 0))
+    }
 }

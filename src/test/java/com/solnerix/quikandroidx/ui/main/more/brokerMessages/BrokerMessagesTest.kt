@@ -1,7 +1,5 @@
 package com.solnerix.quikandroidx.ui.main.more.brokerMessages
 
-import android.graphics.Rect
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -15,6 +13,7 @@ import com.solnerix.quikandroidx.ui.main.more.brokerMessages.detailed.BrokerMess
 import com.solnerix.quikandroidx.ui.main.more.brokerMessages.entities.BrokerMessageItem
 import com.solnerix.quikandroidx.ui.main.more.brokerMessages.newBrokerMessage.ChooseTraderDialogFragment
 import com.solnerix.quikandroidx.ui.main.more.brokerMessages.newBrokerMessage.NewBrokerMessageFragment
+import com.solnerix.quikandroidx.ui.main.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,10 +90,7 @@ class BrokerMessagesTest {
         // a tap on the recipient row, where the chosen trader shows, opens the chooser
         val trader = form.view!!.findViewById<TextView>(R.id.tvTrader)
         assertInWindow(form.view!!.findViewById(R.id.containerBroker), trader)
-        val at = Rect().apply { trader.getGlobalVisibleRect(this) }
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            app.activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at.exactCenterX(), at.exactCenterY(), 0))
-        }
+        touch(trader)
         app.idle()
         val dialog = form.childFragmentManager.fragments.filterIsInstance<ChooseTraderDialogFragment>().single()
         val traders = dialog.view!!.findViewById<RecyclerView>(R.id.rvTraders)

@@ -1,8 +1,5 @@
 package com.solnerix.quikandroidx.ui.main.more.history
 
-import android.graphics.Rect
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +11,7 @@ import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFr
 import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryItem
 import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
 import com.solnerix.quikandroidx.ui.main.orders.MiliReportTradeDetailFragment
+import com.solnerix.quikandroidx.ui.main.touch
 import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -67,12 +65,7 @@ class OperationsHistoryTest {
         app.idle()
         fun cell(v: View): View? = if (v is TextView && v.text.toString() == "$day") v
             else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cell(g.getChildAt(it)) } }
-        val box = Rect()
-        assertTrue(cell(months.findViewHolderForAdapterPosition(position)!!.itemView)!!.getGlobalVisibleRect(box))
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            months.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, box.exactCenterX(), box.exactCenterY(), 0))
-        }
+        touch(cell(months.findViewHolderForAdapterPosition(position)!!.itemView)!!)
         app.idle()
     }
 

@@ -33,6 +33,7 @@ import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.AnalyzeLines.lines.HorizontalAnalyzeEntity
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.DepoLimitEntity
 import com.solnerix.quikandroidx.utils.ui.GraphMP.LinesOfGraph.LimitLineEntity
@@ -137,16 +138,6 @@ class ChartJobTest {
     private fun touch(action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         price.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
-    }
-
-    /** Taps the window where [view] lies, as a finger does. */
-    private fun tap(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val x = at[0] + view.width / 2f
-        val y = at[1] + view.height / 2f
-        val t = SystemClock.uptimeMillis()
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
     /** Draws the chart once, as the screen would, so its bubbles know where they are. */
@@ -287,7 +278,7 @@ class ChartJobTest {
         assertInWindow(*listOf(R.id.startView, R.id.startLabel, R.id.startDateValue, R.id.startIcon, R.id.endView, R.id.endLabel,
             R.id.endDateValue, R.id.endIcon, R.id.negativeButton, R.id.positiveButton).map { sheet.findViewById<View>(it) }.toTypedArray())
         assertTrue(MainScreen.texts(sheet).containsAll(listOf("Начало", "Конец", "Отмена", "OK")))
-        tap(sheet.findViewById(R.id.startDateValue))
+        touch(sheet.findViewById(R.id.startDateValue))
         app.pass(300)
         assertTrue(calendar.pickerStart!!.isAdded)
         calendar.pickerStart!!.dismiss()
