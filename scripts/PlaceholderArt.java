@@ -302,7 +302,7 @@ public class PlaceholderArt {
             Shape text = font.createGlyphVector(g.getFontRenderContext(), word)
                 .getOutline((w - fm.stringWidth(word)) / 2f, (h - fm.getHeight()) / 2f + fm.getAscent());
             if (r.length > 6) {
-                // letters cut out of the shape, for icons that their views tint (bottom tabs, login buttons)
+                // letters cut out of the shape, for icons that their views tint (bottom tabs, login buttons, the alert form's OK)
                 g.setComposite(AlphaComposite.DstOut);
             } else {
                 // black or white letters, by the shape colour's luminance
