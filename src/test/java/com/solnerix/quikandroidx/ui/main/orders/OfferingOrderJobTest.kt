@@ -49,6 +49,13 @@ class OfferingOrderJobTest {
         val form = app.screen<GeneralNewPosOrderFragment>()
         app.waitFor { form.childFragmentManager.fragments.any { it is NewAtPricePosOrderFragment && it.view != null } }
         val atPrice = form.childFragmentManager.fragments.filterIsInstance<NewAtPricePosOrderFragment>().single().requireView()
+        // the account and client-code spinners stay closed under their summary row until its first tap
+        val codes = form.requireView().findViewById<View>(R.id.includeClientCodeAndAccount)
+        val spinners = listOf(R.id.newOrderAccount, R.id.newOrderClientCode).map { codes.findViewById<View>(it) }
+        assertTrue(spinners.none { it.isShown })
+        codes.performClick()
+        app.idle()
+        assertInWindow(*spinners.toTypedArray())
         atPrice.findViewById<EditTextWithStepper>(R.id.newOrderPriceValue).setText("100")
         atPrice.findViewById<EditTextWithStepper>(R.id.newOrderQtyValue).setText("10")
         app.idle()

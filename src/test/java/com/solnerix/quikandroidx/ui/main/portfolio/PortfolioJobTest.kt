@@ -141,5 +141,8 @@ class PortfolioJobTest {
         val detail = app.screen<MoneyLimitFragment>()
         app.waitFor { MainScreen.texts(detail.view).contains(1_000_000.0.format(2)) }
         assertTrue(MainScreen.texts(detail.view).contains("RUB"))
+        // each value beside its title
+        val texts = MainScreen.texts(detail.view)
+        assertEquals(listOf("Доступно", "Валюта"), listOf(1_000_000.0.format(2), "RUB").map { texts[texts.indexOf(it) - 1] })
     }
 }

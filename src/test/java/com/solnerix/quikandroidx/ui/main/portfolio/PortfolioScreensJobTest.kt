@@ -132,6 +132,8 @@ class PortfolioScreensJobTest {
         assertInWindow(detail.requireView().findViewById(R.id.go_to_sec), detail.requireView().findViewById(R.id.fut_holding_sec))
         val texts = MainScreen.texts(detail.view)
         assertEquals("Торговый счёт", texts[texts.indexOf("FUT0001") - 1])
+        // no blank row: the row no code binds and the empty rows at the end do not show
+        assertFalse(listOf(R.id.fut_holding_pepos, R.id.textView10, R.id.textView26, R.id.textView6).any { detail.requireView().findViewById<View>(it).isShown })
     }
 
     @Test
