@@ -28,6 +28,7 @@ class ChartOrderTypeBottomSheetViewHolder(override val binding: AdapterChartOrde
             checkbox.text = item.content.name
             // Selected rows use the white text colour and unselected rows the grey one.
             checkbox.setTextColor(if (item.content.isSelected) ContextCompat.getColor(ctx, R.color.main_white) else ContextCompat.getColor(ctx, R.color.color_BAC4D4))
+            checkbox.setOnCheckedChangeListener(null)
             checkbox.isChecked = item.content.isSelected
 
             // Toggles are forwarded only when the listener is a ChartOrderTypeItemListener.

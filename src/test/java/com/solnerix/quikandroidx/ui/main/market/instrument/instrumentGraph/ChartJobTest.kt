@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
@@ -176,8 +177,7 @@ class ChartJobTest {
         // D4 opens with everything shown; its first row turns the orders off and on again
         val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         assertSheetReads(sheet.requireView())
-        val orders = sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(0)
-            .findViewById<View>(R.id.checkbox)
+        val orders = boxes(sheet)[0]
         orders.performClick()
         app.pass(300)
         assertTrue(price.graphHelper.entityList.any { it is StopOrderEntity })
@@ -193,7 +193,18 @@ class ChartJobTest {
         // the axis takes in the stop order, the lowest of them
         app.pass(300)
         assertTrue(price.axisRight.axisMinimum < 255f)
+
+        // Positions off, Trades off, Positions on: only Trades stays off, also once reopened
+        listOf(2, 3, 2).forEach { boxes(sheet)[it].performClick(); app.pass(300) }
+        assertEquals(listOf(true, true, true, false), boxes(sheet).map { it.isChecked })
+        // the button turns the orders off, then on again and reopens the sheet
+        sheet.dismiss()
+        repeat(2) { click(R.id.isShowOrder) }
+        assertEquals(listOf(true, true, true, false), boxes(chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()).map { it.isChecked })
     }
+
+    private fun boxes(sheet: DialogFragment) = sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
+        .children.sortedBy { it.top }.map { it.findViewById<CheckBox>(R.id.checkbox) }.toList()
 
     @Test
     fun aHorizontalLineIsPlacedWhereTappedAndDeletedOnceSelected() {
