@@ -16,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.data.CandleDataSet
 import com.github.mikephil.charting.data.LineDataSet
+import com.google.android.material.card.MaterialCardView
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
@@ -136,6 +137,13 @@ class ChartJobTest {
         }
     }
 
+    /** The colour's name by its hue; white when it has next to no saturation. */
+    private fun named(color: Int) = FloatArray(3).also { Color.colorToHSV(color, it) }.let { (hue, saturation) ->
+        if (saturation < 0.1f) "white"
+        else listOf(15f to "red", 45f to "orange", 70f to "yellow", 170f to "green", 260f to "blue", 330f to "purple", 360f to "red")
+            .first { hue < it.first }.second
+    }
+
     private fun touch(action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         price.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
@@ -227,7 +235,11 @@ class ChartJobTest {
         val settings = chart.childFragmentManager.fragments.filterIsInstance<TrendLineSettingsDialog>().single()
         val colours = settings.requireView().findViewById<RecyclerView>(R.id.lineColorRV)
         assertEquals(5, colours.childCount)
-        assertInWindow(*(0 until 5).map { colours.getChildAt(it).findViewById<View>(R.id.colorCard) }.toTypedArray())
+        val swatches = (0 until 5).map { colours.getChildAt(it).findViewById<MaterialCardView>(R.id.colorCard) }
+        assertInWindow(*swatches.toTypedArray())
+        // in the order TrendLineColors names them; the white one's edge shows on the dialog's white
+        assertEquals(listOf("blue", "yellow", "green", "red", "white"), swatches.map { named(it.cardBackgroundColor.defaultColor) })
+        assertTrue(reads(swatches[4].strokeColor, Color.WHITE))
         settings.dismiss()
         app.pass(300)
 
