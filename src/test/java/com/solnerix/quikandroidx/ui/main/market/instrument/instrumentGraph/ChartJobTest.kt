@@ -8,6 +8,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.children
@@ -15,6 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.data.CandleDataSet
 import com.github.mikephil.charting.data.LineDataSet
+import com.google.android.material.card.MaterialCardView
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
@@ -135,6 +137,13 @@ class ChartJobTest {
         }
     }
 
+    /** The colour's name by its hue; white when it has next to no saturation. */
+    private fun named(color: Int) = FloatArray(3).also { Color.colorToHSV(color, it) }.let { (hue, saturation) ->
+        if (saturation < 0.1f) "white"
+        else listOf(15f to "red", 45f to "orange", 70f to "yellow", 170f to "green", 260f to "blue", 330f to "purple", 360f to "red")
+            .first { hue < it.first }.second
+    }
+
     private fun touch(action: Int, x: Float, y: Float) {
         val t = SystemClock.uptimeMillis()
         price.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
@@ -176,8 +185,7 @@ class ChartJobTest {
         // D4 opens with everything shown; its first row turns the orders off and on again
         val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         assertSheetReads(sheet.requireView())
-        val orders = sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(0)
-            .findViewById<View>(R.id.checkbox)
+        val orders = boxes(sheet)[0]
         orders.performClick()
         app.pass(300)
         assertTrue(price.graphHelper.entityList.any { it is StopOrderEntity })
@@ -193,7 +201,18 @@ class ChartJobTest {
         // the axis takes in the stop order, the lowest of them
         app.pass(300)
         assertTrue(price.axisRight.axisMinimum < 255f)
+
+        // Positions off, Trades off, Positions on: only Trades stays off, also once reopened
+        listOf(2, 3, 2).forEach { boxes(sheet)[it].performClick(); app.pass(300) }
+        assertEquals(listOf(true, true, true, false), boxes(sheet).map { it.isChecked })
+        // the button turns the orders off, then on again and reopens the sheet
+        sheet.dismiss()
+        repeat(2) { click(R.id.isShowOrder) }
+        assertEquals(listOf(true, true, true, false), boxes(chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()).map { it.isChecked })
     }
+
+    private fun boxes(sheet: DialogFragment) = sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
+        .children.sortedBy { it.top }.map { it.findViewById<CheckBox>(R.id.checkbox) }.toList()
 
     @Test
     fun aHorizontalLineIsPlacedWhereTappedAndDeletedOnceSelected() {
@@ -216,7 +235,11 @@ class ChartJobTest {
         val settings = chart.childFragmentManager.fragments.filterIsInstance<TrendLineSettingsDialog>().single()
         val colours = settings.requireView().findViewById<RecyclerView>(R.id.lineColorRV)
         assertEquals(5, colours.childCount)
-        assertInWindow(*(0 until 5).map { colours.getChildAt(it).findViewById<View>(R.id.colorCard) }.toTypedArray())
+        val swatches = (0 until 5).map { colours.getChildAt(it).findViewById<MaterialCardView>(R.id.colorCard) }
+        assertInWindow(*swatches.toTypedArray())
+        // in the order TrendLineColors names them; the white one's edge shows on the dialog's white
+        assertEquals(listOf("blue", "yellow", "green", "red", "white"), swatches.map { named(it.cardBackgroundColor.defaultColor) })
+        assertTrue(reads(swatches[4].strokeColor, Color.WHITE))
         settings.dismiss()
         app.pass(300)
 
