@@ -2,9 +2,11 @@ package com.solnerix.quikandroidx.ui.main.more.settings
 
 import android.graphics.Color
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.CompoundButton
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider
@@ -66,6 +68,8 @@ class SettingsTest {
         val off = settings.view!!.findViewById<MaterialSwitch>(R.id.msKeepScreenOn)
         val enabled = intArrayOf(android.R.attr.state_enabled)
         assertFalse(listOf(off.trackTintList, off.thumbTintList, off.trackDecorationTintList).any { it!!.getColorForState(enabled, 0) == Color.MAGENTA })
+        // its label reads at the size of the font-size row's words beside it
+        assertEquals((settings.view!!.findViewById<ViewGroup>(R.id.scaleFont).getChildAt(0) as TextView).textSize, off.textSize, 0f)
         settings.view!!.findViewById<CompoundButton>(R.id.msKeepScreenOn).performClick()
         assertTrue(config.keepScreenOnEnable)
         assertTrue(app.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
