@@ -67,6 +67,8 @@ class BrokerMessagesTest {
         )
         assertEquals(listOf(false, false), list.items().map { it.isReady })
         app.waitFor { MainScreen.showsRows(list.rows()) }
+        // the Open arrow stands at the row's end
+        assertEquals(list.rows().getChildAt(0).width, list.rows().getChildAt(0).findViewById<View>(R.id.broker_msg_arrow).right)
         assertFalse(MainScreen.onScreen(list.view!!.findViewById(R.id.imageView12)))
 
         app.waitFor { list.rows().findViewHolderForAdapterPosition(0) != null }
