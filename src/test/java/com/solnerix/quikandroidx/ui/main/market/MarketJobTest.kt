@@ -125,6 +125,19 @@ class MarketJobTest {
     }
 
     @Test
+    fun theOfferingTableShowsATwoLineNameWhole() {
+        val tabs = app.screen<MarketFragment>().requireView().findViewById<RadioGroup>(R.id.rgBookmarks)
+        app.waitTicking { tabs.childCount == 2 }
+        tabs.getChildAt(1).performClick()
+        app.waitTicking { MainScreen.texts(table()).contains("Placement bond 2029") }
+        // both lines of the name show in its row, level with the row's cells
+        val row = table().cellRecyclerView.getChildAt(0)
+        val name = row.findViewById<TextView>(R.id.row_header_textview)
+        // (the test's text measure keeps it on one line, so the room for two is checked)
+        assertTrue(name.height >= 2 * name.lineHeight && name.height == row.findViewById<View>(R.id.cell_data).height)
+    }
+
+    @Test
     fun listsMadeFromTheEmptyListAreReachedInTheScrollingTabs() {
         val market = app.screen<MarketFragment>()
         val create = market.requireView().findViewById<View>(R.id.viewCreateNewBookmark)
