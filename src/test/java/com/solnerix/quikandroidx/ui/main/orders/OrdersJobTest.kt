@@ -104,6 +104,10 @@ class OrdersJobTest {
         app.waitFor { MainScreen.showsRows(orders.requireView().findViewById(R.id.ordersRV)) }
         assertFalse(MainScreen.onScreen(orders.requireView().findViewById(R.id.tvEmpty)))
         assertFalse(MainScreen.onScreen(orders.requireView().findViewById(R.id.imageView2)))
+        // an order's row: the Open arrow at the row's end, the status on the name's line
+        val rv = orders.requireView().findViewById<RecyclerView>(R.id.ordersRV)
+        val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<View>(R.id.topRightTV) != null }
+        assertTrue(row.findViewById<View>(R.id.arrowButton).right == row.width && row.findViewById<View>(R.id.topRightTV).top == row.findViewById<View>(R.id.topLeftTV).top)
 
         orders.onClick(nrgyOrder()!!, 0)
 
