@@ -22,10 +22,8 @@ fun assertTopToBottom(vararg views: View) {
     assertTrue("tops $tops", tops.zipWithNext().all { (a, b) -> a < b })
 }
 
-/** Test support: a user's tap on the middle of [view] (which must show), sent through its window. */
-fun touch(view: View) {
-    val box = Rect()
-    assertTrue(view.getGlobalVisibleRect(box))
+/** Test support: a user's tap on the middle of [view] (which must show), or of [box] in its window, sent through its window. */
+fun touch(view: View, box: Rect = Rect().also { assertTrue(view.getGlobalVisibleRect(it)) }) {
     val time = SystemClock.uptimeMillis()
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, box.exactCenterX(), box.exactCenterY(), 0))

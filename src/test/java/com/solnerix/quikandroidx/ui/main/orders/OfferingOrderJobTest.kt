@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.posOrder.PosOrderDetailFragment
@@ -17,6 +18,7 @@ import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
 import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -83,6 +85,9 @@ class OfferingOrderJobTest {
         val view = detail.requireView()
         assertTrue(MainScreen.texts(view).toString(), MainScreen.texts(view).contains(App.localeContext.getString(R.string.header_order_detail_number)))
         assertInWindow(view.findViewById(R.id.idHeaderItem), view.findViewById(R.id.valueNumber), view.findViewById(R.id.fabclose))
+        // after Menu, then Close, its actions are gone and keep no animation, with which they would still take taps
+        repeat(2) { view.findViewById<View>(R.id.fabclose).performClick(); app.pass(500) }
+        assertFalse(listOf(R.id.fab1, R.id.fab2, R.id.fab3).map { view.findViewById<View>(it) }.any { it.visibility == View.VISIBLE || it.animation != null })
         val exchangeState = view.findViewById<View>(R.id.valueExchangeState)
         exchangeState.requestRectangleOnScreen(Rect(0, 0, exchangeState.width, exchangeState.height), true)
         app.idle()

@@ -12,6 +12,7 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.dialogs.ordersFilters.OrdersFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -21,6 +22,7 @@ import com.solnerix.quikandroidx.ui.main.orders.detailed.tradeDetailed.TradeDeta
 import com.solnerix.quikandroidx.ui.main.orders.orderHelper.CreateOrderNotificationDialogFragment
 import com.solnerix.quikandroidx.ui.main.orders.orderHelper.OrderHelper
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
+import com.solnerix.kmmcore.services.notificationsservice.INotificationService
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderData
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataAdapter
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataHeader
@@ -33,10 +35,12 @@ import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -115,10 +119,12 @@ class OrdersJobTest {
 
     @Test
     fun menuOnTheDetailOpensItsActionsAboveCloseAndCancelKillsTheOrder() {
-        app.waitFor { nrgyOrder() != null }
+        // the sign-in's alerts first: each that comes redraws the detail and closes its actions
+        app.waitFor { nrgyOrder() != null && GlobalContext.get().get<INotificationService>().notifications.isNotEmpty() }
         orders.onClick(nrgyOrder()!!, 0)
         val detail = app.screen<OrderDetailFragment>()
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvOrderDetailed)) }
+        app.pass(300)
 
         // O3, O5: after Menu the four actions stand apart, one above another over Close
         detail.requireView().findViewById<View>(R.id.fabclose).performClick()
@@ -132,6 +138,17 @@ class OrdersJobTest {
             assertTrue("$r over $close", r.bottom <= close.top)
             actions.drop(i + 1).forEach { assertFalse("$r, $it", Rect.intersects(r, it)) }
         }
+        // after Close the actions are gone and keep no animation (with one a gone view still takes taps:
+        // ViewGroup.canViewReceivePointerEvents); a tap where Cancel stood opens no dialog
+        buttons.last().performClick()
+        app.pass(500)
+        assertFalse(buttons.dropLast(1).any { it.visibility == View.VISIBLE || it.animation != null })
+        val shown = ShadowDialog.getLatestDialog()
+        touch(detail.requireView(), rects[2])
+        app.pass(300)
+        assertSame(shown, ShadowDialog.getLatestDialog())
+        buttons.last().performClick()
+        app.pass(500)
 
         buttons[2].performClick()
         app.waitFor { proceed() != null }

@@ -218,10 +218,11 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
     fun collapseFab() {
         binding?.includeFab?.let { includeFabBinding ->
             includeFabBinding.fabclose.setImageResource(R.drawable.ic_reorder_white)
-            includeFabBinding.fab1.startAnimation(fabCloseAnimation)
-            includeFabBinding.fab2.startAnimation(fabCloseAnimation)
-            includeFabBinding.fab3.startAnimation(fabCloseAnimation)
-            includeFabBinding.fab4.startAnimation(fabCloseAnimation)
+            includeFabBinding.fab1.clearAnimation()
+            includeFabBinding.fab2.clearAnimation()
+            includeFabBinding.fab3.clearAnimation()
+            includeFabBinding.fab4.clearAnimation()
+            fabVisibility(false)
         }
 
     }

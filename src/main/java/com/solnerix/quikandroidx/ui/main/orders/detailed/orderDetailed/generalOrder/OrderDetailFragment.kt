@@ -290,10 +290,11 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 	fun collapseFab() {
 		binding?.includeFab?.apply {
 			fabclose.setImageResource(R.drawable.ic_reorder_white)
-			fab1.startAnimation(fabCloseAnimation)
-			fab2.startAnimation(fabCloseAnimation)
-			fab3.startAnimation(fabCloseAnimation)
-			fab4.startAnimation(fabCloseAnimation)
+			fab1.clearAnimation()
+			fab2.clearAnimation()
+			fab3.clearAnimation()
+			fab4.clearAnimation()
+			fabVisibility(false)
 		}
 	}
 

@@ -200,9 +200,10 @@ class PosOrderDetailFragment: BaseFragmentWithAppBar<PosOrderDetailViewModel, Fr
 
     fun collapseFab(){
         binding?.includeFab?.fabclose?.setImageResource(R.drawable.ic_reorder_white)
-        binding?.includeFab?.fab1?.startAnimation(fabCloseAnimation)
-        binding?.includeFab?.fab2?.startAnimation(fabCloseAnimation)
-        binding?.includeFab?.fab3?.startAnimation(fabCloseAnimation)
+        binding?.includeFab?.fab1?.clearAnimation()
+        binding?.includeFab?.fab2?.clearAnimation()
+        binding?.includeFab?.fab3?.clearAnimation()
+        fabVisibility(false)
     }
 
     fun expandFab(){
