@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
 import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -132,6 +133,11 @@ class OrdersJobTest {
         val buttons = listOf(R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4, R.id.fabclose).map { detail.requireView().findViewById<View>(it) }
         assertInWindow(*buttons.toTypedArray())
         assertNull("Close shows its own picture, untinted", (buttons.last() as FloatingActionButton).imageTintList)
+        // each picture draws at 1.25 times its size or more, so its word (9.4 sp in the picture) reads at about 12 sp
+        buttons.map { it as FloatingActionButton }.forEach { fab ->
+            val drawn = RectF(fab.drawable.bounds).also { fab.imageMatrix.mapRect(it) }
+            assertTrue("$drawn of ${fab.drawable.bounds}", drawn.width() >= 1.25f * fab.drawable.intrinsicWidth)
+        }
         val rects = buttons.map { Rect().apply { it.getGlobalVisibleRect(this) } }
         val (actions, close) = rects.dropLast(1) to rects.last()
         actions.forEachIndexed { i, r ->
