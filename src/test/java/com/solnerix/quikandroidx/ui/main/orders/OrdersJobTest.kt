@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
 import android.graphics.Rect
+import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.dialogs.ordersFilters.OrdersFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -21,6 +23,7 @@ import com.solnerix.quikandroidx.ui.main.orders.detailed.tradeDetailed.TradeDeta
 import com.solnerix.quikandroidx.ui.main.orders.orderHelper.CreateOrderNotificationDialogFragment
 import com.solnerix.quikandroidx.ui.main.orders.orderHelper.OrderHelper
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
+import com.solnerix.kmmcore.services.notificationsservice.INotificationService
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderData
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataAdapter
 import com.solnerix.quikandroidx.ui.main.orders.detailed.recycler.orderData.OrderDataHeader
@@ -33,10 +36,12 @@ import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
@@ -119,10 +124,12 @@ class OrdersJobTest {
 
     @Test
     fun menuOnTheDetailOpensItsActionsAboveCloseAndCancelKillsTheOrder() {
-        app.waitFor { nrgyOrder() != null }
+        // the sign-in's alerts first: each that comes redraws the detail and closes its actions
+        app.waitFor { nrgyOrder() != null && GlobalContext.get().get<INotificationService>().notifications.isNotEmpty() }
         orders.onClick(nrgyOrder()!!, 0)
         val detail = app.screen<OrderDetailFragment>()
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvOrderDetailed)) }
+        app.pass(300)
 
         // O3, O5: after Menu the four actions stand apart, one above another over Close
         detail.requireView().findViewById<View>(R.id.fabclose).performClick()
@@ -130,12 +137,28 @@ class OrdersJobTest {
         val buttons = listOf(R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4, R.id.fabclose).map { detail.requireView().findViewById<View>(it) }
         assertInWindow(*buttons.toTypedArray())
         assertNull("Close shows its own picture, untinted", (buttons.last() as FloatingActionButton).imageTintList)
+        // each picture draws at 1.25 times its size or more, so its word (9.4 sp in the picture) reads at about 12 sp
+        buttons.map { it as FloatingActionButton }.forEach { fab ->
+            val drawn = RectF(fab.drawable.bounds).also { fab.imageMatrix.mapRect(it) }
+            assertTrue("$drawn of ${fab.drawable.bounds}", drawn.width() >= 1.25f * fab.drawable.intrinsicWidth)
+        }
         val rects = buttons.map { Rect().apply { it.getGlobalVisibleRect(this) } }
         val (actions, close) = rects.dropLast(1) to rects.last()
         actions.forEachIndexed { i, r ->
             assertTrue("$r over $close", r.bottom <= close.top)
             actions.drop(i + 1).forEach { assertFalse("$r, $it", Rect.intersects(r, it)) }
         }
+        // after Close the actions are gone and keep no animation (with one a gone view still takes taps:
+        // ViewGroup.canViewReceivePointerEvents); a tap where Cancel stood opens no dialog
+        buttons.last().performClick()
+        app.pass(500)
+        assertFalse(buttons.dropLast(1).any { it.visibility == View.VISIBLE || it.animation != null })
+        val shown = ShadowDialog.getLatestDialog()
+        touch(detail.requireView(), rects[2])
+        app.pass(300)
+        assertSame(shown, ShadowDialog.getLatestDialog())
+        buttons.last().performClick()
+        app.pass(500)
 
         buttons[2].performClick()
         app.waitFor { proceed() != null }
