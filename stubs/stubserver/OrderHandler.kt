@@ -176,7 +176,10 @@ class OrderHandler(private val ex: Exchange) {
         s.send(result(22100, 0, request))
         val number = m.long("number")
         val order = engine.orders[number]?.takeIf { it.book.code in s.clients }
+        // Replace on an offering order's detail withdraws it by its number
+        val posOrder = engine.posOrders.values.firstOrNull { it.number == number && it.book.code in s.clients }
         when {
+            order == null && posOrder != null -> withdrawPosOrder(s, request, "$number", posOrder)
             order == null -> tran(s, request, 5, number, "Order $number is not found")
             !order.active -> tran(s, request, 4, number, "Order $number is not active")
             else -> {
@@ -205,7 +208,10 @@ class OrderHandler(private val ex: Exchange) {
         val request = ex.nextRequest()
         s.send(result(22106, 0, request))
         val id = m.text("number")
-        val order = engine.posOrders[id]?.takeIf { it.book.code in s.clients }
+        withdrawPosOrder(s, request, id, engine.posOrders[id]?.takeIf { it.book.code in s.clients })
+    }
+
+    private fun withdrawPosOrder(s: Session, request: Int, id: String, order: LivePosOrder?) {
         when {
             order == null -> tran(s, request, 5, 0, "Offering order $id is not found")
             order.state != 0 -> tran(s, request, 4, order.number, "Offering order $id is not active")

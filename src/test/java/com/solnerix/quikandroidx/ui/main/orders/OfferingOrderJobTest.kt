@@ -2,10 +2,12 @@ package com.solnerix.quikandroidx.ui.main.orders
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -15,11 +17,13 @@ import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.base.Gene
 import com.solnerix.quikandroidx.ui.main.orders.recycler.OrderContent
 import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
 import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
+import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * O9 and O4 from the app's start, signed in as demo: the server offers the bond PB2029 (class
  * PLCM) at 99–101 per cent of its face value; an order for 10 bonds at 100 is sent, its result is
- * shown, and the order then opens from the orders list.
+ * shown, and the order then opens from the orders list; Replace there withdraws it.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferingOrderJobTest {
@@ -45,10 +49,14 @@ class OfferingOrderJobTest {
     @Config(qualifiers = "w891dp-h411dp-land")
     fun offeringOrderIsSentAndOpensFromTheList() {
         app.openTab(R.id.orders_graph)
+        // the offering has come from the server
+        app.waitFor { GlobalContext.get().get<IPortfolioAndBookmarkService>().getOfferingPrice("PLCM¦PB2029") != null }
         app.navigate(R.id.baseNewPosOrderFragment, bundleOf("CS_CODE" to "PLCM¦PB2029", "IS_OFFERING_SEC" to true, "IS_SHOW_TOOLBAR" to true))
         val form = app.screen<GeneralNewPosOrderFragment>()
         app.waitFor { form.childFragmentManager.fragments.any { it is NewAtPricePosOrderFragment && it.view != null } }
         val atPrice = form.childFragmentManager.fragments.filterIsInstance<NewAtPricePosOrderFragment>().single().requireView()
+        // the price comes preset to the offering price
+        assertTrue(MainScreen.texts(atPrice.findViewById(R.id.newOrderPriceValue)).contains(100.0.format(2)))
         atPrice.findViewById<EditTextWithStepper>(R.id.newOrderPriceValue).setText("100")
         atPrice.findViewById<EditTextWithStepper>(R.id.newOrderQtyValue).setText("10")
         app.idle()
@@ -70,7 +78,7 @@ class OfferingOrderJobTest {
         app.openTab(R.id.orders_graph)
         val orders = app.screen<OrdersFragment>()
         val posRow = {
-            (orders.requireView().findViewById<RecyclerView>(R.id.ordersRV).adapter as OrdersAdapter).currentList
+            (app.screen<OrdersFragment>().requireView().findViewById<RecyclerView>(R.id.ordersRV).adapter as OrdersAdapter).currentList
                 .map { it.content }.filterIsInstance<OrderContent>().firstOrNull { it.isPos }
         }
         app.waitFor { posRow() != null }
@@ -90,6 +98,23 @@ class OfferingOrderJobTest {
         // the header row opens the instrument
         view.findViewById<View>(R.id.idHeaderItem).performClick()
         app.idle()
-        assertEquals("PLCM¦PB2029", app.screen<InstrumentFragment>().requireArguments().getString("CS_CODE"))
+        val instrument = app.screen<InstrumentFragment>()
+        assertEquals("PLCM¦PB2029", instrument.requireArguments().getString("CS_CODE"))
+        // its header shows the offering price in place of the last price
+        app.waitFor { instrument.view?.findViewById<TextView>(R.id.instr_last)?.text?.toString() == 100.0.format(2) }
+
+        // Menu, then Replace (confirmed): the order is withdrawn as the form for its replacement opens
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        val again = app.screen<PosOrderDetailFragment>().requireView()
+        again.findViewById<View>(R.id.fabclose).performClick()
+        app.idle()
+        val before = ShadowDialog.getLatestDialog()
+        again.findViewById<View>(R.id.fab2).performClick()
+        val proceed = { ShadowDialog.getLatestDialog().takeIf { it != before && it.isShowing }?.findViewById<View>(com.solnerix.qui.R.id.positiveButton) }
+        app.waitFor { proceed() != null }
+        proceed()!!.performClick()
+        app.screen<GeneralNewPosOrderFragment>()
+        app.openTab(R.id.orders_graph)
+        app.waitFor { posRow()?.isActive == false }
     }
 }
