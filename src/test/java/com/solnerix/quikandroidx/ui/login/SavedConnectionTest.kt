@@ -22,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
@@ -87,6 +88,11 @@ class SavedConnectionTest {
         assertTopToBottom(*rows.toTypedArray())
         assertTrue(MainScreen.texts(form).containsAll(listOf("Сервер", "Логин", "Пароль", "Название")))
         form.findViewById<EditText>(R.id.create_server_edit).setText("localhost:8443")
+        // without a login the form asks for its required fields
+        shadowOf(login.activity).clickMenuItem(R.id.btnOk)
+        val refusal = ShadowDialog.getLatestDialog()
+        assertTrue(MainScreen.texts(refusal.window!!.decorView).contains("Заполните обязательные поля"))
+        refusal.dismiss()
         form.findViewById<EditText>(R.id.create_server_login_edit).setText("trader")
         form.findViewById<EditText>(R.id.create_server_password_name).setText("Desk C")
         shadowOf(login.activity).clickMenuItem(R.id.btnOk)

@@ -111,7 +111,8 @@ class MainShellJobTest {
     fun biometricAdviceOnFirstEntryIsNotRepeatedOnceDeclined() {
         val app = signIn()
         val advice = shownDialog(App.localeContext.getString(R.string.touchid_dialog_start_title))
-        assertTrue(MainScreen.texts(advice.window!!.decorView).any { it.contains(server.url) })
+        // the question leads into the server's address and ends after it
+        assertTrue(MainScreen.texts(advice.window!!.decorView).any { it.startsWith("Входить по отпечатку пальца в следующий раз на сервер ${server.url}?\n") })
 
         advice.findViewById<TextView>(R.id.negativeButton).performClick()
         assertFalse(app.activity.viewModel.isShowAdvice)
