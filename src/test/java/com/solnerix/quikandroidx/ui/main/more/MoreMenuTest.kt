@@ -1,12 +1,14 @@
 package com.solnerix.quikandroidx.ui.main.more
 
 import android.content.Intent
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,7 +61,11 @@ class MoreMenuTest {
         val rows = more.view!!.findViewById<RecyclerView>(R.id.idMoreList)
         rows.scrollToPosition(7)
         app.waitFor { rows.findViewHolderForAdapterPosition(7) != null }
-        rows.findViewHolderForAdapterPosition(7)!!.itemView.performClick()
+        // a row: icon, name and the Open arrow at its end on one line
+        val row = rows.findViewHolderForAdapterPosition(7)!!.itemView
+        val arrow = row.findViewById<View>(R.id.ivArrow)
+        assertTrue(arrow.right == row.width - row.paddingEnd && arrow.top < row.findViewById<View>(R.id.tvName).bottom)
+        row.performClick()
         val browser = shadowOf(app.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https", browser.action to browser.data?.scheme)
     }

@@ -120,6 +120,9 @@ class OrdersJobTest {
         app.waitFor { detailValues(detail).contains(270.0.format(2)) }
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvOrderDetailed)) }
         assertTrue(detailValues(detail).toString(), detailValues(detail).any { it.startsWith("North Energy") })
+        // the instrument's header row ends with its Open arrow
+        val arrow = detail.requireView().findViewById<View>(R.id.imageButton)
+        assertTrue(arrow.right == (arrow.parent as View).width)
     }
 
     @Test
