@@ -270,8 +270,8 @@ class MarketDataHandler(private val ex: Exchange) {
                 }
                 putJsonObject("orderConstraints") {
                     // a price as the app's fixed-point integer, as order prices go
-                    val scale = market.sec(o.ccode, o.scode)?.sec?.scale ?: 0
-                    put("offeringPrice", o.offeringPrice.toDoubleOrNull()?.let { scaled(it, scale).toString() } ?: o.offeringPrice)
+                    val sec = market.sec(o.ccode, o.scode)
+                    put("offeringPrice", o.offeringPrice.toDoubleOrNull()?.let { sec?.scaledPrice(it)?.toString() } ?: o.offeringPrice)
                     put("offeringType", o.offeringType)
                     put("minCouponRate", o.minCouponRate)
                     put("maxCouponRate", o.maxCouponRate)
