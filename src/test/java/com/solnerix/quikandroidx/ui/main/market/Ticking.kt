@@ -20,11 +20,13 @@ fun MainScreen.waitTicking(seconds: Long = 20, condition: () -> Boolean) {
     assertTrue("timed out", condition())
 }
 
-/** Lets [millis] of app time pass (and about as much real time). */
+/** Lets at least [millis] of app time pass, and as much real time, however slow the machine. */
 fun MainScreen.pass(millis: Long) {
     val end = System.currentTimeMillis() + millis
-    while (System.currentTimeMillis() < end) {
+    var moved = 0L
+    while (moved < millis || System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        moved += 50
         Thread.sleep(20)
     }
 }
