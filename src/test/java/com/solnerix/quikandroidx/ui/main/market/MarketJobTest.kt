@@ -1,14 +1,17 @@
 package com.solnerix.quikandroidx.ui.main.market
 
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.RadioGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evrencoskun.tableview.GeneralTableView
+import com.google.android.material.button.MaterialButton
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
@@ -212,7 +215,11 @@ class MarketJobTest {
 
         // what the list's swipe does
         (list.adapter as BookmarksSecAdapter).onSwiped(0)
-        ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<View>(R.id.positiveButton).performClick()
+        val delete = ShadowDialog.getShownDialogs().last { it.isShowing }.findViewById<MaterialButton>(R.id.positiveButton)
+        // the red word reads on the button's tint over the dialog's white
+        val tint = ColorUtils.compositeColors(delete.backgroundTintList!!.defaultColor, Color.WHITE)
+        assertTrue(ColorUtils.calculateContrast(delete.currentTextColor, tint) > 3)
+        delete.performClick()
         app.idle()
         assertEquals(listOf("EQBR¦TLCM"), bookmarks[0].csCodes.toList())
     }
