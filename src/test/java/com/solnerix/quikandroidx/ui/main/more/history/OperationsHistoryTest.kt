@@ -4,13 +4,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.qui.views.calendar.QCalendarUtils
+import com.solnerix.qui.views.calendar.adapters.QCalendarAdapter
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.history.calendar.HistoryCalendarFragment
 import com.solnerix.quikandroidx.ui.main.more.history.entities.OrderHistoryItem
 import com.solnerix.quikandroidx.ui.main.more.history.recycler.adapter.HistoryAdapter
 import com.solnerix.quikandroidx.ui.main.orders.MiliReportTradeDetailFragment
+import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.touch
 import java.time.Duration
 import java.time.LocalDate
@@ -28,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** R5 the operations history of today; R6 choosing a longer period in its calendar. */
+/** R5 the operations history of today; R6 choosing a longer period in its calendar, and its year view on a tablet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OperationsHistoryTest {
@@ -58,6 +63,15 @@ class OperationsHistoryTest {
 
     private fun shown(history: OperationsHistoryFragment) = MainScreen.showsRows(history.view!!.findViewById(R.id.historyList))
 
+    /** Where [view] lies in its window: x, y. */
+    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+
+    /** Asserts that [left] and [right] stand on one line, [left] first. */
+    private fun assertOneLine(left: View, right: View) {
+        assertEquals(at(left)[1], at(right)[1])
+        assertTrue(at(left)[0] < at(right)[0])
+    }
+
     /** Brings the calendar's item [position] into view, as a swipe does, and touches the cell of [day] in it. */
     private fun touchDay(calendar: HistoryCalendarFragment, position: Int, day: Int) {
         val months = calendar.view!!.findViewById<RecyclerView>(R.id.calendarRV)
@@ -75,11 +89,29 @@ class OperationsHistoryTest {
         var history = app.screen<OperationsHistoryFragment>()
         // the demo client traded once today
         app.waitFor { trades(history).size == 1 && shown(history) }
+        // a trade's row: the security's name first, its time on the same line, the trade under them
+        val tradeRow = history.view!!.findViewById<RecyclerView>(R.id.historyList).children.first { it.findViewById<View>(R.id.secNameTv) != null }
+        val (name, time, info) = listOf(R.id.secNameTv, R.id.timeTv, R.id.infoTv).map { tradeRow.findViewById<View>(it) }
+        assertInWindow(name, time, info)
+        assertOneLine(name, time)
+        assertTopToBottom(name, info)
         // the search field says what it is for
         assertEquals("Поиск", history.view!!.findViewById<TextView>(R.id.operationSearch).hint.toString())
 
         history.view!!.findViewById<View>(R.id.datePeriodTv).performClick()
         val calendar = app.screen<HistoryCalendarFragment>()
+        // From and Till side by side, each date under its title; the weekday names over the days;
+        // Choose with the period at the bottom, under the calendar
+        val views = listOf(R.id.calendarFromTitle, R.id.calendarFromValue, R.id.calendarTillTitle, R.id.calendarTillValue,
+            R.id.days, R.id.calendarRV, R.id.calendarSelectedDatesPlaceholder).map { calendar.view!!.findViewById<View>(it) }
+        val (fromTitle, from, tillTitle, till) = views
+        val (days, rv, choose) = views.drop(4)
+        assertEquals(listOf("С", "По"), MainScreen.texts(fromTitle) + MainScreen.texts(tillTitle))
+        assertEquals(listOf("Пн", "Вт", "Ср", "Чт", "Пт", "Сб", "Вс"), MainScreen.texts(days))
+        assertInWindow(*views.toTypedArray())
+        assertOneLine(from, till)
+        assertTopToBottom(fromTitle, from, days, rv, choose)
+        assertTopToBottom(tillTitle, till, days)
         // today is chosen; a touch on the day thirty days back makes the range (each month is two
         // items, its days then its title, the current month first)
         val start = LocalDate.now().minusDays(30)
@@ -103,5 +135,35 @@ class OperationsHistoryTest {
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         val detail = app.screen<MiliReportTradeDetailFragment>()
         app.waitFor { MainScreen.texts(detail.view).contains("268,40") }
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1280dp-mdpi")
+    fun yearViewOnATabletShowsEachMonthAsAGridOfItsDays() {
+        app.signIn().openMoreEntry(2)
+        app.screen<OperationsHistoryFragment>().view!!.findViewById<View>(R.id.datePeriodTv).performClick()
+        val calendar = app.screen<HistoryCalendarFragment>().view!!
+        // the switch's words, and Today
+        val switch = calendar.findViewById<View>(R.id.customSwitch)
+        assertEquals(listOf("Месяц", "Год"), MainScreen.texts(switch))
+        assertEquals(listOf("Сегодня"), MainScreen.texts(calendar.findViewById(R.id.todayBtn)))
+        touch(switch)
+        app.idle()
+
+        // January of this year first: its name above six weeks of seven days, a week on a line
+        val rv = calendar.findViewById<RecyclerView>(R.id.calendarRV)
+        val month = rv.children.firstNotNullOf { (rv.getChildViewHolder(it) as? QCalendarAdapter.QCalendarTitleDaysVH)?.binding }
+        assertEquals("Январь", month.month.text.toString())
+        val cells = QCalendarUtils.cellList.map { month.root.findViewById<View>(it) }
+        assertInWindow(month.month, cells[0], cells[41])
+        assertTopToBottom(month.month, cells[0])
+        for (i in 1 until cells.size) {
+            if (i % 7 > 0) {
+                assertOneLine(cells[i - 1], cells[i])
+            } else {
+                assertEquals(at(cells[i - 7])[0], at(cells[i])[0])
+                assertTopToBottom(cells[i - 7], cells[i])
+            }
+        }
     }
 }
