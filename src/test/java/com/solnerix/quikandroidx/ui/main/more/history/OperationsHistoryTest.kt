@@ -1,5 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.more.history
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -147,8 +149,14 @@ class OperationsHistoryTest {
         val switch = calendar.findViewById<View>(R.id.customSwitch)
         assertEquals(listOf("Месяц", "Год"), MainScreen.texts(switch))
         assertEquals(listOf("Сегодня"), MainScreen.texts(calendar.findViewById(R.id.todayBtn)))
+        // the line marks the view picked: Month, then Year after a tap
+        val line = switch.findViewById<View>(R.id.check)
+        assertEquals(at(switch.findViewById(R.id.month))[0], at(line)[0])
         touch(switch)
-        app.idle()
+        // the line slides while the switch is drawn, in real time
+        val frame = Canvas(Bitmap.createBitmap(switch.width, switch.height, Bitmap.Config.ARGB_8888))
+        repeat(25) { Thread.sleep(20); switch.draw(frame); app.idle() }
+        assertEquals(at(switch.findViewById(R.id.year))[0], at(line)[0])
 
         // January of this year first: its name above six weeks of seven days, a week on a line
         val rv = calendar.findViewById<RecyclerView>(R.id.calendarRV)
@@ -165,5 +173,10 @@ class OperationsHistoryTest {
                 assertTopToBottom(cells[i - 7], cells[i])
             }
         }
+        // the oldest year's months close the list, after its header
+        val last = rv.adapter!!.itemCount - 1
+        rv.scrollToPosition(last)
+        app.idle()
+        assertTrue(rv.findViewHolderForAdapterPosition(last) is QCalendarAdapter.QCalendarTitleDaysVH)
     }
 }
