@@ -84,6 +84,13 @@ class TradePinJobTest {
         app.activity.findViewById<View>(R.id.btn_send).performClick()
         app.waitFor { pinPrompt(app) != null }
         val prompt = pinPrompt(app)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // the PIN field, under the server's prompt, is the one that shows (not the scratch code's)
+        prompt.binding!!.run {
+            assertInWindow(idTitle, idPin)
+            assertTopToBottom(idTitle, idPin)
+            assertFalse(MainScreen.onScreen(idInputLeft))
+        }
         prompt.binding!!.idPin.setText(pin)
         prompt.binding!!.dialogToolbar.dialogSaveParamButton.performClick()
     }
