@@ -8,12 +8,14 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.login.LoginScreen
 import com.solnerix.quikandroidx.ui.main.MainActivity
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.settings.SettingsFragment
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,6 +69,13 @@ class ChangePasswordTest {
         val view = login.screen!!.requireView()
         val newPassword = view.findViewById<EditText>(R.id.change_password_new_password)
         val accept = view.findViewById<View>(R.id.change_password_accept_button)
+        // the first start's title (its words in the layout) over the new password; no current password
+        login.idleFor(1)
+        val title = view.findViewById<TextView>(R.id.change_password_title_text)
+        assertEquals(App.localeContext.getString(R.string.change_password_expired), title.text.toString())
+        assertTopToBottom(title, newPassword, accept)
+        assertFalse(MainScreen.onScreen(view.findViewById(R.id.change_password_old_password)) ||
+            MainScreen.onScreen(view.findViewById(R.id.checkBox_old_password)))
 
         // too short for the app's rules: nothing is sent
         newPassword.setText("Ab1")
@@ -93,8 +102,14 @@ class ChangePasswordTest {
         main.screen<SettingsFragment>().requireView().findViewById<View>(R.id.viewChangePassword).performClick()
         val view = main.screen<ChangePasswordFragment>().requireView()
 
-        view.findViewById<EditText>(R.id.change_password_old_password).setText("demo123")
-        view.findViewById<EditText>(R.id.change_password_new_password).setText("Demo2468")
+        // the current password over the new one, each named by its hint
+        val (old, new) = listOf(R.id.change_password_old_password, R.id.change_password_new_password).map { view.findViewById<EditText>(it) }
+        main.idle()
+        assertTopToBottom(old, new, view.findViewById(R.id.change_password_accept_button))
+        assertEquals(listOf(R.string.change_password_current, R.string.change_password_new).map { App.localeContext.getString(it) },
+            listOf(old.hint.toString(), new.hint.toString()))
+        old.setText("demo123")
+        new.setText("Demo2468")
         view.findViewById<View>(R.id.change_password_accept_button).performClick()
         confirmChanged { condition -> main.waitFor { main.idle(); Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); condition() } }
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

@@ -5,11 +5,13 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.MainActivity
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +48,12 @@ class SignInTest {
 
     @Test
     fun signsInAndOpensTheMainScreen() {
-        login.type(server.url, "demo", "demo123").signIn()
+        login.type(server.url, "demo", "demo123").idleFor(1)
+        // each field on its line, its icon before it and its clear button after it
+        val (icon, field, clear) = listOf(R.id.imgLogin, R.id.idLogin, R.id.btnLoginDelete).map { login.activity.findViewById<View>(it) }
+        assertTrue(icon.right <= field.left && field.right <= clear.left && icon.top < field.bottom && clear.top < field.bottom)
+        assertTopToBottom(field, login.activity.findViewById(R.id.idPassword), login.activity.findViewById(R.id.sign_in_button))
+        login.signIn()
 
         assertEquals(MainActivity::class.java.name, login.startedActivity())
         // the connection is remembered, without the password unless asked to

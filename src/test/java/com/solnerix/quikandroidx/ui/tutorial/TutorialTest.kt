@@ -37,6 +37,10 @@ class TutorialTest {
             view.findViewById<TextView>(R.id.label).text.toString()
         )
         assertEquals(2, view.findViewById<ViewPager>(R.id.pager).adapter!!.count)
+        // the label and Close on the top bar's line, Close at its end
+        login.idleFor(1)
+        val (label, close) = listOf(R.id.label, R.id.btn_close).map { view.findViewById<View>(it) }
+        assertTrue(label.right <= close.left && close.top < label.bottom && label.top < close.bottom)
 
         view.findViewById<View>(R.id.btn_close).performClick()
         login.waitFor { login.screen is LoginFragment }

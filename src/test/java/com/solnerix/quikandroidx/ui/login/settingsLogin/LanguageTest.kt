@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.login.settingsLogin
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
@@ -33,8 +34,10 @@ class LanguageTest {
         login.activity.findViewById<View>(R.id.open_settings_fragment).performClick()
         login.waitFor { login.screen is SettingsLoginFragment && login.screen?.view != null }
         val settings = login.screen!!
-        // the language's own name over its name in the other language, then the chooser button
-        assertTopToBottom(*listOf(R.id.languageTitleTextView, R.id.languageSubtitleTextView, R.id.settings_login_ru_en_spinner)
+        // the section's title (its words in the layout), the language's own name over its name in
+        // the other language, then the chooser button
+        assertEquals(App.localeContext.getString(R.string.language), settings.requireView().findViewById<TextView>(R.id.textView12).text.toString())
+        assertTopToBottom(*listOf(R.id.textView12, R.id.languageTitleTextView, R.id.languageSubtitleTextView, R.id.settings_login_ru_en_spinner)
             .map { settings.requireView().findViewById<View>(it) }.toTypedArray())
         settings.requireView().findViewById<View>(R.id.settings_login_ru_en_spinner).performClick()
 
