@@ -9,6 +9,7 @@ import com.solnerix.quikandroidx.ui.main.dialogs.notificationAction.Notification
 import com.solnerix.quikandroidx.ui.main.dialogs.notificationsFilters.NotificationsFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.dialogs.notificationsSettings.NotificationsSettingsDialogFragment
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.notifications.notificationDetailed.NotificationDetailedFragment
 import com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.SecNotificationAddFragment
@@ -99,11 +100,26 @@ class AlertsTest {
         app.screen<SecNotificationAddFragment>().onOptionsItemSelected(RoboMenuItem(R.id.btnOk))
     }
 
+    /** The window's left and top of [view]. */
+    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.toList()
+
     @Test
     fun listsTheAlertOpensItsDetailsAndWithdrawsIt() {
-        tap(openList())
+        val list = openList()
+        // the name and the status on the top line, the condition and the date below
+        val row = row(list)
+        val (name, status, condition, date) = listOf(R.id.tvNotificationTopLeftValue, R.id.tvNotificationTopRightValue,
+            R.id.tvNotificationBottomLeftValue, R.id.tvNotificationBottomRightValue).map { row.findViewById<View>(it) }
+        assertInWindow(name, status, condition, date)
+        assertTopToBottom(name, condition)
+        assertEquals(at(name)[1], at(status)[1])
+        assertEquals(at(condition)[1], at(date)[1])
+        assertTrue(at(name)[0] < at(status)[0] && at(condition)[0] < at(date)[0])
+        tap(list)
         val details = app.screen<NotificationDetailedFragment>()
         app.waitFor { MainScreen.texts(details.view).any { it.contains("NRGY") } }
+        // the instrument's name first, its class under it
+        assertTrue(MainScreen.texts(details.view).first().contains("NRGY"))
 
         details.onOptionsItemSelected(RoboMenuItem(R.id.menu_remove))
         assertTrue(messageBox().contains("Alert 1 withdrawn"))
@@ -120,6 +136,9 @@ class AlertsTest {
         assertInWindow(*listOf(R.id.viewConditional, R.id.tvConditional, R.id.viewActiveTo, R.id.tvActiveToTitle, R.id.tvActiveToValue)
             .map { form.requireView().findViewById<View>(it) }.toTypedArray())
         assertTrue(MainScreen.texts(form.view).containsAll(listOf("Условие", ">=", "Действует до")))
+        // the instrument first, then the parameter, the condition, the value, the date and "Без ограничений"
+        assertTopToBottom(*listOf(R.id.tvInstrumentName, R.id.spParam, R.id.viewConditional, R.id.stepperValue,
+            R.id.viewActiveTo, R.id.msTimeLife).map { form.requireView().findViewById<View>(it) }.toTypedArray())
         form.requireView().findViewById<View>(R.id.viewConditional).performClick()
         app.idle()
         val sheet = form.childFragmentManager.fragments.filterIsInstance<AddNotificationConditionalBottomSheetDialogFragment>().single().requireView()
@@ -196,6 +215,11 @@ class AlertsTest {
         app.idle()
         var dialog = list.childFragmentManager.fragments.filterIsInstance<NotificationsSettingsDialogFragment>().single()
         app.waitFor { dialog.adapter.currentList.size == 2 }
+        // the title on top, the choices, then Cancel and Save side by side at the end
+        val (title, choices, cancel, save) = listOf(R.id.tvTitle, R.id.rvBSD, R.id.cancelBSD, R.id.acceptBSD).map { dialog.requireView().findViewById<View>(it) }
+        assertInWindow(title, choices, cancel, save)
+        assertTopToBottom(title, choices, save)
+        assertTrue(at(cancel)[1] == at(save)[1] && at(cancel)[0] < at(save)[0])
         // the second choice is the trade notifications
         val wasOn = dialog.adapter.currentList[1].content.isChecked
         dialog.getAdapterListener()!!.onClick(dialog.adapter.currentList[1].content, 1)
