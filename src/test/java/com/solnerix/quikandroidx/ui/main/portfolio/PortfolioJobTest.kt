@@ -2,9 +2,12 @@ package com.solnerix.quikandroidx.ui.main.portfolio
 
 import android.view.View
 import android.widget.RadioGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.appbar.AppBarLayout
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -74,7 +77,33 @@ class PortfolioJobTest {
         assertEquals(56_900.0.format(2) + " ₽", nrgy.secValue)
         assertEquals("+" + 2_870.0.format(2) + " ₽", nrgy.changeValue)
         assertEquals(5.3.format(1) + "%", nrgy.percentChangeValue)
+
+        // the header: each value under its caption, the two side by side
+        val header = listOf(R.id.headerCaptionFirst, R.id.headerValueFirst, R.id.headerCaptionSecond, R.id.headerValueSecond)
+            .map { fragment.requireView().findViewById<TextView>(it) }
+        app.waitFor { header.all { it.text.isNotEmpty() } }
+        assertInWindow(*header.toTypedArray())
+        assertTopToBottom(header[0], header[1])
+        assertTopToBottom(header[2], header[3])
+        assertEquals(listOf(left(header[0]), left(header[2])), listOf(left(header[1]), left(header[3])))
+        assertTrue(left(header[0]) < left(header[2]))
+
+        // the row: the name on top, then "200 шт. по 270,15 ₽" on the line below
+        // (the header and the dashboard scroll away as a user scrolls down to it)
+        fragment.requireView().findViewById<AppBarLayout>(R.id.dashboardAppBar).setExpanded(false, false)
+        val rows = fragment.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position)
+        val at = positions(fragment).indexOf<PortfolioPositionItem>(depoRow(fragment, "NRGY")!!)
+        rows.scrollToPosition(at)
+        app.waitFor { rows.findViewHolderForAdapterPosition(at) != null }
+        val row = rows.findViewHolderForAdapterPosition(at)!!.itemView
+        val (name, qty, label, price) = listOf(R.id.secName, R.id.qty, R.id.priceLabel, R.id.priceValue).map { row.findViewById<TextView>(it) }
+        assertInWindow(name, qty, label, price)
+        assertTopToBottom(name, qty)
+        assertEquals(listOf("200", "шт. по"), listOf(qty, label).map { it.text.toString() })
+        assertTrue(listOf(qty, label, price).map { left(it) }.zipWithNext().all { (a, b) -> a < b })
     }
+
+    private fun left(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
 
     @Test
     fun moneyGroupAddsForeignCurrencyAtItsCrossRate() {

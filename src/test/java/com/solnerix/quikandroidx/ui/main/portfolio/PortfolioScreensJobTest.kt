@@ -9,6 +9,7 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * P3–P7 and P9 from the app's start, signed in as demo (client C001: 200 NRGY at FIRM1 bought at
@@ -99,6 +101,11 @@ class PortfolioScreensJobTest {
         val list = params.requireView().findViewById<RecyclerView>(R.id.rvAccountParams)
         app.waitFor { MainScreen.showsRows(list) }
         assertEquals(missing.id, (list.adapter as AccountParamAdapter).items.last().content.paramID)
+        // a touch on a row's info mark opens the row's description, as a touch on its name does
+        touch(list.getChildAt(0).findViewById(R.id.info))
+        app.idle()
+        val first = (list.adapter as AccountParamAdapter).items.first().content.caption
+        assertTrue(MainScreen.texts(ShadowDialog.getLatestDialog()!!.window!!.decorView).contains(first))
     }
 
     @Test

@@ -1,7 +1,10 @@
 package com.solnerix.quikandroidx.ui.main.portfolio
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.PortfolioPositionAdapter
@@ -11,6 +14,7 @@ import com.solnerix.quikandroidx.utils.ui.UIExtension.dpToPx
 import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,5 +63,13 @@ class PortfolioTableJobTest {
                 .firstOrNull { it.secName.contains("(NRGY)") && it.changeValue.isNotEmpty() }
         }
         app.waitFor { nrgy()?.secValue == 56_900.0.format(2) + " ₽" }
+        // the column's header: each value under its caption, the two side by side
+        val (caption1, value1, caption2, value2) = listOf(R.id.headerCaptionFirst, R.id.headerValueFirst,
+            R.id.headerCaptionSecond, R.id.headerValueSecond).map { firm1.requireView().findViewById<View>(it) }
+        assertInWindow(caption1, value1, caption2, value2)
+        assertTopToBottom(caption1, value1)
+        assertTopToBottom(caption2, value2)
+        val left = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[0] }
+        assertTrue(left(caption1) == left(value1) && left(caption2) == left(value2) && left(caption1) < left(caption2))
     }
 }
