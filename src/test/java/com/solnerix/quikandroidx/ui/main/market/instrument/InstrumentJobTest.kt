@@ -35,7 +35,7 @@ import stubserver.StubServer
  * K9–K11, K15 and G7 from the app's start, signed in as demo (client C001) to the stand-in server with
  * its prices held still. NRGY: last 284.50, best bid 284.49; C001 holds 200 bought at 270.15
  * (56 900.00 at the last price), has a buy order of 5 at 270.00, a stop order at 255.00 and an
- * alert "last >= 300".
+ * alert "last >= 300". PB2029 is a public offering with a description.
  */
 @RunWith(RobolectricTestRunner::class)
 class InstrumentJobTest {
@@ -96,6 +96,14 @@ class InstrumentJobTest {
         val overview = instrument.childFragmentManager.fragments.filterIsInstance<InstrumentParamFragment>().single()
         val list = overview.requireView().findViewById<RecyclerView>(R.id.recyclerView_instrumentParamView)
         app.waitTicking { MainScreen.texts(list).containsAll(listOf("56 900,00 ₽", "13 500,00", "25 400,00", ">= 300,00")) }
+        // the orders' and the parameters' headers say so, an order row reads "Buy 5 at 270.00"; the
+        // parameters' gear ends its header's line, each value stands on its parameter's line
+        app.waitTicking { MainScreen.texts(list).containsAll(listOf("Заявки", "Параметры", "Покупка 5 по 270,00")) }
+        val header = rowsOf(list).first { "Параметры" in MainScreen.texts(it) }
+        val (name, gear) = listOf(R.id.group_name, R.id.btnSettings).map { header.findViewById<View>(it) }
+        assertTrue(gear.left >= name.right && gear.top < name.bottom)
+        val param = rowsOf(list).first { it.findViewById<View>(R.id.paramPrice) != null }
+        assertTrue(param.findViewById<View>(R.id.paramPrice).left >= param.findViewById<View>(R.id.paramName).right)
 
         // G7: the mini-chart holds the candles; its axis words (white, as the chart code sets them) read on it
         val mini = overview.requireView().findViewById<QGraphBrowse>(R.id.graph_browse)
@@ -107,6 +115,18 @@ class InstrumentJobTest {
         rowsOf(list).first { MainScreen.texts(it).contains("13 500,00") }.performClick()
         app.waitTicking { app.navController.currentDestination?.id == R.id.orderDetailFragment }
         assertEquals(R.id.orders_graph, app.navController.currentDestination?.parent?.id)
+    }
+
+    @Test
+    fun anOfferingsOverviewOnAPhoneShowsItsDescription() {
+        app.navController.popBackStack()
+        val market = app.screen<MarketFragment>()
+        app.waitTicking { market.viewModel.marketService.getSecModelForCSCode("PLCM¦PB2029") != null }
+        market.goToInstrumentView("PLCM¦PB2029")
+        val overview = app.screen<InstrumentFragment>().childFragmentManager.fragments.filterIsInstance<InstrumentParamFragment>().single()
+        val description = overview.requireView().findViewById<TextView>(R.id.container_pos_description)
+        app.waitTicking { description.text.startsWith("Book building for the 2029 bond") }
+        assertInWindow(description)
     }
 
     @Test

@@ -153,6 +153,8 @@ class TabletInstrumentJobTest {
         val instrument = open("PLCM¦PB2029")
         val description = instrument.child<InstrumentPosDescriptionFragment>()
         app.waitTicking { MainScreen.texts(description.view).any { it.startsWith("Book building for the 2029 bond") } }
+        // under its title
+        assertEquals("О размещении", MainScreen.texts(description.view).first())
         // in portrait: the description under the send button, each parameter of the strip, and
         // the overview under the pane's tab page
         val strip = instrument.child<InstrumentParamDetailsFragment>().requireView() as RecyclerView

@@ -24,9 +24,11 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.trendlineservice.ITrendLineService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.TimeFrameTitle
+import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorDialogs.fragments.macd.MACDSettingsDialog
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorDialogs.fragments.movingaverage.MovingAverageSettingsDialog
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.indicatorsDialog.IndicatorsDialog
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph.settingsDialogs.selecttimeperioddialog.SelectTimePeriodDialog
@@ -118,7 +120,11 @@ class ChartJobTest {
     private fun pick(row: Int) {
         val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         assertSheetReads(sheet.requireView())
-        sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).getChildAt(row).performClick()
+        val list = sheet.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
+        // scrolled to first, as a user does on a short screen
+        list.scrollToPosition(row)
+        app.pass(100)
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         app.pass(500)
     }
 
@@ -341,7 +347,25 @@ class ChartJobTest {
         click(R.id.graph_select_indicator)
         val indicators = chart.childFragmentManager.fragments.filterIsInstance<IndicatorsDialog>().single()
         val rows = indicators.requireView().findViewById<RecyclerView>(R.id.indicatorsRV)
-        // rows: title, Bollinger, moving average, title, oscillators
+        // rows: title, Bollinger, moving average, title, oscillators; each gear at the end of its indicator's line
+        val (box, gear) = listOf(R.id.selectorBtn, R.id.settingsButton).map { rows.getChildAt(2).findViewById<View>(it) }
+        assertTrue(gear.left >= box.right && gear.top in box.top..box.bottom)
+        // K18: MACD's toolbar on top, then each slider under its own title with its value on the title's line
+        rows.scrollToPosition(8)
+        app.pass(100)
+        rows.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<View>(R.id.settingsButton).performClick()
+        app.pass(300)
+        val macd = indicators.childFragmentManager.fragments.filterIsInstance<MACDSettingsDialog>().single()
+        val sliders = listOf(Triple(macd.firstSeekTitle!!, macd.firstSeekValue!!, macd.firstSeekBar!!),
+            Triple(macd.secondSeekTitle!!, macd.secondSeekValue!!, macd.secondSeekBar!!), Triple(macd.thirdSeekTitle!!, macd.thirdSeekValue!!, macd.thirdSeekBar!!))
+        assertTopToBottom(macd.requireView().findViewById(R.id.dialogToolbar), *sliders.flatMap { listOf(it.first, it.third) }.toTypedArray())
+        assertEquals(listOf("Короткий период" to "12", "Длинный период" to "26", "Период сигнальной линии" to "9"),
+            sliders.map { (title, value, _) -> title.text.toString() to value.text.toString() })
+        sliders.forEach { (title, value, _) -> assertTrue(value.top == title.top && value.left >= title.right) }
+        macd.dismiss()
+        app.pass(300)
+        rows.scrollToPosition(0)
+        app.pass(100)
         rows.getChildAt(2).findViewById<View>(R.id.settingsButton).performClick()
         app.pass(300)
         val settings = indicators.childFragmentManager.fragments.filterIsInstance<MovingAverageSettingsDialog>().single()
