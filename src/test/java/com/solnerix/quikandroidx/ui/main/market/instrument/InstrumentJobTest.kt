@@ -96,9 +96,10 @@ class InstrumentJobTest {
         val overview = instrument.childFragmentManager.fragments.filterIsInstance<InstrumentParamFragment>().single()
         val list = overview.requireView().findViewById<RecyclerView>(R.id.recyclerView_instrumentParamView)
         app.waitTicking { MainScreen.texts(list).containsAll(listOf("56 900,00 ₽", "13 500,00", "25 400,00", ">= 300,00")) }
-        // the orders' and the parameters' headers say so, an order row reads "Buy 5 at 270.00"; the
+        // the orders' and the parameters' headers say so, an order row reads "Buy 5 at 270.00", the
+        // position "200 pcs at 270.15"; the
         // parameters' gear ends its header's line, each value stands on its parameter's line
-        app.waitTicking { MainScreen.texts(list).containsAll(listOf("Заявки", "Параметры", "Покупка 5 по 270,00")) }
+        app.waitTicking { MainScreen.texts(list).containsAll(listOf("Заявки", "Параметры", "Покупка 5 по 270,00", "200 шт. по 270,15 ₽")) }
         val header = rowsOf(list).first { "Параметры" in MainScreen.texts(it) }
         val (name, gear) = listOf(R.id.group_name, R.id.btnSettings).map { header.findViewById<View>(it) }
         assertTrue(gear.left >= name.right && gear.top < name.bottom)
