@@ -4,6 +4,8 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import android.widget.RadioGroup
 import androidx.recyclerview.widget.ConcatAdapter
@@ -13,6 +15,7 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.dialogs.orderAction.OrderActionBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.dialogs.ordersFilters.OrdersFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.pass
@@ -99,6 +102,19 @@ class OrdersJobTest {
         }
     }
 
+    /** The text views under [view]. */
+    private fun textViews(view: View): List<TextView> =
+        listOfNotNull(view as? TextView) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { textViews(g.getChildAt(it)) } } ?: emptyList())
+
+    /** A user's touch on the Open arrow at the end of the list's row of [content]. */
+    private fun touchArrowOf(content: CommonOrderContent) {
+        val rv = orders.requireView().findViewById<RecyclerView>(R.id.ordersRV)
+        val row = { rv.findViewHolderForAdapterPosition((rv.adapter as OrdersAdapter).currentList.indexOfFirst { it.content == content })?.itemView }
+        app.waitFor { row()?.let { MainScreen.onScreen(it) } == true }
+        touch(row()!!.findViewById(R.id.arrowButton))
+        app.idle()
+    }
+
     private fun nrgyOrder(): OrderContent? =
         rows().filterIsInstance<OrderContent>().firstOrNull { it.topLeftText == "North Energy (NRGY)" && it.isActive && !it.isSell }
 
@@ -113,13 +129,27 @@ class OrdersJobTest {
         val rv = orders.requireView().findViewById<RecyclerView>(R.id.ordersRV)
         val row = (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<View>(R.id.topRightTV) != null }
         assertTrue(row.findViewById<View>(R.id.arrowButton).right == row.width && row.findViewById<View>(R.id.topRightTV).top == row.findViewById<View>(R.id.topLeftTV).top)
+        // the search's Clear shows only while the field holds text, at the field's end on its line
+        val search = orders.requireView().findViewById<EditText>(R.id.searchOrderET)
+        val clear = orders.requireView().findViewById<View>(R.id.searchClear)
+        assertFalse(clear.isShown)
+        search.setText("N")
+        app.idle()
+        assertInWindow(clear)
+        assertTrue(clear.left >= search.right && clear.top < search.bottom && search.top < clear.bottom)
+        search.setText("")
 
-        orders.onClick(nrgyOrder()!!, 0)
+        // a touch on the row's Open arrow opens the order (the arrow leaves the tap to its row)
+        touchArrowOf(nrgyOrder()!!)
 
         val detail = app.screen<OrderDetailFragment>()
         app.waitFor { detailValues(detail).contains(270.0.format(2)) }
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvOrderDetailed)) }
         assertTrue(detailValues(detail).toString(), detailValues(detail).any { it.startsWith("North Energy") })
+        // each value stands on its label's line, at its end
+        val value = textViews(detail.requireView()).first { it.id == R.id.orderDataRightValue && it.text.isNotBlank() }
+        val label = (value.parent as View).findViewById<View>(R.id.orderDataLeftValue)
+        assertTrue(label.top == value.top && label.right <= value.left)
         // the instrument's header row ends with its Open arrow
         val arrow = detail.requireView().findViewById<View>(R.id.imageButton)
         assertTrue(arrow.right == (arrow.parent as View).width)
@@ -235,7 +265,7 @@ class OrdersJobTest {
         showTab(1)
         app.waitFor { rows().any { it is StopOrderContent } }
 
-        orders.onClick(rows().first { it is StopOrderContent }, 0)
+        touchArrowOf(rows().first { it is StopOrderContent })
 
         val detail = app.screen<StopOrderDetailFragment>()
         app.waitFor { detailValues(detail).contains(255.0.format(2)) }
@@ -248,9 +278,15 @@ class OrdersJobTest {
         showTab(2)
         app.waitFor { rows().any { it is TradeContent } }
 
-        orders.onClick(rows().first { it is TradeContent }, 0)
+        touchArrowOf(rows().first { it is TradeContent })
 
         val detail = app.screen<TradeDetailFragment>()
         app.waitFor { detailValues(detail).contains(283.1.format(2)) }
+        // the trade's order under its header, its quantity and price above its time
+        val list = detail.requireView().findViewById<RecyclerView>(R.id.rvTradeDetailed)
+        val header = { textViews(list).firstOrNull { it.text.toString() == App.localeContext.getString(R.string.orders_tab) } }
+        app.waitFor { list.scrollToPosition(list.adapter!!.itemCount - 1); header() != null }
+        val order = textViews(list).first { it.id == R.id.idName }
+        assertTopToBottom(header()!!, order, (order.parent as View).findViewById(R.id.idTime))
     }
 }
