@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.NewLimitOrderFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -161,7 +162,12 @@ class NewOrderJobTest {
     }
 
     @Test
+    @Config(qualifiers = "sw600dp-w800dp-h1280dp")
     fun priceOutsideTheAllowedBandIsRefused() {
+        // on a tablet the form's own toolbar stands on top: Close, the name over its class, Send
+        val top = form.requireView()
+        assertInWindow(top.findViewById(R.id.closeNewOrder), top.findViewById(R.id.btn_send))
+        assertTopToBottom(top.findViewById(R.id.txt_title), top.findViewById(R.id.txt_sub_title), top.findViewById(R.id.buySellSwitch))
         fill("1", "500")
 
         val result = send()

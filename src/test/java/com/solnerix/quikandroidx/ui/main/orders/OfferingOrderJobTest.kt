@@ -9,6 +9,7 @@ import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -64,6 +65,9 @@ class OfferingOrderJobTest {
         codes.performClick()
         app.idle()
         assertInWindow(*spinners.toTypedArray())
+        // the offering's description first, the order's lifetime last
+        assertTopToBottom(*listOf(R.id.includeDescPanel, R.id.newOrderPriceValue, R.id.newOrderQtyValue, R.id.includeDatePanel)
+            .map { atPrice.findViewById<View>(it) }.toTypedArray())
         // the price comes preset to the offering price
         assertTrue(MainScreen.texts(atPrice.findViewById(R.id.newOrderPriceValue)).contains(100.0.format(2)))
         atPrice.findViewById<EditTextWithStepper>(R.id.newOrderPriceValue).setText("100")
