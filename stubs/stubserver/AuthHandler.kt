@@ -83,7 +83,8 @@ class AuthHandler(private val ex: Exchange) {
             s.pendingPin = "LOGIN"
             s.pinAttempts = 0
             ex.log("session ${s.id}: sign-in code for $login is $pin")
-            s.send(askPin("Enter the code sent to ${masked(user.data.phone)}"))
+            s.send(if (user.data.scratchPin == null) askPin("Enter the code sent to ${masked(user.data.phone)}")
+                else askPin("Enter both halves of a scratch code", authType = 5))
             return
         }
         grant(s)
@@ -92,7 +93,7 @@ class AuthHandler(private val ex: Exchange) {
     fun pinAnswer(s: Session, m: JsonObject) {
         val user = s.user ?: return
         val mode = s.pendingPin ?: return
-        if (m.text("pin") == user.data.pin) {
+        if (m.text("pin") == user.data.pin && (mode != "LOGIN" || user.data.scratchPin == null || m.text("pin2") == user.data.scratchPin)) {
             s.pendingPin = null
             if (mode == "LOGIN") {
                 grant(s, answer = false)
@@ -129,8 +130,8 @@ class AuthHandler(private val ex: Exchange) {
         }
     }
 
-    private fun askPin(description: String): JsonObject = message(20001) {
-        put("auth_type", 1)
+    private fun askPin(description: String, authType: Int = 1): JsonObject = message(20001) {
+        put("auth_type", authType)
         put("min_available_length", 4)
         put("max_available_length", 8)
         put("is_alphanumeric", 0)

@@ -7,7 +7,8 @@ import kotlinx.serialization.Serializable
  * A login. [pin] turns on two-factor sign-in (AskPin at logon) unless [logonPin] is false;
  * [tradePin] also asks the PIN before trading (Ask2FA). [blocked], [noApiRights] and
  * [mustChangePassword] make the logon be refused with that reason. [maxSessions] (0 = any number)
- * limits open sessions; one more is closed with 3001.
+ * limits open sessions; one more is closed with 3001. With [scratchPin] the sign-in code is a
+ * scratch code: [pin] and [scratchPin] typed in two fields (AskPin auth_type 5).
  */
 @Serializable
 data class UserData(
@@ -27,4 +28,5 @@ data class UserData(
     val authMode: Int = 4,
     val riskProfile: Int = 1,
     val maxSessions: Int = 0,
+    val scratchPin: String? = null,
 )

@@ -125,8 +125,8 @@ class TwoFactorDialogFragment :
                 0
             )
             // The save button starts in step with the current PIN text, and the listener below
-            // keeps it so.
-            binding.dialogToolbar.dialogSaveParamButton.isEnabled = binding.idPin.text?.isNotEmpty() == true
+            // keeps it so; a scratch code's fields are checked on Save.
+            binding.dialogToolbar.dialogSaveParamButton.isEnabled = pinMode == 5 || binding.idPin.text?.isNotEmpty() == true
 
             binding.idPin.afterTextChanged {
                 binding.dialogToolbar.dialogSaveParamButton.isEnabled =

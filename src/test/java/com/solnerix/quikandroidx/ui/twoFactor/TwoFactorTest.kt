@@ -92,16 +92,19 @@ class TwoFactorTest {
         assertEquals(null, shadowOf(login.activity).nextStartedActivity)
     }
 
-    /** A scratch code (mode 5, which the stand-in server never asks for) is typed in its own two fields. */
+    /** A user with a scratch card types both halves of the code in their own two fields. */
     @Test
-    fun asksForTheScratchCodeInItsTwoFields() {
-        login.idleFor(1)
-        TwoFactorDialogFragment.open(login.screen!!.childFragmentManager, TwoFactorInfo(server.url, "secure", "secure123", ""), 5, "Scratch code", false, false)
+    fun signsInWithAScratchCodeInItsTwoFields() {
+        login.type(server.url, "scratch", "scratch123").signIn()
         val b = codeScreen()
         assertInWindow(b.idTitle, b.idInputLeft, b.idInputRight)
         assertLeftToRight(b.idInputLeft, b.idInputRight)
         assertTopToBottom(b.idTitle, b.idInputLeft)
         assertFalse(MainScreen.onScreen(b.idPin))
+        b.idInputLeft.setText("1234")
+        b.idInputRight.setText("5678")
+        b.dialogToolbar.dialogSaveParamButton.performClick()
+        assertEquals(MainActivity::class.java.name, login.startedActivity())
     }
 
     @Test

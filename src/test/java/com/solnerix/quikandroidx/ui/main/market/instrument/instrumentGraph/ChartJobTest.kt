@@ -270,6 +270,8 @@ class ChartJobTest {
         // K16: on a phone in portrait the menu's controls and the panel's figures show; the
         // instrument's title and prices only in landscape
         val view = chart.requireView()
+        // the panel's figures come with the period's candles
+        app.waitTicking { view.findViewById<TextView>(R.id.maxPrise).text.isNotEmpty() }
         assertInWindow(*listOf(R.id.price_graph, R.id.timeFrameView, R.id.typeGraphView, R.id.selectTimePeriod,
             R.id.graph_select_indicator, R.id.volumeGraph, R.id.isShowOrder, R.id.isEditOrder, R.id.isTrendLine,
             R.id.graphIsPading, R.id.countDays, R.id.maxPrise, R.id.minPrise).map { view.findViewById<View>(it) }.toTypedArray())
