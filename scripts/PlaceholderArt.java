@@ -143,7 +143,7 @@ public class PlaceholderArt {
         {"calendar_cell_end_selected_with_circle", "8", "8", "O", "2F6FED", ""},
         {"calendar_cell_in_range_left_circle_selected", "8", "8", "O", "2F6FED", ""},
         {"calendar_cell_in_range_right_circle_selected", "8", "8", "O", "2F6FED", ""},
-        {"calendar_date_selected_filled", "24", "24", "O", "2F6FED", ""},
+        {"calendar_date_selected_filled", "24", "24", "O", "292935", ""},
         {"calendar_date_selected_border_only", "24", "24", "O", "FFE1B0", ""},
         {"idea_badge", "1", "1", "S", "0A1228", ""},
         {"idea_bordered_badge", "1", "1", "S", "E6E0FA", ""},
