@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.evrencoskun.tableview.GeneralTableView
 import com.solnerix.kmmcore.services.marketservice.IMarketService
+import com.solnerix.kmmcore.utils.marketbookmark.MarketBookmarkWrapper.SortedType
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.ui.main.dialogs.addSec.AddSecBottomSheetDialogFragment
@@ -25,6 +26,8 @@ import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParam
 import com.solnerix.quikandroidx.ui.main.market.dialogCreateNewBookmark.CreateNewBookmarkDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.entity.CellData
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
@@ -95,6 +98,12 @@ class MarketJobTest {
     private fun rows(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.ivEdit) != null }
 
+    /** Asserts that [views] stand one after the other from left to right. */
+    private fun assertLeftToRight(vararg views: View) {
+        val lefts = views.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] }
+        assertTrue("lefts $lefts", lefts.zipWithNext().all { (a, b) -> a < b })
+    }
+
     private inline fun <reified D : DialogFragment> sheet(host: androidx.fragment.app.Fragment): D {
         app.pass(300)
         return host.childFragmentManager.fragments.filterIsInstance<D>().single()
@@ -109,7 +118,11 @@ class MarketJobTest {
 
         shadowOf(app.activity).clickMenuItem(R.id.id_search)
         val row = rows(search("nrgy")).single()
-        assertTrue(MainScreen.texts(row).contains("North Energy (NRGY)"))
+        // the icon, the short name first, then the class and the full name, More at the row's end
+        assertEquals(listOf("North Energy (NRGY)", "Shares", "North Energy plc ord."), MainScreen.texts(row))
+        val (icon, top, more) = listOf(R.id.ivEdit, R.id.tvTopValue, R.id.ibMore).map { row.findViewById<View>(it) }
+        assertLeftToRight(icon, top, more)
+        assertTopToBottom(top, row.findViewById(R.id.tvMiddleValue), row.findViewById(R.id.tvBottomValue))
 
         row.findViewById<View>(R.id.ivEdit).performClick()
         assertEquals(listOf("EQBR¦NRGY"), bookmarks[0].csCodes.toList())
@@ -122,6 +135,17 @@ class MarketJobTest {
         // the quoted list hides its empty state
         app.waitTicking { MainScreen.onScreen(table()) }
         assertFalse(MainScreen.onScreen(app.screen<MarketFragment>().requireView().findViewById(R.id.tvEmpty)))
+
+        // the name column is titled; a column's sort arrow stands after its name, and a tap on the
+        // arrow sorts as one on the name does
+        assertEquals("Инструмент", MainScreen.texts(table()).first())
+        val quotes = app.screen<MarketFragment>().viewModel
+        (table().findViewById<View>(R.id.column_header_textView).parent as View).performClick()
+        app.waitTicking { quotes.currentBookmark?.sortedType == SortedType.ASCENDING && table().findViewById<View>(R.id.column_header_sort_imageButton).isShown }
+        val arrow = table().findViewById<View>(R.id.column_header_sort_imageButton)
+        assertLeftToRight(table().findViewById(R.id.column_header_textView), arrow)
+        touch(arrow)
+        app.waitTicking { quotes.currentBookmark?.sortedType == SortedType.DESCENDING }
     }
 
     @Test
@@ -195,6 +219,9 @@ class MarketJobTest {
             val at = (rows.adapter as BookmarksAdapter).items.indexOfFirst { it.content.name == "Bonds" }
             return rows.findViewHolderForAdapterPosition(at)!!.itemView.findViewById(R.id.ivEdit)
         }
+        // each list's name, its pencil at the row's end
+        val pencil = edit()
+        assertLeftToRight((pencil.parent as View).findViewById(R.id.tvCaption), pencil)
         val blank = create("", edit())
         assertEquals(View.VISIBLE, blank.requireView().findViewById<TextView>(R.id.tvError).visibility)
         blank.requireView().findViewById<View>(R.id.cancelBSD).performClick()
@@ -209,6 +236,8 @@ class MarketJobTest {
         val edit = app.screen<BookmarksSecFragment>()
         val list = edit.requireView().findViewById<RecyclerView>(R.id.idEditCurList)
         app.waitTicking { list.childCount == 2 && MainScreen.showsRows(list) }
+        // each security's name over its class
+        assertEquals(listOf("North Energy (NRGY)", "Shares"), MainScreen.texts(list.getChildAt(0)))
 
         // what the list's swipe does
         (list.adapter as BookmarksSecAdapter).onSwiped(0)
@@ -231,6 +260,9 @@ class MarketJobTest {
         pick.searchView!!.setQuery("bid", false)
         app.waitTicking { MainScreen.texts(list).none { it == "Last" } }
         val bid = (0 until list.childCount).map { list.getChildAt(it) }.first { MainScreen.texts(it).contains("Best bid") }
+        // the checkbox, then the short name over the full one
+        assertEquals(listOf("Bid (bid)", "Best bid"), MainScreen.texts(bid))
+        assertLeftToRight(bid.findViewById(R.id.chbChecked), bid.findViewById(R.id.tvTop))
         bid.performClick()
 
         // back to the columns, then to the table; the choice is saved as the picker closes
@@ -267,6 +299,10 @@ class MarketJobTest {
         val actions = sheet<AddSecBottomSheetDialogFragment>(search)
         val items = actions.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
         assertEquals(4, items.childCount)
+        // each action's icon beside its caption, on one line
+        val (icon, caption) = listOf(R.id.ivIcon, R.id.tvCaption).map { items.getChildAt(0).findViewById<View>(it) }
+        assertLeftToRight(icon, caption)
+        assertTrue(caption.top < icon.bottom)
         items.getChildAt(3).performClick()
 
         val lists = sheet<AddToFavoriteBottomSheetDialogFragment>(search)

@@ -131,6 +131,10 @@ class InstrumentJobTest {
         val all = choice.findViewById<RecyclerView>(R.id.idAddListParam)
         val chosen = choice.findViewById<RecyclerView>(R.id.idParamCurList)
         app.waitTicking { MainScreen.showsRows(all) }
+        // all parameters at the left, the chosen ones level with them at the right, each half titled
+        assertTrue(MainScreen.texts(choice).containsAll(listOf("Все параметры", "Выбранные параметры")))
+        val (allAt, chosenAt) = listOf(all, chosen).map { IntArray(2).also { at -> it.getLocationInWindow(at) } }
+        assertTrue(allAt[0] < chosenAt[0] && allAt[1] == chosenAt[1])
 
         choice.findViewById<EditText>(R.id.allParamsSearch).setText("bid")
         app.waitTicking { rowsOf(all).any { "Best bid" in MainScreen.texts(it) } }
