@@ -17,6 +17,7 @@ import com.solnerix.quikandroidx.ui.main.touch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -72,7 +73,11 @@ class BrokerMessagesTest {
         assertFalse(MainScreen.onScreen(list.view!!.findViewById(R.id.imageView12)))
 
         app.waitFor { list.rows().findViewHolderForAdapterPosition(0) != null }
-        list.rows().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // who it is from on the top line, the text under it; a touch on the Open arrow opens it
+        val row = list.rows().findViewHolderForAdapterPosition(0)!!.itemView
+        assertTopToBottom(row.findViewById(R.id.broker_msg_from), row.findViewById(R.id.broker_msg_text))
+        touch(row.findViewById(R.id.broker_msg_arrow))
+        app.idle()
         val message = app.screen<BrokerMessageFragment>()
         app.waitFor { MainScreen.texts(message.view).any { it.contains("MTLS") } }
 
@@ -102,6 +107,10 @@ class BrokerMessagesTest {
         val title = dialog.view!!.findViewById<TextView>(R.id.textView37)
         assertEquals("Выберите получателя", title.text.toString())
         assertTopToBottom(title, dialog.view!!.findViewById(R.id.search), traders)
+        // a trader's name, whether online at the end of its line
+        val first = traders.findViewHolderForAdapterPosition(0)!!.itemView
+        val (name, online) = listOf(R.id.nameTrade, R.id.onlineOffline).map { first.findViewById<View>(it) }
+        assertTrue(name.right <= online.left && online.top < name.bottom)
         traders.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         app.idle()
         assertEquals("Anna Berg, personal manager", form.view!!.findViewById<TextView>(R.id.tvTrader).text.toString())
