@@ -17,6 +17,7 @@ import com.solnerix.quikandroidx.ui.main.more.instructions.detailsInstruction.De
 import com.solnerix.quikandroidx.ui.main.more.instructions.newInstruction.NewInstructionFragment
 import com.solnerix.quikandroidx.ui.main.more.instructions.pinCode.PinCodeDialogFragment
 import com.solnerix.quikandroidx.ui.main.more.isMnpValidate
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,14 +64,15 @@ class InstructionsTest {
         val list = app.screen<InstructionsFragment>()
         // none sent yet: the empty list says so
         app.waitFor { "Нет поручений" in MainScreen.texts(list.view) }
+        assertTopToBottom(list.view!!.findViewById(R.id.instruction_no_mnp_img), list.view!!.findViewById(R.id.instruction_img_no_mnp_text))
         list.view!!.findViewById<View>(R.id.instruction_floating_button).performClick()
         val form = app.screen<NewInstructionFragment>()
         val amount = form.view!!.findViewById<EditText>(R.id.new_instr_summa_edit_text)
         app.waitFor { amount.visibility == View.VISIBLE }
-        // each field under its title
+        // the type first, each field under its title
         val title = { id: Int -> form.view!!.findViewById<View>(id) }
-        assertTopToBottom(title(R.id.new_instr_basis_payment_textview), title(R.id.new_instr_basis_payment_edittext),
-            title(R.id.new_instr_summa_text_view), amount)
+        assertTopToBottom(title(R.id.spinner_instr_type), title(R.id.new_instr_summa_text_view), amount,
+            title(R.id.new_instr_basis_payment_textview), title(R.id.new_instr_basis_payment_edittext))
         amount.setText("1234,5")
         menuAction(R.id.menu_add_new_instruction_right_group)
         app.waitFor { instructions().size == 1 }
@@ -87,7 +89,8 @@ class InstructionsTest {
     private fun openDetails(list: InstructionsFragment): DetailsInstructionFragment {
         val rows = list.view!!.findViewById<RecyclerView>(R.id.instruction_recyclerview)
         app.waitFor { rows.findViewHolderForAdapterPosition(0) != null }
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // a touch on the row's Open arrow opens it
+        touch(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.broker_msg_arrow))
         return app.screen()
     }
 
