@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.dialogs.ideasFilters.IdeasFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,6 +99,12 @@ class IdeasTest {
         // the options panel lists the idea with its buy button
         val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
         app.waitFor { MainScreen.showsRows(panel) && MainScreen.onScreen(panel.findViewById(R.id.btn_action)) }
+        // the panel under the idea's text; the instrument's picture (the letters of its code in its place) before its name
+        assertTopToBottom(idea.view!!.findViewById(R.id.rv_idea), idea.view!!.findViewById(R.id.view_idea_options_panel))
+        val (picture, card, name) = listOf(R.id.imageContainer, R.id.cv_image_box, R.id.txt_instrument_short_name)
+            .map { Rect().apply { assertTrue(panel.findViewById<View>(it).getGlobalVisibleRect(this)) } }
+        assertTrue("$picture $card $name", picture.contains(card) && picture.right <= name.left)
+        assertSame(panel.findViewById(R.id.imageContainer), panel.findViewById<View>(R.id.tv_instrument_first_later_name).parent)
         idea.view!!.findViewById<View>(R.id.btn_favorite).performClick()
 
         app.navController.popBackStack()
