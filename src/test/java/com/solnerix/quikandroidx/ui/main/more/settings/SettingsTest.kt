@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.more.settings
 
 import android.graphics.Color
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -17,6 +18,7 @@ import com.solnerix.quikandroidx.ui.main.dialogs.editClientCodeName.EditClientCo
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.more.settings.fontscalesettings.FontScaleSettingsFragment
+import com.solnerix.quikandroidx.ui.main.touch
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -74,10 +76,22 @@ class SettingsTest {
         assertTrue(config.keepScreenOnEnable)
         assertTrue(app.activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON != 0)
 
-        val codes = settings.view!!.findViewById<RecyclerView>(R.id.rvClientCodes).adapter as SettingsClientCodesAdapter
+        // the user id and the version by their titles
+        assertEquals(listOf("Идентификатор пользователя", "101"), MainScreen.texts(settings.view!!.findViewById<View>(R.id.tvUid).parent as View))
+        assertEquals(listOf("Версия приложения", "5.1.3"), MainScreen.texts(settings.view!!.findViewById<View>(R.id.tvVersion).parent as View))
+
+        val list = settings.view!!.findViewById<RecyclerView>(R.id.rvClientCodes)
+        val codes = list.adapter as SettingsClientCodesAdapter
         app.waitFor { codes.items.any { it.content.clientCode == "C001" } }
-        // as the row's rename button does
-        settings.onEditClientCodeCustomName(codes.items.first { it.content.clientCode == "C001" }.content)
+        settings.view!!.scrollBy(0, 10000)
+        app.idle()
+        // a code's row: the code, the pencil beside it, the switch at the row's end; a touch on the pencil renames it
+        val row = list.findViewHolderForAdapterPosition(codes.items.indexOfFirst { it.content.clientCode == "C001" })!!.itemView
+        val (code, pencil, active) = listOf(R.id.tvClientCode, R.id.ivEdit, R.id.msClientCodeActive)
+            .map { Rect().apply { assertTrue(row.findViewById<View>(it).getGlobalVisibleRect(this)) } }
+        val end = Rect().apply { row.getGlobalVisibleRect(this) }.right - row.paddingEnd
+        assertTrue("$code $pencil $active", code.right <= pencil.left && pencil.right <= active.left && active.right == end && active.top < code.bottom)
+        touch(row.findViewById(R.id.ivEdit))
         app.idle()
         val dialog = settings.childFragmentManager.fragments.filterIsInstance<EditClientCodeNameDialogFragment>().single()
         assertInWindow(*listOf(R.id.tvTitle, R.id.etName, R.id.cancelBSD, R.id.acceptBSD).map { dialog.view!!.findViewById<View>(it) }.toTypedArray())
@@ -96,7 +110,10 @@ class SettingsTest {
         assertTrue(MainScreen.texts(settings).containsAll(listOf("Размер шрифта", "Смена пароля", "Условия использования")))
         settings.findViewById<View>(R.id.scaleFont).performClick()
         val font = app.screen<FontScaleSettingsFragment>()
-        font.view!!.findViewById<Slider>(R.id.fontScaleSlider).value = 2.0f
+        assertTrue("Так выглядит текст приложения выбранного размера." in MainScreen.texts(font.view))
+        // a touch at the slider's end picks the last of its three sizes
+        val slider = Rect().apply { assertTrue(font.view!!.findViewById<Slider>(R.id.fontScaleSlider).getGlobalVisibleRect(this)) }
+        touch(font.requireView(), Rect(slider.right - 2, slider.top, slider.right, slider.bottom))
 
         assertEquals(QFontScale.Large, config.fontScale)
     }
