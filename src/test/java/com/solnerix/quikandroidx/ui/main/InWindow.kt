@@ -16,10 +16,19 @@ fun assertInWindow(vararg views: View) = views.forEach {
     assertTrue("$name lies outside the window", MainScreen.onScreen(it))
 }
 
+/** Test support: where [view] lies in its window: x, y. */
+fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
+
 /** Test support: asserts that [views] lie one below the other, in the order given. */
 fun assertTopToBottom(vararg views: View) {
-    val tops = views.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[1] }
+    val tops = views.map { at(it)[1] }
     assertTrue("tops $tops", tops.zipWithNext().all { (a, b) -> a < b })
+}
+
+/** Test support: asserts that [views] stand one after the other from left to right, in the order given. */
+fun assertLeftToRight(vararg views: View) {
+    val lefts = views.map { at(it)[0] }
+    assertTrue("lefts $lefts", lefts.zipWithNext().all { (a, b) -> a < b })
 }
 
 /** Test support: a user's tap on the middle of [view] (which must show), or of [box] in its window, sent through its window. */

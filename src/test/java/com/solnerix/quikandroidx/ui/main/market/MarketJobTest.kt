@@ -34,6 +34,7 @@ import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
+import com.solnerix.quikandroidx.ui.main.assertLeftToRight
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -101,11 +102,6 @@ class MarketJobTest {
     private fun rows(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.ivEdit) != null }
 
-    /** Asserts that [views] stand one after the other from left to right. */
-    private fun assertLeftToRight(vararg views: View) {
-        val lefts = views.map { IntArray(2).also { at -> it.getLocationInWindow(at) }[0] }
-        assertTrue("lefts $lefts", lefts.zipWithNext().all { (a, b) -> a < b })
-    }
 
     private inline fun <reified D : DialogFragment> sheet(host: androidx.fragment.app.Fragment): D {
         app.pass(300)

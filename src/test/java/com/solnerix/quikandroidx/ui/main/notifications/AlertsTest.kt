@@ -16,6 +16,7 @@ import com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.SecNot
 import com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.dialog.AddNotificationConditionalBottomSheetDialogFragment
 import com.solnerix.quikandroidx.utils.ui.MsgBox
 import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
+import com.solnerix.quikandroidx.ui.main.at
 import android.view.View
 import android.widget.EditText
 import org.junit.After
@@ -100,8 +101,6 @@ class AlertsTest {
         app.screen<SecNotificationAddFragment>().onOptionsItemSelected(RoboMenuItem(R.id.btnOk))
     }
 
-    /** The window's left and top of [view]. */
-    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.toList()
 
     @Test
     fun listsTheAlertOpensItsDetailsAndWithdrawsIt() {

@@ -20,6 +20,8 @@ import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPo
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionHeaderContent
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionItem
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionMoneyContent
+import com.solnerix.quikandroidx.ui.main.assertLeftToRight
+import com.solnerix.quikandroidx.ui.main.at
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -85,8 +87,8 @@ class PortfolioJobTest {
         assertInWindow(*header.toTypedArray())
         assertTopToBottom(header[0], header[1])
         assertTopToBottom(header[2], header[3])
-        assertEquals(listOf(left(header[0]), left(header[2])), listOf(left(header[1]), left(header[3])))
-        assertTrue(left(header[0]) < left(header[2]))
+        assertEquals(listOf(at(header[0])[0], at(header[2])[0]), listOf(at(header[1])[0], at(header[3])[0]))
+        assertTrue(at(header[0])[0] < at(header[2])[0])
 
         // the row: the name on top, then "200 шт. по 270,15 ₽" on the line below
         // (the header and the dashboard scroll away as a user scrolls down to it)
@@ -100,10 +102,9 @@ class PortfolioJobTest {
         assertInWindow(name, qty, label, price)
         assertTopToBottom(name, qty)
         assertEquals(listOf("200", "шт. по"), listOf(qty, label).map { it.text.toString() })
-        assertTrue(listOf(qty, label, price).map { left(it) }.zipWithNext().all { (a, b) -> a < b })
+        assertLeftToRight(qty, label, price)
     }
 
-    private fun left(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
 
     @Test
     fun moneyGroupAddsForeignCurrencyAtItsCrossRate() {

@@ -11,6 +11,7 @@ import com.solnerix.quikandroidx.ui.main.portfolio.recycler.PortfolioPositionAda
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoContent
 import com.solnerix.quikandroidx.ui.main.portfolio.table.PortfolioTableFragment
 import com.solnerix.quikandroidx.utils.ui.UIExtension.dpToPx
+import com.solnerix.quikandroidx.ui.main.at
 import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,7 +70,6 @@ class PortfolioTableJobTest {
         assertInWindow(caption1, value1, caption2, value2)
         assertTopToBottom(caption1, value1)
         assertTopToBottom(caption2, value2)
-        val left = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[0] }
-        assertTrue(left(caption1) == left(value1) && left(caption2) == left(value2) && left(caption1) < left(caption2))
+        assertTrue(at(caption1)[0] == at(value1)[0] && at(caption2)[0] == at(value2)[0] && at(caption1)[0] < at(caption2)[0])
     }
 }

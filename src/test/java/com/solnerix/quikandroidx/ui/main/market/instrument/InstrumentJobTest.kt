@@ -19,6 +19,7 @@ import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
 import com.solnerix.quikandroidx.utils.ui.GraphMP.QGraphBrowse
+import com.solnerix.quikandroidx.ui.main.at
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -154,7 +155,7 @@ class InstrumentJobTest {
         app.waitTicking { MainScreen.showsRows(all) }
         // all parameters at the left, the chosen ones level with them at the right, each half titled
         assertTrue(MainScreen.texts(choice).containsAll(listOf("Все параметры", "Выбранные параметры")))
-        val (allAt, chosenAt) = listOf(all, chosen).map { IntArray(2).also { at -> it.getLocationInWindow(at) } }
+        val (allAt, chosenAt) = listOf(all, chosen).map { at(it) }
         assertTrue(allAt[0] < chosenAt[0] && allAt[1] == chosenAt[1])
 
         choice.findViewById<EditText>(R.id.allParamsSearch).setText("bid")

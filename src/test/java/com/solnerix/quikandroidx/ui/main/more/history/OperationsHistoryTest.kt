@@ -19,6 +19,7 @@ import com.solnerix.quikandroidx.ui.main.orders.MiliReportTradeDetailFragment
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.touch
+import com.solnerix.quikandroidx.ui.main.at
 import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
@@ -65,8 +66,6 @@ class OperationsHistoryTest {
 
     private fun shown(history: OperationsHistoryFragment) = MainScreen.showsRows(history.view!!.findViewById(R.id.historyList))
 
-    /** Where [view] lies in its window: x, y. */
-    private fun at(view: View) = IntArray(2).also { view.getLocationInWindow(it) }
 
     /** Asserts that [left] and [right] stand on one line, [left] first. */
     private fun assertOneLine(left: View, right: View) {
