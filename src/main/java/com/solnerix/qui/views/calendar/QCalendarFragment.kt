@@ -275,7 +275,12 @@ abstract class QCalendarFragment : BaseFragmentWithAppBar<QCalendarViewModel, Fr
                     }
                     tempList.add(month)
                 }
-                newList.addAll(tempList.reversed().map { QCalendarItems.Month(QCalendarUtils.months[it.curMonth], it.days) })
+                newList.addAll(tempList.reversed().map { month ->
+                    QCalendarItems.Month(
+                        QCalendarUtils.months[month.curMonth],
+                        month.days
+                    )
+                })
                 // Cleared so the year items are not diffed against the month-view items already in
                 // the adapter.
                 mainAdapter?.submitList(null)
