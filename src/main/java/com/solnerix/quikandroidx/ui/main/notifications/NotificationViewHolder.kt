@@ -33,9 +33,7 @@ class NotificationViewHolder(binding: ItemNotificationBinding) :
             root.setOnClickListener { listener.onClick(item.content, absoluteAdapterPosition) }
             root.setOnLongClickListener {
                 listener.onLongClick(item.content, absoluteAdapterPosition)
-                // Returning false leaves the long press unconsumed, so a click can still follow on
-                // release.
-                false
+                true
             }
         }
     }

@@ -1,6 +1,11 @@
 package com.solnerix.quikandroidx.ui.main.notifications
 
+import android.graphics.Rect
 import android.os.Bundle
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.kmmcore.services.notificationsservice.INotificationService
 import com.solnerix.quikandroidx.R
@@ -27,10 +32,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * N1 the alerts list, N2 its filter, N3 the alert-service settings, N4 an alert's details, N5
@@ -73,7 +80,19 @@ class AlertsTest {
 
     private fun tap(list: NotificationsFragment) = row(list).performClick()
 
-    private fun longPress(list: NotificationsFragment) = row(list).performLongClick()
+    /** A user's long press on the first alert's row: down, held past the long-press timeout, then up. */
+    private fun longPress(list: NotificationsFragment) {
+        val row = row(list)
+        val box = Rect().also { assertTrue(row.getGlobalVisibleRect(it)) }
+        val down = SystemClock.uptimeMillis()
+        val hold = ViewConfiguration.getLongPressTimeout() + 100L
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+        row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + hold, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0))
+        app.idle()
+        // the release opens no details
+        assertEquals(R.id.notificationFragment, app.navController.currentDestination!!.id)
+    }
 
     /** The choices of the action sheet open over the list. */
     private fun actionSheet(list: NotificationsFragment): NotificationActionBottomSheetDialogFragment {
