@@ -137,7 +137,7 @@ class InfoHandler(private val ex: Exchange) {
         put("secType", sec?.sec?.type ?: 0)
         put("status", idea.status)
         putJsonArray("paramsUpdatesEvents") {}
-        put("ideaReference", 0)
+        put("ideaReference", idea.followUp)
         put("ideaPublishPrice", idea.entryPrice.toString())
         put("realYieldNullable", if (closed) percent(idea.entryPrice, idea.closePrice) else "null")
         put("investclasscode", investClass)

@@ -7,6 +7,7 @@ import kotlinx.serialization.Serializable
  * An idea on [classcode]/[seccode]: [operation] "0" buy, "1" sell, "3" analytics; [status] 1
  * active, 2 or 3 closed (with [closePrice] [closeDaysAgo] days ago). The horizon is [yieldPeriod]
  * units of [yieldPeriodUnit] (1 weeks, 2 months, 3 years). Yields are computed from the prices.
+ * [followUp] is the numeric id of the idea that follows this one (the app's ideaReference), -1 none.
  */
 @Serializable
 data class IdeaData(
@@ -30,4 +31,5 @@ data class IdeaData(
     val shortdesc: String = "",
     val fulldesc: String = "",
     val stickers: List<StickerData> = emptyList(),
+    val followUp: Long = -1,
 )

@@ -13,6 +13,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.dialogs.ideasFilters.IdeasFiltersBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -77,7 +78,7 @@ class IdeasTest {
     @Test
     fun listsTheActiveIdeasKeepsAFavouriteAndRemovesIt() {
         var ideas = openIdeas()
-        assertEquals(setOf("IDEA-1", "IDEA-2"), ideas.ideas().map { it.content.ideaID }.toSet())
+        assertEquals(setOf("1", "2"), ideas.ideas().map { it.content.ideaID }.toSet())
         // the closed-ideas tab shares the row with the other two
         val tabs = ideas.view!!.findViewById<RadioGroup>(R.id.ideasTypeSelector)
         app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.childCount == 3 }
@@ -92,13 +93,15 @@ class IdeasTest {
         assertTrue("$badge $title $arrow", badge.right <= title.left && badge.top < title.bottom && title.right <= arrow.left && arrow.top < title.bottom)
 
         // as a tap on the row does
-        val first = ideas.ideas().first { it.content.ideaID == "IDEA-1" }.content
+        val first = ideas.ideas().first { it.content.ideaID == "1" }.content
         ideas.onClick(first, 0)
         val idea = app.screen<IdeaFragment>()
         app.waitFor { MainScreen.texts(idea.view).any { it.contains("Output growth and stable costs") } }
         // the options panel lists the idea with its buy button
         val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
         app.waitFor { MainScreen.showsRows(panel) && MainScreen.onScreen(panel.findViewById(R.id.btn_action)) }
+        // no follow-up idea: no "Новая" link
+        assertFalse(MainScreen.onScreen(panel.findViewById(R.id.txt_new_idea)))
         // the panel under the idea's text; the instrument's picture (the letters of its code in its place) before its name
         assertTopToBottom(idea.view!!.findViewById(R.id.rv_idea), idea.view!!.findViewById(R.id.view_idea_options_panel))
         val (picture, card, name) = listOf(R.id.imageContainer, R.id.cv_image_box, R.id.txt_instrument_short_name)
@@ -110,7 +113,7 @@ class IdeasTest {
         app.navController.popBackStack()
         ideas = app.screen()
         ideas.view!!.findViewById<View>(R.id.tab_ideas_favorite).performClick()
-        app.waitFor { ideas.ideas().map { it.content.ideaID } == listOf("IDEA-1") }
+        app.waitFor { ideas.ideas().map { it.content.ideaID } == listOf("1") }
 
         ideas.onLongClick(ideas.ideas().single().content, 0)
         app.idle()
@@ -123,9 +126,29 @@ class IdeasTest {
     }
 
     @Test
+    fun aClosedIdeasNewLinkOpensItsFollowUp() {
+        val ideas = openIdeas()
+        val tabs = ideas.view!!.findViewById<RadioGroup>(R.id.ideasTypeSelector)
+        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.childCount == 3 }
+        touch(tabs.getChildAt(2))
+        // the closed idea 3, whose follow-up is idea 1
+        val rows = ideas.view!!.findViewById<RecyclerView>(R.id.ideasRV)
+        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ideas.ideas().map { it.content.ideaID } == listOf("3") }
+        val at = (rows.adapter as IdeasAdapter).currentList.indexOfFirst { it is IdeaItem }
+        app.waitFor { rows.findViewHolderForAdapterPosition(at) != null && MainScreen.showsRows(rows) }
+        touch(rows.findViewHolderForAdapterPosition(at)!!.itemView)
+        val idea = app.screen<IdeaFragment>()
+        val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
+        app.waitFor { "The idea reached its target before the record date." in MainScreen.texts(idea.view) && MainScreen.onScreen(panel.findViewById(R.id.txt_new_idea)) }
+        touch(panel.findViewById(R.id.txt_new_idea))
+        // the follow-up idea 1 in its place
+        app.waitFor { MainScreen.texts(idea.view).any { it.contains("Output growth and stable costs") } }
+    }
+
+    @Test
     fun anIdeasActionOpensTheNewOrderInTheOrdersTab() {
         val ideas = openIdeas()
-        ideas.onClick(ideas.ideas().first { it.content.ideaID == "IDEA-1" }.content, 0)
+        ideas.onClick(ideas.ideas().first { it.content.ideaID == "1" }.content, 0)
         val idea = app.screen<IdeaFragment>()
         // the buy/sell row of the options panel, as the user taps it
         val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
@@ -164,7 +187,7 @@ class IdeasTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             (list.adapter as IdeasAdapter).currentList.filterIsInstance<IdeaItem>().size == 2
         }
-        val first = (list.adapter as IdeasAdapter).currentList.indexOfFirst { it is IdeaItem && it.content.ideaID == "IDEA-1" }
+        val first = (list.adapter as IdeasAdapter).currentList.indexOfFirst { it is IdeaItem && it.content.ideaID == "1" }
         app.waitFor { list.findViewHolderForAdapterPosition(first) != null }
         val row = list.findViewHolderForAdapterPosition(first)!!.itemView
         assertFalse(MainScreen.onScreen(ideas.view!!.findViewById(R.id.ivEmptyIcon)))
