@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.more.instructions
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import android.widget.ToggleButton
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,7 @@ import com.solnerix.quikandroidx.ui.main.more.instructions.newInstruction.NewIns
 import com.solnerix.quikandroidx.ui.main.more.instructions.pinCode.PinCodeDialogFragment
 import com.solnerix.quikandroidx.ui.main.more.isMnpValidate
 import com.solnerix.quikandroidx.ui.main.touch
+import com.solnerix.quikandroidx.utils.ui.SpinnerWithBubble
 import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,8 +57,8 @@ class InstructionsTest {
         app.idle()
     }
 
-    /** Signs in, opens the list and sends a withdrawal of 1234,5 through the new-instruction form. */
-    private fun withdraw(): InstructionsFragment {
+    /** Signs in, opens the list and sends a withdrawal of 1234,5 (or what [fill] makes of it) through the new-instruction form. */
+    private fun withdraw(fill: (View) -> Unit = {}): InstructionsFragment {
         app.signIn()
         // the More entry opens once the server has offered the instruction types
         app.waitFor { isMnpValidate() }
@@ -73,6 +75,7 @@ class InstructionsTest {
         val title = { id: Int -> form.view!!.findViewById<View>(id) }
         assertTopToBottom(title(R.id.spinner_instr_type), title(R.id.new_instr_summa_text_view), amount,
             title(R.id.new_instr_basis_payment_textview), title(R.id.new_instr_basis_payment_edittext))
+        fill(form.requireView())
         amount.setText("1234,5")
         menuAction(R.id.menu_add_new_instruction_right_group)
         app.waitFor { instructions().size == 1 }
@@ -92,6 +95,13 @@ class InstructionsTest {
         // a touch on the row's Open arrow opens it
         touch(rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.broker_msg_arrow))
         return app.screen()
+    }
+
+    /** Picks the instruction type named [name] in the form's type spinner. */
+    private fun pickType(form: View, name: String) {
+        val types = form.findViewById<SpinnerWithBubble>(R.id.spinner_instr_type).spinner
+        types.setSelection((0 until types.adapter.count).first { types.adapter.getItem(it).toString() == name })
+        app.idle()
     }
 
     /** The password dialog the main screen shows. */
@@ -155,5 +165,28 @@ class InstructionsTest {
         assertTrue(instructions().single().cancelReason in setOf("Entered by mistake", "Changed my mind"))
         app.screen<InstructionsFragment>()
         assertTrue(details.view == null)
+    }
+
+    @Test
+    fun aTransfersDetailsNameTheReceivingClientAndTheAgreement() {
+        val details = openDetails(withdraw { form ->
+            // the reminder's expiry toggle says what it sets
+            pickType(form, "Withdrawal reminder")
+            val toggle = form.findViewById<ToggleButton>(R.id.new_instr_date_toggle_button)
+            app.waitFor { MainScreen.onScreen(toggle) }
+            assertEquals("До выбранной даты", toggle.text.toString())
+            // a transfer from the first money place to the second
+            pickType(form, "Transfer between accounts")
+            form.findViewById<SpinnerWithBubble>(R.id.new_instr_place_to_spinner).setSelection(1)
+            app.idle()
+        })
+        val rows = details.requireView() as RecyclerView
+        app.waitFor { MainScreen.showsRows(rows) }
+        val texts = MainScreen.texts(details.view)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Код клиента", "Код клиента получателя")))
+        assertEquals(1, texts.count { it == "Код клиента" })
+        // the agreement row, further down
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        app.waitFor { "Договор обслуживания" in MainScreen.texts(details.view) }
     }
 }
