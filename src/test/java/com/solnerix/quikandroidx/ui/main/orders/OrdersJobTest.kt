@@ -115,6 +115,15 @@ class OrdersJobTest {
         app.idle()
     }
 
+    /** O3, O5: scrolled to its end, [list]'s last row (Статус: Активна on the order) lies whole in the window, clear of Menu over the list. */
+    private fun assertLastRowClearOfMenu(list: RecyclerView, screen: Fragment) {
+        list.scrollBy(0, 100_000)
+        app.idle()
+        val last = (0 until list.childCount).map { list.getChildAt(it) }.filter { MainScreen.texts(it).isNotEmpty() }.maxBy { it.bottom }
+        val (row, menu) = listOf(last, screen.requireView().findViewById(R.id.fabclose)).map { Rect().apply { assertTrue(it.getGlobalVisibleRect(this)) } }
+        assertTrue("${MainScreen.texts(last)} $row under $menu", row.height() == last.height && !Rect.intersects(row, menu))
+    }
+
     private fun nrgyOrder(): OrderContent? =
         rows().filterIsInstance<OrderContent>().firstOrNull { it.topLeftText == "North Energy (NRGY)" && it.isActive && !it.isSell }
 
@@ -153,6 +162,7 @@ class OrdersJobTest {
         // the instrument's header row ends with its Open arrow
         val arrow = detail.requireView().findViewById<View>(R.id.imageButton)
         assertTrue(arrow.right == (arrow.parent as View).width)
+        assertLastRowClearOfMenu(detail.requireView().findViewById(R.id.rvOrderDetailed), detail)
     }
 
     @Test
@@ -271,6 +281,7 @@ class OrdersJobTest {
         app.waitFor { detailValues(detail).contains(255.0.format(2)) }
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvStopOrderDetail)) }
         assertTrue(detailValues(detail).toString(), detailValues(detail).contains(254.0.format(2)))
+        assertLastRowClearOfMenu(detail.requireView().findViewById(R.id.rvStopOrderDetail), detail)
     }
 
     @Test
