@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.orders
 
 import android.graphics.Rect
 import android.view.View
+import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
@@ -10,11 +11,13 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
+import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.market.pass
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.detailed.orderDetailed.posOrder.PosOrderDetailFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.NewAtPricePosOrderFragment
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.NewAtVolumePosOrderFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.base.GeneralNewPosOrderFragment
 import com.solnerix.quikandroidx.ui.main.orders.recycler.OrderContent
 import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
@@ -34,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * O9 and O4 from the app's start, signed in as demo: the server offers the bond PB2029 (class
  * PLCM) at 99–101 per cent of its face value; an order for 10 bonds at 100 is sent, its result is
- * shown, and the order then opens from the orders list; Replace there withdraws it.
+ * shown, and the order then opens from the orders list; Replace there withdraws it. On the form
+ * by volume, the lots stand under their title.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferingOrderJobTest {
@@ -132,5 +136,25 @@ class OfferingOrderJobTest {
         app.screen<GeneralNewPosOrderFragment>()
         app.openTab(R.id.orders_graph)
         app.waitFor { posRow()?.isActive == false }
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h569dp")
+    fun offeringOrderByVolumeShowsItsLotsUnderTheirTitle() {
+        app.openTab(R.id.orders_graph)
+        app.waitFor { GlobalContext.get().get<IPortfolioAndBookmarkService>().getOfferingPrice("PLCM¦PB2029") != null }
+        app.navigate(R.id.baseNewPosOrderFragment, bundleOf("CS_CODE" to "PLCM¦PB2029", "IS_OFFERING_SEC" to true, "IS_SHOW_TOOLBAR" to true))
+        val form = app.screen<GeneralNewPosOrderFragment>()
+        app.waitFor { form.childFragmentManager.fragments.any { it is NewAtVolumePosOrderFragment && it.view != null } }
+        touch(form.requireView().findViewById<RadioGroup>(R.id.newOrderTab).getChildAt(1))
+        app.idle()
+        val byVolume = form.childFragmentManager.fragments.filterIsInstance<NewAtVolumePosOrderFragment>().single().requireView()
+        byVolume.findViewById<EditTextWithStepper>(R.id.newOrderVolumeValue).setText("2500")
+        app.idle()
+        // O9: the lots under their title (Количество, лотов), the offering price under its own, then the volume
+        val rows = listOf(R.id.newOrderMaxLotTitle, R.id.newOrderQtyLot, R.id.newOrderPriceTitle, R.id.newOrderPrice, R.id.newOrderVolumeValue)
+            .map { byVolume.findViewById<View>(it) }.toTypedArray()
+        assertInWindow(*rows)
+        assertTopToBottom(*rows)
     }
 }
