@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * O9 and O4 from the app's start, signed in as demo: the server offers the bond PB2029 (class
  * PLCM) at 99–101 per cent of its face value; an order for 10 bonds at 100 is sent, its result is
- * shown, and the order then opens from the orders list; Replace there withdraws it. On the form
- * by volume, the lots stand under their title.
+ * shown, and the order then opens from the orders list; Replace there withdraws it. An order by
+ * volume for 2 500,00 (2 lots at 100) is listed as a purchase for that amount.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferingOrderJobTest {
@@ -140,7 +140,7 @@ class OfferingOrderJobTest {
 
     @Test
     @Config(qualifiers = "w320dp-h569dp")
-    fun offeringOrderByVolumeShowsItsLotsUnderTheirTitle() {
+    fun offeringOrderByVolumeShowsItsLotsUnderTheirTitleAndListsItsAmount() {
         app.openTab(R.id.orders_graph)
         app.waitFor { GlobalContext.get().get<IPortfolioAndBookmarkService>().getOfferingPrice("PLCM¦PB2029") != null }
         app.navigate(R.id.baseNewPosOrderFragment, bundleOf("CS_CODE" to "PLCM¦PB2029", "IS_OFFERING_SEC" to true, "IS_SHOW_TOOLBAR" to true))
@@ -156,5 +156,17 @@ class OfferingOrderJobTest {
             .map { byVolume.findViewById<View>(it) }.toTypedArray()
         assertInWindow(*rows)
         assertTopToBottom(*rows)
+
+        app.activity.findViewById<View>(R.id.btn_send).performClick()
+        val title = App.localeContext.getString(R.string.result_new_order)
+        app.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && MainScreen.texts(it.window!!.decorView).contains(title) } == true }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(com.solnerix.qui.R.id.positiveButton).performClick()
+        app.idle()
+        // O1: the orders list reads the order as a purchase for its money amount
+        app.openTab(R.id.orders_graph)
+        val list = app.screen<OrdersFragment>().requireView().findViewById<RecyclerView>(R.id.ordersRV)
+        val row = { (0 until list.childCount).map { MainScreen.texts(list.getChildAt(it)) }.firstOrNull { "Placement bond 2029 (PB2029)" in it } }
+        app.waitFor { row() != null }
+        assertTrue(row().toString(), "Купить на ${2500.0.format(2)}" in row()!!)
     }
 }

@@ -82,8 +82,8 @@ data class OrderContent(
             return StringBuilder().apply {
                 // POS text always opens with the buy label, whatever the operation.
                 append(R.string.new_order_buy.getResString())
-                // When qtyValue is 1, quantity is omitted and the volume at scale 2 replaces the
-                // price.
+                // When qtyValue is 1 (by volume), quantity is omitted: "for" (pos_order_at) and the
+                // volume at scale 2 replace "qty at price".
                 if(order.qtyValue == 1){
                     append(" ${R.string.pos_order_at.getResString()} ")
                 } else {
