@@ -1,9 +1,13 @@
 package com.solnerix.quikandroidx.ui.main
 
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.EditText
+import androidx.appcompat.widget.SearchView
+import androidx.core.graphics.ColorUtils
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import org.junit.Assert.assertTrue
 
@@ -37,4 +41,13 @@ fun touch(view: View, box: Rect = Rect().also { assertTrue(view.getGlobalVisible
     for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
         view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, box.exactCenterX(), box.exactCenterY(), 0))
     }
+}
+
+/** Test support: asserts that the query and the hint of [search] read on its field (4.5:1), and the search icon shows on it (3:1). */
+fun assertSearchFieldReads(search: SearchView) {
+    val field = (search.background as BitmapDrawable).bitmap.getPixel(0, 0)
+    val query = search.findViewById<EditText>(androidx.appcompat.R.id.search_src_text)
+    val icon = (query.compoundDrawables[0] as BitmapDrawable).bitmap.let { it.getPixel(it.width / 2, 1) }
+    val contrasts = listOf(query.currentTextColor, query.currentHintTextColor, icon).map { ColorUtils.calculateContrast(it, field) }
+    assertTrue("$contrasts", contrasts[0] >= 4.5 && contrasts[1] >= 4.5 && contrasts[2] >= 3)
 }

@@ -29,6 +29,7 @@ import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.addParam.AddParam
 import com.solnerix.quikandroidx.ui.main.market.dialogCreateNewBookmark.CreateNewBookmarkDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.entity.CellData
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertSearchFieldReads
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -117,6 +118,7 @@ class MarketJobTest {
 
         shadowOf(app.activity).clickMenuItem(R.id.id_search)
         val row = rows(search("nrgy")).single()
+        assertSearchFieldReads(app.screen<AddSecFragment>().searchView!!)
         // the icon, the short name first, then the class and the full name, More at the row's end
         assertEquals(listOf("North Energy (NRGY)", "Shares", "North Energy plc ord."), MainScreen.texts(row))
         val (icon, top, more) = listOf(R.id.ivEdit, R.id.tvTopValue, R.id.ibMore).map { row.findViewById<View>(it) }
@@ -261,6 +263,7 @@ class MarketJobTest {
         app.waitTicking { MainScreen.texts(list).contains("Best bid") }
         shadowOf(app.activity).clickMenuItem(R.id.searchViewMenuItem)
         pick.searchView!!.setQuery("bid", false)
+        assertSearchFieldReads(pick.searchView!!)
         app.waitTicking { MainScreen.texts(list).none { it == "Last" } }
         val bid = (0 until list.childCount).map { list.getChildAt(it) }.first { MainScreen.texts(it).contains("Best bid") }
         // the checkbox, then the short name over the full one

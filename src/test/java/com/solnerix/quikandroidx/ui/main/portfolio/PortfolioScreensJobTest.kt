@@ -9,6 +9,7 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertSearchFieldReads
 import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -30,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 
@@ -90,6 +92,9 @@ class PortfolioScreensJobTest {
         app.screen<AccountParamsFragment>().requireView().findViewById<View>(R.id.addParam).performClick()
         val choice = app.screen<AccountAddParamsFragment>().requireView().findViewById<RecyclerView>(R.id.rvAccountParams)
         app.waitFor { MainScreen.showsRows(choice) }
+        // the search field the menu opens
+        shadowOf(app.activity).clickMenuItem(R.id.searchViewMenuItem)
+        assertSearchFieldReads(app.screen<AccountAddParamsFragment>().searchView!!)
         val at = (choice.adapter as AccountAddParamsAdapter).currentList.indexOfFirst { it.content.paramId == missing.id }
         choice.scrollToPosition(at)
         app.waitFor { choice.findViewHolderForAdapterPosition(at) != null }
