@@ -2,7 +2,10 @@ package com.solnerix.quikandroidx.ui.main.orders
 
 import android.app.Dialog
 import android.graphics.Rect
+import android.graphics.drawable.GradientDrawable
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.App
@@ -113,6 +116,9 @@ class NewOrderJobTest {
         // the switch, the account and client code, the maximum each stand in a row
         val top = form.requireView()
         assertOneRow(top.findViewById(R.id.buyBtnNew), top.findViewById(R.id.sellBtnNew))
+        // the chosen side's word reads on the highlight behind it
+        val highlight = (top.findViewById<View>(R.id.buysellSwitcher).background.current as GradientDrawable).color!!.defaultColor
+        assertTrue(ColorUtils.calculateContrast(top.findViewById<TextView>(R.id.buyBtnNew).currentTextColor, highlight) >= 4.5)
         assertOneRow(top.findViewById(R.id.titleAccount), top.findViewById(R.id.titleCode))
         assertOneRow(top.findViewById(R.id.maxLotQtyLabel), top.findViewById(R.id.newOrderMaxQty))
         reach(R.id.new_order_price_value, R.id.stop_switch)

@@ -74,6 +74,12 @@ class IdeasTest {
         return ideas
     }
 
+    /** The action button's word is [word] and reads on the button's fill (a button word: 3:1, as large text). */
+    private fun assertReadsOnItsFill(button: TextView, word: String) {
+        assertEquals(word, button.text.toString())
+        assertTrue(ColorUtils.calculateContrast(button.currentTextColor, button.backgroundTintList!!.defaultColor) >= 3)
+    }
+
     @Test
     fun listsTheActiveIdeasKeepsAFavouriteAndRemovesIt() {
         var ideas = openIdeas()
@@ -99,6 +105,7 @@ class IdeasTest {
         // the options panel lists the idea with its buy button
         val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
         app.waitFor { MainScreen.showsRows(panel) && MainScreen.onScreen(panel.findViewById(R.id.btn_action)) }
+        assertReadsOnItsFill(panel.findViewById(R.id.btn_action), "КУПИТЬ")
         // the panel under the idea's text; the instrument's picture (the letters of its code in its place) before its name
         assertTopToBottom(idea.view!!.findViewById(R.id.rv_idea), idea.view!!.findViewById(R.id.view_idea_options_panel))
         val (picture, card, name) = listOf(R.id.imageContainer, R.id.cv_image_box, R.id.txt_instrument_short_name)
@@ -125,11 +132,12 @@ class IdeasTest {
     @Test
     fun anIdeasActionOpensTheNewOrderInTheOrdersTab() {
         val ideas = openIdeas()
-        ideas.onClick(ideas.ideas().first { it.content.ideaID == "IDEA-1" }.content, 0)
+        ideas.onClick(ideas.ideas().first { it.content.ideaID == "IDEA-2" }.content, 0)
         val idea = app.screen<IdeaFragment>()
         // the buy/sell row of the options panel, as the user taps it
         val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
         app.waitTicking { MainScreen.onScreen(panel.findViewById(R.id.btn_action)) }
+        assertReadsOnItsFill(panel.findViewById(R.id.btn_action), "ПРОДАТЬ")
         panel.findViewById<View>(R.id.btn_action).performClick()
         app.screen<BaseNewOrderFragment>()
         assertEquals(R.id.orders_graph, app.activity.findViewById<BottomNavigationView>(R.id.bottom_navigation_view).selectedItemId)
