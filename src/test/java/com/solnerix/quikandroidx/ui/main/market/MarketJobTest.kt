@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.HorizontalScrollView
+import android.widget.ImageView
 import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -297,7 +298,8 @@ class MarketJobTest {
     fun resultActionsAddTheSecurityToAChosenList() {
         shadowOf(app.activity).clickMenuItem(R.id.id_search)
         val search = app.screen<AddSecFragment>()
-        rows(search("nrgy")).single().findViewById<View>(R.id.ibMore).performClick()
+        val list = search("nrgy")
+        rows(list).single().findViewById<View>(R.id.ibMore).performClick()
 
         val actions = sheet<AddSecBottomSheetDialogFragment>(search)
         val items = actions.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
@@ -313,5 +315,9 @@ class MarketJobTest {
         first.findViewById<View>(R.id.checkbox).performClick()
         app.pass(300)
         assertEquals(listOf("EQBR¦NRGY"), bookmarks[0].csCodes.toList())
+        // the search, shown again, keeps its last row (not only its header), now with its star lit
+        fun lit(row: View) = shadowOf(row.findViewById<ImageView>(R.id.ivEdit).drawable).createdFromResId == R.drawable.icon_favorites_on
+        app.waitTicking { rows(list).let { it.isEmpty() || lit(it.single()) } }
+        assertTrue(rows(list).any(::lit))
     }
 }

@@ -315,11 +315,11 @@ class AddSecViewModel(
             return
         }
         val diff = secModels.size - filteredSecModels.size
-        // The end is clamped to the generated list, and a range that is empty or out of bounds
-        // posts an empty list, so subList never throws.
+        // The end (exclusive) is clamped to the generated list's size, and a range that is empty or
+        // out of bounds posts an empty list, so subList never throws.
         var maxIndex = lastIndex + diff
-        if (maxIndex > secModels.lastIndex) {
-            maxIndex = secModels.lastIndex
+        if (maxIndex > secModels.size) {
+            maxIndex = secModels.size
         }
         val newSecModels = if (firstIndex <= secModels.lastIndex &&
             firstIndex >= 0 && maxIndex > firstIndex
