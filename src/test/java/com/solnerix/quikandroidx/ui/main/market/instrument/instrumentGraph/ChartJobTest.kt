@@ -24,6 +24,7 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.trendlineservice.ITrendLineService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertLeftToRight
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.instrument.InstrumentFragment
@@ -276,6 +277,14 @@ class ChartJobTest {
             R.id.graph_select_indicator, R.id.volumeGraph, R.id.isShowOrder, R.id.isEditOrder, R.id.isTrendLine,
             R.id.graphIsPading, R.id.countDays, R.id.maxPrise, R.id.minPrise).map { view.findViewById<View>(it) }.toTypedArray())
         assertTrue(listOf(R.id.idTitle, R.id.instr_last, R.id.instr_lastchange).none { view.findViewById<View>(it).isShown })
+        // D7: each figure stands in its box, beside its title
+        mapOf(R.id.viewCountDays to (R.id.countDays to "Период"), R.id.viewLastchange to (R.id.lastchange to "Изменение"),
+            R.id.viewMaxPrise to (R.id.maxPrise to "Максимум"), R.id.viewMinPrise to (R.id.minPrise to "Минимум")).forEach { (id, figure) ->
+            val (box, value) = view.findViewById<ViewGroup>(id) to view.findViewById<TextView>(figure.first)
+            assertInWindow(box)
+            assertEquals(listOf(figure.second, value.text.toString()), MainScreen.texts(box))
+            assertLeftToRight(box.getChildAt(0), value)
+        }
         assertEquals(1, config.graphSettings.mapPeriodLastPos[NRGY])
         // the period follows the server time; each tick books the chart's own time frame again
         app.pass(1500)
@@ -284,7 +293,7 @@ class ChartJobTest {
 
     @Test
     @Config(qualifiers = "w891dp-h411dp-land")
-    fun onAPhoneInLandscapeTheMenuShowsItsPicturesButNoFullScreenAndTheChartsWordsRead() {
+    fun onAPhoneInLandscapeTheMenuShowsItsPicturesButNoFullScreenTheChartsWordsReadAndTheIndicatorsListReachesMACD() {
         // K16: Date, Ind and Lines show their first state's picture before they are used; only
         // the tablet wires the full-screen button
         val view = chart.requireView()
@@ -297,6 +306,15 @@ class ChartJobTest {
         val last = price.graphHelper.entityList.filterIsInstance<LimitLineEntity>().single()
         listOf(last.color, last.limitLine.textColor, price.xAxis.textColor, chart.requireContext().getColor(R.color.charts_xaxis_main_label))
             .forEach { assertTrue(reads(it, back)) }
+        // K17: the indicators list, bounded by the dialog, scrolls to its last row, MACD
+        click(R.id.graph_select_indicator)
+        val rows = chart.childFragmentManager.fragments.filterIsInstance<IndicatorsDialog>().single().requireView().findViewById<RecyclerView>(R.id.indicatorsRV)
+        val end = rows.adapter!!.itemCount - 1
+        rows.scrollToPosition(end)
+        app.pass(100)
+        val macd = rows.findViewHolderForAdapterPosition(end)!!.itemView
+        assertInWindow(macd)
+        assertEquals("MACD", MainScreen.texts(macd).first())
     }
 
     @Test
