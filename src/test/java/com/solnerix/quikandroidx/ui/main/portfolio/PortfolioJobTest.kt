@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.portfolio
 
 import android.view.View
 import android.widget.RadioGroup
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
@@ -171,8 +172,12 @@ class PortfolioJobTest {
         val detail = app.screen<MoneyLimitFragment>()
         app.waitFor { MainScreen.texts(detail.view).contains(1_000_000.0.format(2)) }
         assertTrue(MainScreen.texts(detail.view).contains("RUB"))
-        // each value beside its title
+        // each value beside its title, the rows in the order showMoneyLimit binds them
         val texts = MainScreen.texts(detail.view)
-        assertEquals(listOf("Доступно", "Валюта"), listOf(1_000_000.0.format(2), "RUB").map { texts[texts.indexOf(it) - 1] })
+        assertEquals(listOf("Валюта", "Текущий остаток"), listOf("RUB", 1_000_000.0.format(2)).map { texts[texts.indexOf(it) - 1] })
+        app.assertRowsInOrder(detail.requireView() as ScrollView, listOf(R.id.money_limit_firmid, R.id.money_limit_clientcode,
+            R.id.money_limit_limitkind, R.id.money_limit_valut, R.id.money_limit_tag, R.id.money_limit_cbal, R.id.money_limit_clim, R.id.money_limit_obal,
+            R.id.money_limit_olim, R.id.money_limit_block, R.id.money_limit_balance, R.id.money_limit_avalible,
+            R.id.money_limit_total))
     }
 }

@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.portfolio
 
 import android.view.View
+import android.widget.ScrollView
 import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.os.bundleOf
@@ -9,6 +10,7 @@ import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.assertTopToBottom
 import com.solnerix.quikandroidx.ui.main.touch
 import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
@@ -123,6 +125,10 @@ class PortfolioScreensJobTest {
         // the header row that opens the instrument holds its name; each value beside its title
         assertInWindow(detail.requireView().findViewById(R.id.depo_limit_go_to_sec), detail.requireView().findViewById(R.id.depo_limit_sec))
         assertEquals("Текущий остаток", texts[texts.indexOf("200") - 1])
+        // the rows stand in the order showInfo binds them
+        app.assertRowsInOrder(detail.requireView() as ScrollView, listOf(R.id.depo_limit_firm, R.id.depo_limit_clientcode,
+            R.id.depo_limit_limitkind, R.id.depo_limit_trdacc, R.id.depo_limit_cbal, R.id.depo_limit_clim, R.id.depo_limit_obal,
+            R.id.depo_limit_olim, R.id.depo_limit_block, R.id.depo_limit_avg))
     }
 
     @Test
@@ -139,6 +145,11 @@ class PortfolioScreensJobTest {
         assertInWindow(detail.requireView().findViewById(R.id.go_to_sec), detail.requireView().findViewById(R.id.fut_holding_sec))
         val texts = MainScreen.texts(detail.view)
         assertEquals("Торговый счёт", texts[texts.indexOf("FUT0001") - 1])
+        // the rows stand in the order showInfo binds them
+        app.assertRowsInOrder(detail.requireView() as ScrollView, listOf(R.id.fut_holding_firm, R.id.fut_holding_trd,
+            R.id.fut_holding_blpos, R.id.fut_holding_bspos, R.id.fut_holding_bepos, R.id.fut_holding_clopos, R.id.fut_holding_csopos, R.id.fut_holding_cepos,
+            R.id.fut_holding_abuy, R.id.fut_holding_asell, R.id.fut_holding_rcepos, R.id.fut_holding_vmpos,
+            R.id.fut_holding_cdm, R.id.fut_holding_eppos))
         // no blank row: the row no code binds and the empty rows at the end do not show
         assertFalse(listOf(R.id.fut_holding_pepos, R.id.textView10, R.id.textView26, R.id.textView6).any { detail.requireView().findViewById<View>(it).isShown })
     }
@@ -160,4 +171,17 @@ class PortfolioScreensJobTest {
         app.waitTicking { MainScreen.onScreen(table.requireView().findViewById(R.id.view_table)) }
         assertFalse(MainScreen.onScreen(table.requireView().findViewById(R.id.empty_img)))
     }
+}
+
+/**
+ * Test support: the rows of the detail [screen] whose values have the ids [ids] stand one under
+ * another in that order; the first shows at once, the last once the user scrolls to the end.
+ */
+internal fun MainScreen.assertRowsInOrder(screen: ScrollView, ids: List<Int>) {
+    val rows = ids.map { screen.findViewById<View>(it) }
+    assertTopToBottom(*rows.toTypedArray())
+    assertInWindow(rows.first())
+    screen.scrollTo(0, screen.getChildAt(0).height)
+    idle()
+    assertInWindow(rows.last())
 }
