@@ -71,5 +71,8 @@ class PortfolioTableJobTest {
         assertTopToBottom(caption1, value1)
         assertTopToBottom(caption2, value2)
         assertTrue(at(caption1)[0] == at(value1)[0] && at(caption2)[0] == at(value2)[0] && at(caption1)[0] < at(caption2)[0])
+        // the columns stand 5 dp apart and from the window's edges, the room setSizes leaves them
+        val lefts = accounts().map { at(it.requireView())[0] }.sorted()
+        assertEquals(listOf(1, 2, 3).map { it * dpToPx(5) + (it - 1) * width }, lefts)
     }
 }
