@@ -1,24 +1,32 @@
 package com.solnerix.quikandroidx.ui.main.portfolio
 
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
+import com.solnerix.quikandroidx.ui.main.market.waitTicking
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
 import com.solnerix.quikandroidx.ui.main.orders.StillServer
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.NewOrderDialogFragment
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.PortfolioPositionAdapter
 import com.solnerix.quikandroidx.ui.main.portfolio.recycler.entities.PortfolioPositionDepoContent
 import com.solnerix.quikandroidx.ui.main.portfolio.table.PortfolioTableFragment
 import com.solnerix.quikandroidx.utils.ui.UIExtension.dpToPx
 import com.solnerix.quikandroidx.ui.main.at
 import com.solnerix.qutils.format
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -74,5 +82,22 @@ class PortfolioTableJobTest {
         // the columns stand 5 dp apart and from the window's edges, the room setSizes leaves them
         val lefts = accounts().map { at(it.requireView())[0] }.sorted()
         assertEquals(listOf(1, 2, 3).map { it * dpToPx(5) + (it - 1) * width }, lefts)
+
+        // a swipe to the left on the TLCM row opens the order that closes the position
+        val list = firm1.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position)
+        swipeLeft((0 until list.childCount).map(list::getChildAt).first { MainScreen.texts(it).contains("Telecom One (TLCM)") })
+        app.waitTicking { firm1.childFragmentManager.fragments.any { it is NewOrderDialogFragment && it.dialog?.isShowing == true } }
+    }
+
+    /** A user's leftward swipe over most of [row], sent through its window as the finger moves. */
+    private fun swipeLeft(row: View) {
+        val box = Rect().also { assertTrue(row.getGlobalVisibleRect(it)) }
+        val start = SystemClock.uptimeMillis()
+        (0..10).forEach { step ->
+            val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 10 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val x = box.right - dpToPx(10) - step * box.width() * 0.08f
+            row.rootView.dispatchTouchEvent(MotionEvent.obtain(start, SystemClock.uptimeMillis(), action, x, box.exactCenterY(), 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
     }
 }

@@ -17,7 +17,7 @@ class DisabledScrollView(context: Context, attrs: AttributeSet) : HorizontalScro
             if (ev != null) {
                 // Recomputed on every intercepted event. onTouchEvent reuses the last value, so a
                 // gesture that starts inside swipeLimit never scrolls.
-                mScrollable = findTouchedChildView(ev.x, ev.y, R.id.swipeLimit) == null
+                mScrollable = findTouchedChildView(ev.rawX, ev.rawY, R.id.swipeLimit) == null
             }
             mScrollable && super.onInterceptTouchEvent(ev)
         } catch (e: IllegalArgumentException) {
