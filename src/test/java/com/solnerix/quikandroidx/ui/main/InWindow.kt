@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main
 
 import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,7 +10,9 @@ import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.ColorUtils
 import com.solnerix.quikandroidx.ui.main.more.MainScreen
+import java.time.Duration
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test support: asserts that each of [views] shows, after layout, at least in part inside the
@@ -35,12 +38,15 @@ fun assertLeftToRight(vararg views: View) {
     assertTrue("lefts $lefts", lefts.zipWithNext().all { (a, b) -> a < b })
 }
 
-/** Test support: a user's tap on the middle of [view] (which must show), or of [box] in its window, sent through its window. */
-fun touch(view: View, box: Rect = Rect().also { assertTrue(view.getGlobalVisibleRect(it)) }) {
+/**
+ * Test support: a user's tap on the middle of [view] (which must show), or of [box] in its window, sent through its
+ * window; the finger stays down for [hold] ms of the main looper's clock (a long press) before it lifts.
+ */
+fun touch(view: View, box: Rect = Rect().also { assertTrue(view.getGlobalVisibleRect(it)) }, hold: Long = 0) {
     val time = SystemClock.uptimeMillis()
-    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-        view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, box.exactCenterX(), box.exactCenterY(), 0))
-    }
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0))
+    if (hold > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
+    view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + hold, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0))
 }
 
 /** Test support: asserts that the query and the hint of [search] read on its field (4.5:1), and the search icon shows on it (3:1). */

@@ -104,7 +104,6 @@ class MarketJobTest {
     private fun rows(list: RecyclerView) =
         (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.ivEdit) != null }
 
-
     private inline fun <reified D : DialogFragment> sheet(host: androidx.fragment.app.Fragment): D {
         app.pass(300)
         return host.childFragmentManager.fragments.filterIsInstance<D>().single()

@@ -1,10 +1,6 @@
 package com.solnerix.quikandroidx.ui.main.notifications
 
-import android.graphics.Rect
 import android.os.Bundle
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.ViewConfiguration
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.kmmcore.services.notificationsservice.INotificationService
@@ -22,6 +18,7 @@ import com.solnerix.quikandroidx.ui.main.notifications.secNotificationAdd.dialog
 import com.solnerix.quikandroidx.utils.ui.MsgBox
 import com.solnerix.quikandroidx.utils.ui.stepper.EditTextWithStepper
 import com.solnerix.quikandroidx.ui.main.at
+import com.solnerix.quikandroidx.ui.main.touch
 import android.view.View
 import android.widget.EditText
 import org.junit.After
@@ -32,12 +29,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
-import java.time.Duration
 
 /**
  * N1 the alerts list, N2 its filter, N3 the alert-service settings, N4 an alert's details, N5
@@ -82,13 +77,7 @@ class AlertsTest {
 
     /** A user's long press on the first alert's row: down, held past the long-press timeout, then up. */
     private fun longPress(list: NotificationsFragment) {
-        val row = row(list)
-        val box = Rect().also { assertTrue(row.getGlobalVisibleRect(it)) }
-        val down = SystemClock.uptimeMillis()
-        val hold = ViewConfiguration.getLongPressTimeout() + 100L
-        row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, box.exactCenterX(), box.exactCenterY(), 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(hold))
-        row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + hold, MotionEvent.ACTION_UP, box.exactCenterX(), box.exactCenterY(), 0))
+        touch(row(list), hold = ViewConfiguration.getLongPressTimeout() + 100L)
         app.idle()
         // the release opens no details
         assertEquals(R.id.notificationFragment, app.navController.currentDestination!!.id)
@@ -119,7 +108,6 @@ class AlertsTest {
     private fun send() {
         app.screen<SecNotificationAddFragment>().onOptionsItemSelected(RoboMenuItem(R.id.btnOk))
     }
-
 
     @Test
     fun listsTheAlertOpensItsDetailsAndWithdrawsIt() {

@@ -52,14 +52,19 @@ class OfferingOrderJobTest {
         server.stop()
     }
 
-    @Test
-    @Config(qualifiers = "w891dp-h411dp-land")
-    fun offeringOrderIsSentAndOpensFromTheList() {
+    /** The new-order form of the offering PB2029, opened from the orders tab once the server has offered it. */
+    private fun offeringForm(): GeneralNewPosOrderFragment {
         app.openTab(R.id.orders_graph)
         // the offering has come from the server
         app.waitFor { GlobalContext.get().get<IPortfolioAndBookmarkService>().getOfferingPrice("PLCM¦PB2029") != null }
         app.navigate(R.id.baseNewPosOrderFragment, bundleOf("CS_CODE" to "PLCM¦PB2029", "IS_OFFERING_SEC" to true, "IS_SHOW_TOOLBAR" to true))
-        val form = app.screen<GeneralNewPosOrderFragment>()
+        return app.screen()
+    }
+
+    @Test
+    @Config(qualifiers = "w891dp-h411dp-land")
+    fun offeringOrderIsSentAndOpensFromTheList() {
+        val form = offeringForm()
         app.waitFor { form.childFragmentManager.fragments.any { it is NewAtPricePosOrderFragment && it.view != null } }
         val atPrice = form.childFragmentManager.fragments.filterIsInstance<NewAtPricePosOrderFragment>().single().requireView()
         // the account and client-code spinners stay closed under their summary row until its first tap
@@ -141,10 +146,7 @@ class OfferingOrderJobTest {
     @Test
     @Config(qualifiers = "w320dp-h569dp")
     fun offeringOrderByVolumeShowsItsLotsUnderTheirTitleAndListsItsAmount() {
-        app.openTab(R.id.orders_graph)
-        app.waitFor { GlobalContext.get().get<IPortfolioAndBookmarkService>().getOfferingPrice("PLCM¦PB2029") != null }
-        app.navigate(R.id.baseNewPosOrderFragment, bundleOf("CS_CODE" to "PLCM¦PB2029", "IS_OFFERING_SEC" to true, "IS_SHOW_TOOLBAR" to true))
-        val form = app.screen<GeneralNewPosOrderFragment>()
+        val form = offeringForm()
         app.waitFor { form.childFragmentManager.fragments.any { it is NewAtVolumePosOrderFragment && it.view != null } }
         touch(form.requireView().findViewById<RadioGroup>(R.id.newOrderTab).getChildAt(1))
         app.idle()

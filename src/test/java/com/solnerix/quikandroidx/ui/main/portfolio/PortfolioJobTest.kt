@@ -106,7 +106,6 @@ class PortfolioJobTest {
         assertLeftToRight(qty, label, price)
     }
 
-
     @Test
     fun moneyGroupAddsForeignCurrencyAtItsCrossRate() {
         val fragment = app.screen<PortfolioFragment>()

@@ -66,7 +66,6 @@ class OperationsHistoryTest {
 
     private fun shown(history: OperationsHistoryFragment) = MainScreen.showsRows(history.view!!.findViewById(R.id.historyList))
 
-
     /** Asserts that [left] and [right] stand on one line, [left] first. */
     private fun assertOneLine(left: View, right: View) {
         assertEquals(at(left)[1], at(right)[1])
