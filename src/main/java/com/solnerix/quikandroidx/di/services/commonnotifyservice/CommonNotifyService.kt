@@ -80,7 +80,7 @@ class CommonNotifyService(
     }
 
     override fun fireNotificationServiceStateChanged(value: AppEvents.NotificationServiceStateChanged) {
-        serviceFlow.fire(value.getClassName(),value)
+        appEventFlow.fire(value.getClassName(),value)
     }
 
     override fun firePublicOfferingBookmark(marketBookmark: MarketBookmark) {

@@ -21,6 +21,7 @@ import com.solnerix.quikandroidx.ui.main.at
 import com.solnerix.quikandroidx.ui.main.touch
 import android.view.View
 import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -217,6 +218,9 @@ class AlertsTest {
     @Test
     fun savesTheAlertServiceSettings() {
         val list = openList()
+        // on this first visit the toolbar's Setup button shows once the service is active, without leaving the tab
+        val service = GlobalContext.get().get<INotificationService>()
+        app.waitFor { service.isActive && app.activity.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_settings)?.isVisible == true }
         list.onOptionsItemSelected(RoboMenuItem(R.id.menu_settings))
         app.idle()
         var dialog = list.childFragmentManager.fragments.filterIsInstance<NotificationsSettingsDialogFragment>().single()
@@ -233,7 +237,6 @@ class AlertsTest {
         app.idle()
 
         // the service takes the settings the server answers with
-        val service = GlobalContext.get().get<INotificationService>()
         app.waitFor { service.settings.type8 == (if (wasOn) 0 else 1) }
         // and the reopened dialog shows them
         list.onOptionsItemSelected(RoboMenuItem(R.id.menu_settings))

@@ -100,7 +100,7 @@ class SecNotificationAddViewModel(
 
         // Every notification service state change fires a one-shot event so the view can check the
         // notification again.
-        serviceFlow.onBehaviour(AppEvents.NotificationServiceStateChanged::class)
+        eventFlow.onBehaviour(AppEvents.NotificationServiceStateChanged::class)
             ?.onEach {
                 checkNotificationLD.postValue(Unit)
             }
