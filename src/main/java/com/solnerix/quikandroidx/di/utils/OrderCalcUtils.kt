@@ -5,6 +5,7 @@ import com.solnerix.kmmcore.services.marketservice.SecModel
 import com.solnerix.kmmcore.services.marketstreamservice.IMarketStreamService
 import com.solnerix.quikandroidx.utils.QuikUtils
 import org.koin.core.context.GlobalContext
+import kotlin.math.floor
 
 /**
  * Money value of [qty] pieces (lots already multiplied out) at [price].
@@ -29,7 +30,7 @@ fun SecModel.calcVolume(price: Double, qty: Double, accruedInt: Double?, withAcc
  */
 fun SecModel.calcQty(price: Double, volume: Double): Double {
     val oneLot = calcVolume(price, sec.lot.toDouble(), null)
-    return if (oneLot == 0.0) 0.0 else volume / oneLot
+    return if (oneLot == 0.0) 0.0 else floor(volume / oneLot)
 }
 
 /**

@@ -6,6 +6,8 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
+import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
  * O9 and O4 from the app's start, signed in as demo: the server offers the bond PB2029 (class
  * PLCM) at 99–101 per cent of its face value; an order for 10 bonds at 100 is sent, its result is
  * shown, and the order then opens from the orders list; Replace there withdraws it. An order by
- * volume for 2 500,00 (2 lots at 100) is listed as a purchase for that amount.
+ * volume for 3 700,00 (a lot costs 1 000,00 at 100) shows and registers 3 whole lots and is listed
+ * as a purchase for that amount.
  */
 @RunWith(RobolectricTestRunner::class)
 class OfferingOrderJobTest {
@@ -151,13 +154,15 @@ class OfferingOrderJobTest {
         touch(form.requireView().findViewById<RadioGroup>(R.id.newOrderTab).getChildAt(1))
         app.idle()
         val byVolume = form.childFragmentManager.fragments.filterIsInstance<NewAtVolumePosOrderFragment>().single().requireView()
-        byVolume.findViewById<EditTextWithStepper>(R.id.newOrderVolumeValue).setText("2500")
+        byVolume.findViewById<EditTextWithStepper>(R.id.newOrderVolumeValue).setText("3700")
         app.idle()
         // O9: the lots under their title (Количество, лотов), the offering price under its own, then the volume
         val rows = listOf(R.id.newOrderMaxLotTitle, R.id.newOrderQtyLot, R.id.newOrderPriceTitle, R.id.newOrderPrice, R.id.newOrderVolumeValue)
             .map { byVolume.findViewById<View>(it) }.toTypedArray()
         assertInWindow(*rows)
         assertTopToBottom(*rows)
+        // the whole lots that 3 700,00 buys
+        assertEquals("3", byVolume.findViewById<TextView>(R.id.newOrderQtyLot).text.toString())
 
         app.activity.findViewById<View>(R.id.btn_send).performClick()
         val title = App.localeContext.getString(R.string.result_new_order)
@@ -169,6 +174,8 @@ class OfferingOrderJobTest {
         val list = app.screen<OrdersFragment>().requireView().findViewById<RecyclerView>(R.id.ordersRV)
         val row = { (0 until list.childCount).map { MainScreen.texts(list.getChildAt(it)) }.firstOrNull { "Placement bond 2029 (PB2029)" in it } }
         app.waitFor { row() != null }
-        assertTrue(row().toString(), "Купить на ${2500.0.format(2)}" in row()!!)
+        assertTrue(row().toString(), "Купить на ${3700.0.format(2)}" in row()!!)
+        // the registered order holds the lots the form showed
+        assertEquals(listOf(3L), GlobalContext.get().get<IStorageService>().getStorage<POSOrder>(21030)?.items.orEmpty().map { it.qty })
     }
 }
