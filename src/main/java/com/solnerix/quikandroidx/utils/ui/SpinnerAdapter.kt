@@ -29,7 +29,7 @@ class SpinnerAdapter(context: Context, val items: List<String>) :
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val item = getItem(position)
         val view = AdapterAccountDropBinding.inflate(LayoutInflater.from(parent.context), parent, false).apply {
-            // The selected row gets the primary color and its check view hidden; other rows keep
+            // The selected row gets the primary color and its check view shown; other rows keep
             // the layout defaults.
             if(selectedItemPosition == position) {
                 dropItem.setTextColor(getResColor(R.color.main_primary))

@@ -35,7 +35,9 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
  * P3–P7 and P9 from the app's start, signed in as demo (client C001: 200 NRGY at FIRM1 bought at
@@ -73,7 +75,13 @@ class PortfolioScreensJobTest {
         assertInWindow(*listOf(R.id.title, R.id.spinnerCurrency, R.id.spinnerLimitKind, R.id.spinnerTag,
             R.id.idBtnCancel, R.id.idBtnOk).map { settings.findViewById<View>(it) }.toTypedArray())
         assertTrue(MainScreen.texts(settings).containsAll(listOf("Настройки", "Период расчётов", "T0", "Отмена", "OK")))
-        settings.findViewById<Spinner>(R.id.spinnerLimitKind).setSelection(1)
+        settings.findViewById<Spinner>(R.id.spinnerLimitKind).apply { setSelection(1); app.idle(); performClick() }
+        app.idle()
+        // the open list checks the chosen T2 only
+        val popup = Shadow.extract<ShadowWindowManagerImpl>(app.activity.windowManager).views.last()
+        assertEquals(listOf(View.INVISIBLE, View.VISIBLE), listOf("T0", "T2").map { kind ->
+            ArrayList<View>().also { popup.findViewsWithText(it, kind, View.FIND_VIEWS_WITH_TEXT) }.single()
+                .let { (it.parent as View).findViewById<View>(R.id.dropItemCheck).visibility } })
         dialog.requireView().findViewById<android.view.View>(R.id.idBtnOk).performClick()
         app.idle()
 

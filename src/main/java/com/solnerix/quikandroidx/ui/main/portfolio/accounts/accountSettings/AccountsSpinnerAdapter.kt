@@ -52,7 +52,7 @@ class AccountsSpinnerAdapter(context: Context, val items: List<String>)
         val item = getItem(position)
         AdapterAccountDropBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             .apply {
-                // Only the row at selectedItemPosition is recoloured and loses its check mark.
+                // Only the row at selectedItemPosition is recoloured and shows its check mark.
                 // Views are never reused, so other rows need no reset.
                 if (selectedItemPosition == position) {
                     dropItem.setTextColor(getResColor(R.color.main_primary))
