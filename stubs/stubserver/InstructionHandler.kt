@@ -152,7 +152,7 @@ class InstructionHandler(private val ex: Exchange) {
             ++counter, type.code, type.typeId, client, place.scode, place2?.scode ?: "", place.currency, volume,
             m.text("doc_comment"), m.text("benefactor"), m.int("can_split"), m.int("instr_rate"),
             now.toLocalDate().quikDate(), now.toLocalTime().quikTime(), place.firm, m.text("account"),
-            m.text("client_buy").ifEmpty { client }
+            m.text("client_buy").ifEmpty { client }, m.text("agree_serv")
         )
         if (user.login in cfg.otpLogins) {
             instruction.waitOtp = 1
@@ -275,7 +275,7 @@ class InstructionHandler(private val ex: Exchange) {
         put("firm", i.firm)
         put("account", i.account)
         put("canSplit", i.canSplit)
-        put("agree_serv", "")
+        put("agree_serv", i.agreement)
         put("trans_base", "")
         put("cancel_request", if (i.status == 4L || i.status == 2L) "1" else "")
         put("cancel_reason", i.cancelReason)

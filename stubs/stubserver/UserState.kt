@@ -54,7 +54,8 @@ class UserState(val data: UserData) {
 
     /**
      * A money instruction: [status] 0 active, 1 executed, 2 withdrawn, 4 withdrawal asked;
-     * [waitOtp] 1 while it waits for the one-time password, with [otpLeft] tries left.
+     * [waitOtp] 1 while it waits for the one-time password, with [otpLeft] tries left;
+     * [agreement] the service agreement as the app sent it ("number¦yyyymmdd", or empty).
      */
     class Instruction(
         val number: Long,
@@ -74,6 +75,7 @@ class UserState(val data: UserData) {
         val firm: String,
         val account: String,
         val secondClient: String,
+        val agreement: String,
     ) {
         var status: Long = 0
         var waitOtp: Long = 0

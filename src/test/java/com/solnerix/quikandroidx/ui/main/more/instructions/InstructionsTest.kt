@@ -142,10 +142,19 @@ class InstructionsTest {
 
     @Test
     fun withdrawsAnInstructionWithAReason() {
-        val details = openDetails(withdraw())
+        val details = openDetails(withdraw { form ->
+            // the form offers the client's agreement once the client's data has come
+            val agreement = form.findViewById<SpinnerWithBubble>(R.id.new_instr_agree_serv_spinner)
+            app.waitFor { "BRK-0001 15.01.2024" in MainScreen.texts(agreement) }
+        })
         app.waitFor { MainScreen.showsRows(details.requireView() as RecyclerView) }
         // the amount entered
         assertTrue(MainScreen.texts(details.view).toString(), MainScreen.texts(details.view).contains(1234.5.format(2)))
+        // beside the agreement's title, the agreement the form sent
+        val rows = details.requireView() as RecyclerView
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        app.waitFor { "Договор обслуживания" in MainScreen.texts(details.view) }
+        assertEquals("BRK-0001 / 15.01.2024", MainScreen.texts(details.view).dropWhile { it != "Договор обслуживания" }.getOrNull(1))
         // awaiting its password, the instruction can be confirmed or withdrawn
         val menu = app.activity.findViewById<Toolbar>(R.id.toolbar).menu
         assertTrue(menu.findItem(R.id.menu_details_instruction_confirm).isVisible)
