@@ -9,6 +9,7 @@ import com.solnerix.kmmcore.messageentities.outmessages.qmargin.QMarginParams
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
 import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
+import com.solnerix.quikandroidx.entiy.NewClientCode
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.assertSearchFieldReads
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
@@ -59,7 +60,10 @@ class PortfolioScreensJobTest {
     fun accountSettingsChooseTheLimitKindOfTheClientCode() {
         app.openTab(R.id.portfolio_graph)
         val portfolio = app.screen<PortfolioFragment>()
-        app.waitFor { service.getLimitKinds("C001", "FIRM1") == listOf("T0", "T2") }
+        // the limits come before the client codes' tabs, and the menu opens no dialog while no tab is selected
+        app.waitFor {
+            service.getLimitKinds("C001", "FIRM1") == listOf("T0", "T2") && portfolio.getClientCode() == NewClientCode("C001", "FIRM1")
+        }
         assertEquals(0, service.getLimitKind("C001", "FIRM1"))
 
         portfolio.onOptionsItemSelected(RoboMenuItem(R.id.id_filter))
