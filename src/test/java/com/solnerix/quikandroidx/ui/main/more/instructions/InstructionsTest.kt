@@ -147,11 +147,11 @@ class InstructionsTest {
             val agreement = form.findViewById<SpinnerWithBubble>(R.id.new_instr_agree_serv_spinner)
             app.waitFor { "BRK-0001 15.01.2024" in MainScreen.texts(agreement) }
         })
-        app.waitFor { MainScreen.showsRows(details.requireView() as RecyclerView) }
+        val rows = details.requireView() as RecyclerView
+        app.waitFor { MainScreen.showsRows(rows) }
         // the amount entered
         assertTrue(MainScreen.texts(details.view).toString(), MainScreen.texts(details.view).contains(1234.5.format(2)))
         // beside the agreement's title, the agreement the form sent
-        val rows = details.requireView() as RecyclerView
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         app.waitFor { "Договор обслуживания" in MainScreen.texts(details.view) }
         assertEquals("BRK-0001 / 15.01.2024", MainScreen.texts(details.view).dropWhile { it != "Договор обслуживания" }.getOrNull(1))
