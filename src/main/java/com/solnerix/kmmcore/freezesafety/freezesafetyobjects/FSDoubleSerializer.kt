@@ -7,7 +7,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-@Serializer(forClass = FSInt::class)
+@Serializer(forClass = FSDouble::class)
 object FSDoubleSerializer : KSerializer<FSDouble> {
     override val descriptor = PrimitiveSerialDescriptor("FreezeSafetyDouble", PrimitiveKind.DOUBLE)
 
