@@ -15,6 +15,7 @@ import com.solnerix.kmmcore.services.databaseservice.storages.FuturesDBStorage
 import com.solnerix.kmmcore.services.databaseservice.storages.TradeClassDBStorage
 import com.solnerix.kmmcore.services.storageservice.IStorageNotifier
 import com.squareup.sqldelight.ColumnAdapter
+import com.squareup.sqldelight.db.SqlDriver
 import generalDatabase.com.arqa.kmmcore.GeneralDatabaseDriverFactory
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -29,6 +30,7 @@ class DatabaseService(
 
     private var generalDatabase: GeneralDatabase? = null
     private var userDatabase: UserDatabase? = null
+    private var userDriver: SqlDriver? = null
 
     private val generalStorages = HashMap<Int, BaseDBStorage<*, *>>()
     private val userStorages = HashMap<Int, BaseDBStorage<*, *>>()
@@ -62,7 +64,10 @@ class DatabaseService(
 
     override fun initUserDatabase(driverFactory: UserDatabaseDriverFactory) {
         userStorages.clear()
-        userDatabase = UserDatabase(driverFactory.createDriver())
+        userDriver?.close()
+        val driver = driverFactory.createDriver()
+        userDriver = driver
+        userDatabase = UserDatabase(driver)
     }
 
     override fun initUserDatabaseStorages() {
