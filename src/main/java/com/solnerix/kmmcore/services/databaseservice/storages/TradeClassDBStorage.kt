@@ -246,8 +246,8 @@ class TradeClassDBStorage(
                     null,
                     classList = arrayListOf(convertToTradeClass(
                         tradeClass = tc,
-                        secs = dbQuery.getAllSec().executeAsList(),
-                        params = dbQuery.getAllParam().executeAsList(),
+                        secs = dbQuery.getAllSecByCCode(tc.CCODE).executeAsList(),
+                        params = dbQuery.getAllParamByCCode(tc.CCODE).executeAsList(),
                     ))
                 )
             )
