@@ -12,6 +12,7 @@ import com.solnerix.kmmcore.utils.delay
 import com.solnerix.kmmcore.utils.ticker
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -28,6 +29,7 @@ class FirebaseLogsService constructor(
     private var processor: IBaseMessageProcessor? = null
     private val coroutineThread: CoroutineContext = ccs.getContext(CoroutineContextType.Calculate)
     private var serviceScope: CoroutineScope = CoroutineScope(SupervisorJob() + coroutineThread)
+    private var timerScope: CoroutineScope? = null
 
     private var messages: MutableList<Pair<String, String>> = mutableListOf()
 
@@ -62,7 +64,10 @@ class FirebaseLogsService constructor(
         firebaseLogs.recordException("error")
         // sendPeriod 0 ticks forever. Otherwise it ticks sendPeriod / tickInterval times, e.g.
         // 60000 / 10000 gives 6 ticks, so tickInterval must be nonzero.
-        createSentLogsTimer(userLog.tickInterval, userLog.sendPeriod).collect(serviceScope)
+        timerScope?.cancel()
+        val newTimerScope = CoroutineScope(SupervisorJob(serviceScope.coroutineContext[Job]) + coroutineThread)
+        timerScope = newTimerScope
+        createSentLogsTimer(userLog.tickInterval, userLog.sendPeriod).collect(newTimerScope)
     }
 
     override fun setProcessor(processor: IBaseMessageProcessor) {
