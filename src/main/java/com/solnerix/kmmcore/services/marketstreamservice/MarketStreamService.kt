@@ -222,7 +222,7 @@ class MarketStreamService(private val marketService: IMarketService,
 
             bookedSecurs.addAll(newStart.securs.asSequence().toList())
             bookedParams.addAll(newStart.params.toList())
-            networkService.addMessageToSendQueue(start)
+            networkService.addMessageToSendQueue(newStart)
         }
     }
 
