@@ -32,7 +32,7 @@ internal class NotificationService(
     INotificationServiceSubscriber {
 
     /**
-     * Keyed by seqNumber followed by secCode, so a repeated answer for the same pair replaces the
+     * Keyed by seqNumber, a separator, then secCode, so a repeated answer for the same pair replaces the
      * earlier entry rather than adding a second one.
      */
     private val notificationMap = hashMapOf<String, NotificationStartAnswer>()
@@ -178,7 +178,7 @@ internal class NotificationService(
     }
 
     fun notificationStartAnswerProcessing(notificationStartAnswer: NotificationStartAnswer) {
-        val key = notificationStartAnswer.seqNumber.toString() + notificationStartAnswer.secCode
+        val key = notificationStartAnswer.seqNumber.toString() + "|" + notificationStartAnswer.secCode
         notificationMap[key] = notificationStartAnswer
 
         notifier.fireNotificationsStartAnswers(notifications)
