@@ -57,9 +57,10 @@ open class Storage<T : Any>(
      * Emits one snapshot taken on serviceThread, then completes; later changes are not emitted.
      */
     override fun getItemsFlow(): Flow<List<T>> = flow {
-        withContext(serviceThread) {
-            emit(items.toList())
+        val snapshot = withContext(serviceThread) {
+            items.toList()
         }
+        emit(snapshot)
     }
 
     override fun getItemsSafety(): List<T> = runBlocking(serviceThread) {
