@@ -22,7 +22,7 @@ class BuySellStorage(val serviceThread: CoroutineContext, notifier: IStorageNoti
     /**
      * The lookup runs inside serviceThread, not in the collector's context.
      */
-    fun getBuySellFlow(ucode: String, ccode: String, scode: String) = flow{withContext(serviceThread) {emit(getBuySell(ucode, ccode, scode))}}
+    fun getBuySellFlow(ucode: String, ccode: String, scode: String) = flow{emit(withContext(serviceThread) {getBuySell(ucode, ccode, scode)})}
     /**
      * Blocks the calling thread until the lookup on serviceThread returns.
      */
@@ -37,7 +37,7 @@ class BuySellStorage(val serviceThread: CoroutineContext, notifier: IStorageNoti
                 .filter { it.uc==ucode && it.cn==ccode && it.sn==scode && it.f==firm }
                 .maxByOrNull { it.lk }
     }
-    fun getBuySellFlow(ucode: String, ccode: String, scode: String, firm: String, limitKind: Int) = flow{withContext(serviceThread) {emit(getBuySell(ucode, ccode, scode, firm, limitKind))}}
+    fun getBuySellFlow(ucode: String, ccode: String, scode: String, firm: String, limitKind: Int) = flow{emit(withContext(serviceThread) {getBuySell(ucode, ccode, scode, firm, limitKind)})}
     @Throws(InterruptedException::class)
     fun getBuySellSafety(ucode: String, ccode: String, scode: String, firm: String, limitKind: Int): BuySell? = runBlocking(serviceThread) {getBuySell(ucode, ccode, scode, firm, limitKind)}
 
