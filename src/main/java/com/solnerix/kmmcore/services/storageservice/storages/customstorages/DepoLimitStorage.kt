@@ -39,7 +39,7 @@ class DepoLimitStorage(private val serviceThread: CoroutineContext,
     val depoLimitsByParamKey2: Map<String, DepoLimit> get() = _depoLimitsByParamKey2
     val depoLimitsByParamKey3: Map<String, Set<DepoLimit>> get() = _depoLimitsByParamKey3
 
-    val depoLimitsByParamKeySafety: Map<String, DepoLimit> get() = runBlocking(serviceThread) { _depoLimitsByParamKey }
+    val depoLimitsByParamKeySafety: Map<String, DepoLimit> get() = runBlocking(serviceThread) { _depoLimitsByParamKey.toMap() }
 
     fun getKeyForDepoLimit(depoLimit: DepoLimit) : String {
         // Fields are joined with no separator, in the order tradeAcc, scode, ucode, firmID,
@@ -77,8 +77,9 @@ class DepoLimitStorage(private val serviceThread: CoroutineContext,
     }
     val depoLimitsFlow get() = flow {
         // Each collection emits one snapshot list of the values, taken on serviceThread.
-        withContext(serviceThread){
-            emit(_depoLimitsByParamKey.values.toList())
+        val snapshot = withContext(serviceThread){
+            _depoLimitsByParamKey.values.toList()
         }
+        emit(snapshot)
     }
 }
