@@ -26,9 +26,10 @@ class FutHoldingsStorage(private val serviceThread: CoroutineContext,
      * that key.
      */
     fun getFutHoldingByKeyFlow(tacc: String, scode: String, firm: String): Flow<FutHolding?> = flow {
-        withContext(serviceThread){
-            emit(_futHoldingsByParamKey[getKeyForFutHolding(tacc,scode,firm)])
+        val holding = withContext(serviceThread){
+            _futHoldingsByParamKey[getKeyForFutHolding(tacc,scode,firm)]
         }
+        emit(holding)
     }
 
     fun getKeyForFutHolding(tacc: String, scode: String, firm: String): String {
@@ -49,5 +50,5 @@ class FutHoldingsStorage(private val serviceThread: CoroutineContext,
     }
 
     val futHoldingsByParamKey: Map<String, FutHolding> get() = _futHoldingsByParamKey
-    val futHoldingsByParamKeySafety: Map<String, FutHolding> get() = runBlocking(serviceThread) { _futHoldingsByParamKey }
+    val futHoldingsByParamKeySafety: Map<String, FutHolding> get() = runBlocking(serviceThread) { _futHoldingsByParamKey.toMap() }
 }
