@@ -20,7 +20,7 @@ internal class FutLimitStorage(
 ) {
     private val _futLimitsByKey = HashMap<String, FutLimit>()
 
-    val futLimitsByKeySafety: Map<String, FutLimit> get() = runBlocking { _futLimitsByKey }
+    val futLimitsByKeySafety: Map<String, FutLimit> get() = runBlocking { withContext(serviceThread) { HashMap(_futLimitsByKey) } }
 
     override fun clearStorage() {
         super.clearStorage()
@@ -34,7 +34,7 @@ internal class FutLimitStorage(
         firm: String,
         tacc: String
     ): Flow<FutLimit?> {
-        return flow { withContext(serviceThread) { emit(futLimitsByKey[getKeyForFutLimit(lid, firm, tacc)]) } }
+        return flow { emit(withContext(serviceThread) { futLimitsByKey[getKeyForFutLimit(lid, firm, tacc)] }) }
     }
 
     val futLimitsByKey: Map<String, FutLimit> get() = _futLimitsByKey
