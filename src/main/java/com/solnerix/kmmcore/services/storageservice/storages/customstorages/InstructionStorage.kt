@@ -34,7 +34,7 @@ internal class InstructionStorage(
     val instructionByNumber: Map<Double, Instruction> get() = _instructionByNumber
 
     fun getInstructionByNumberFlow(number: Double): Flow<Instruction?> {
-        return flow { withContext(serviceThread) { emit(instructionByNumber[number]) } }
+        return flow { emit(withContext(serviceThread) { instructionByNumber[number] }) }
     }
 
     override fun addItem(
