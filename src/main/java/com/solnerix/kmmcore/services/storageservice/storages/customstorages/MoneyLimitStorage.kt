@@ -41,15 +41,15 @@ class MoneyLimitStorage(private val serviceThread : CoroutineContext, notifier: 
         _moneyLimitByID
     }
     val moneyLimitsByIDFlow: Flow<List<MoneyLimit>> get() = flow {
-        withContext(serviceThread) {
-            emit(_moneyLimitByID.values.toList())
-        }
+        emit(withContext(serviceThread) {
+            _moneyLimitByID.values.toList()
+        })
     }
     val moneyLimitsByKey get() = _moneyLimitsByKey
     val moneyLimitsByKeyFlow: Flow<List<MoneyLimit>> get() = flow {
-        withContext(serviceThread) {
-            emit(_moneyLimitsByKey.values.toList())
-        }
+        emit(withContext(serviceThread) {
+            _moneyLimitsByKey.values.toList()
+        })
     }
     val moneyLimitsByKeySafety get() = runBlocking(serviceThread) {
         _moneyLimitsByKey
