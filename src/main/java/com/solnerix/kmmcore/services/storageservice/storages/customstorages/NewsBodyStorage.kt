@@ -24,9 +24,9 @@ class NewsBodyStorage(private val serviceThread: CoroutineContext, notifier: ISt
     /**
      * Emits once: the body for id, or null when none is stored.
      */
-    fun getNewsBodyByIDFlow(id: Int): Flow<NewsBody?> = flow { withContext(serviceThread) {
-        emit(_newsBodiesById[id])
-    }}
+    fun getNewsBodyByIDFlow(id: Int): Flow<NewsBody?> = flow {
+        emit(withContext(serviceThread) { _newsBodiesById[id] })
+    }
     fun getNewsBodiesById(): Map<Int, NewsBody> = _newsBodiesById
 
     override fun addItem(item: NewsBody, json: String?) {
