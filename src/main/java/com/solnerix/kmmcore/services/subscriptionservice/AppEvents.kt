@@ -39,7 +39,7 @@ object AppEvents {
         val reason: String = ""
     ) : IAppEvent {
         companion object {
-            val name = this::class.simpleName?.replace(".Companion", "") ?: "undefined"
+            val name = ConnectionStatusEvent::class.simpleName?.replace(".Companion", "") ?: "undefined"
         }
 
         /**
@@ -56,13 +56,13 @@ object AppEvents {
 
     class AppDataReadyEvent(val classesLoaded: Boolean) : IAppEvent {
         companion object {
-            val name = this::class.simpleName?.replace(".Companion", "") ?: "undefined"
+            val name = AppDataReadyEvent::class.simpleName?.replace(".Companion", "") ?: "undefined"
         }
     }
 
     class DBStorageInitEvent(val wasInit: Boolean) : IAppEvent {
         companion object {
-            val name = this::class.simpleName?.replace(".Companion", "") ?: "undefined"
+            val name = DBStorageInitEvent::class.simpleName?.replace(".Companion", "") ?: "undefined"
         }
     }
 
