@@ -53,7 +53,7 @@ class CandleFinder {
             //обе точки по разные стороны
             params.point1Date !in range &&
                     params.point2Date !in range &&
-                    (params.point1Date..params.point2Date)
+                    (minOf(params.point1Date, params.point2Date)..maxOf(params.point1Date, params.point2Date))
                         .run { range.first in this && range.last in this } -> {
                 if (params.point1Date > params.newCandleDates.last()) {
                     point1Date = params.newCandleDates.last()
