@@ -25,6 +25,7 @@ fun delay(
     delay(initialDelay)
     repeat(repeatCounter) {
         delay(period)
+        action(Unit)
         emit(Unit)
     }
 }
