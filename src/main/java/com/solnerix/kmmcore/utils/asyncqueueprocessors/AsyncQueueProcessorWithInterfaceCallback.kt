@@ -22,12 +22,13 @@ open class AsyncQueueProcessorWithInterfaceCallback<IN_DATA : Any, OUT_DATA>(
     private val dataQueue = ArrayDeque<IN_DATA>()
     var processorAdditionalPredicate = defaultPredicateCondition
     private var processorWasStarted = false
-    private val processorScope = CoroutineScope(processScope + processorJob)
+    private var processorScope = CoroutineScope(processScope + processorJob)
 
 
     fun addDataToProcess(data: IN_DATA) {
         if (!processorJob.isActive) {
             processorJob = Job()
+            processorScope = CoroutineScope(processScope + processorJob)
             processData()
         }
         if (!processorWasStarted) {
