@@ -162,12 +162,13 @@ class MarketBookmarkWrapper(
         }
         val sortedCsCodesList = ArrayList<String>()
         try {
-            // If sortedWith throws IllegalArgumentException, sortedCsCodesList stays empty, so
-            // csCodesSorted ends up empty and getCsCode returns null for every row.
+            // If sortedWith throws IllegalArgumentException, sortedCsCodesList falls back to the
+            // unsorted csCodes, so every row still shows its instrument.
             val sorted = marketBookmark.csCodes.sortedWith(comparator)
             sortedCsCodesList.addAll(sorted)
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
+            sortedCsCodesList.addAll(marketBookmark.csCodes)
         }
         // The list is cleared and refilled in place rather than replaced.
         marketBookmark.csCodesSorted.clear()
