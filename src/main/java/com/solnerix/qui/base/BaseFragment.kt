@@ -43,6 +43,9 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
     /** Слушатель навигации */
     private var navigationListener: NavigationGraphListener? = null
 
+    /** Зарегистрированный [OnBackPressedCallback] */
+    private var backPressedCallback: OnBackPressedCallback? = null
+
     /** Viewbinding для фрагмента. Доступен только в _onCreateView_ и _onViewCreated_ */
     var binding: VIEW_BINDING? = null
 
@@ -116,7 +119,11 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
     open fun onBackPressed() {
         // Default back action pops the navigation back stack. Override it to handle back
         // differently.
-        findNavController().popBackStack()
+        if (!findNavController().popBackStack()) {
+            backPressedCallback?.isEnabled = false
+            requireActivity().onBackPressedDispatcher.onBackPressed()
+            backPressedCallback?.isEnabled = true
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,7 +139,7 @@ abstract class BaseFragment<VIEW_MODEL : BaseViewModel, VIEW_BINDING : ViewBindi
             requireActivity().onBackPressedDispatcher
                 .addCallback(this, object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() = onBackPressed()
-                })
+                }.also { backPressedCallback = it })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
