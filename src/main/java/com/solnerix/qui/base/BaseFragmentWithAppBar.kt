@@ -21,6 +21,7 @@ import com.solnerix.qui.R
 import com.solnerix.qui.extensions.MenuExtension
 import com.solnerix.qui.views.appBar.additional.AdditionalAppBarProvider
 import com.solnerix.qui.views.appBar.additional.AdditionalAppBarSettings
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
@@ -38,6 +39,7 @@ abstract class BaseFragmentWithAppBar<VIEW_MODEL : BaseViewModel, VIEW_BINDING :
     private var menu: Menu? = null
     var searchView: SearchView? = null
     var searchMenuItem: MenuItem? = null
+    private var searchQueryJob: Job? = null
 
     open var isSearchAvailable = false
 
@@ -59,10 +61,11 @@ abstract class BaseFragmentWithAppBar<VIEW_MODEL : BaseViewModel, VIEW_BINDING :
         )
         // After debounce, onSearchQuery gets text only once it stays unchanged for 200 ms. For
         // example, typing "abc" quickly gives one call with "abc".
-        flow
+        searchQueryJob?.cancel()
+        searchQueryJob = flow
             .debounce(200L)
             .onEach { query -> onSearchQuery(query) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false keeps SearchView's default handling.
             override fun onQueryTextSubmit(query: String): Boolean = false
