@@ -153,8 +153,8 @@ class QAlertDialogBuilder(
         binding.negativeButton.visibility =
             if (negativeButtonText.isNotEmpty()) View.VISIBLE else View.GONE
 
-        // This only covers taps outside the dialog. Back-press cancelling is left at the Dialog
-        // default.
+        // This covers both back-press cancelling and taps outside the dialog.
+        dialog.setCancelable(cancelable)
         dialog.setCanceledOnTouchOutside(cancelable)
         dialog.setContentView(binding.root)
 
