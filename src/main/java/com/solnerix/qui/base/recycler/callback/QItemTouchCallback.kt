@@ -169,10 +169,10 @@ class QItemTouchCallback(val contract: ItemTouchHelperContract) :
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
-        // Drag is vertical only; swipe is left only.
+        // Drag is vertical only; swipe is left only, for rows with swipe access.
         return makeMovementFlags(
             ItemTouchHelper.UP or ItemTouchHelper.DOWN,
-            ItemTouchHelper.LEFT
+            if (isViewHolderSwipe(viewHolder)) ItemTouchHelper.LEFT else 0
         )
     }
 
