@@ -129,7 +129,7 @@ internal fun HorizontalScrollView.scrollToSelected() {
             val selected = selectedTab ?: return@post
             // Получаем координаты выбранного таба
             val coordinate = IntArray(2)
-            selected.getLocationOnScreen(coordinate)
+            coordinate[0] = selected.left + this.left
             // Скроллим к нему
             this@scrollToSelected.scrollTo(coordinate[0], 0)
         }
