@@ -14,17 +14,19 @@ internal class QCalendarDiffUtils : DiffUtil.ItemCallback<QCalendarItems>() {
         val newTitle = (newItem as? QCalendarItems.Title)?.title
 
         // Items are the same if either their titles or their days match
-        if (oldTitle != newTitle) {
-            val oldDay = (oldItem as? QCalendarItems.Days)?.days
-            val newDay = (newItem as? QCalendarItems.Days)?.days
-
-            if (oldDay != newDay) {
-                // This is the only false result, reached when both titles and days differ.
-                return false
-            }
+        if (oldTitle != null || newTitle != null) {
+            return oldTitle == newTitle
         }
 
-        return true
+        val oldDay = (oldItem as? QCalendarItems.Days)?.days
+        val newDay = (newItem as? QCalendarItems.Days)?.days
+
+        if (oldDay != null || newDay != null) {
+            // Day lists match only against another item with equal days.
+            return oldDay == newDay
+        }
+
+        return oldItem == newItem
     }
 
     /**
