@@ -91,7 +91,7 @@ class QCalendarSelectRangeDialog(
 
             // Accepts only dates from startDate through the last server time, both ends inclusive.
             override fun isValid(date: Long): Boolean {
-                val minDate = startDate.timeInMillis
+                val minDate = getCorrectedDateMills(startDate)
                 val maxDate = getMaxDate()
 
                 return !(maxDate < date || minDate > date)
@@ -114,7 +114,7 @@ class QCalendarSelectRangeDialog(
                 // The picked day is moved to 23:59:59, so the whole last day falls inside the
                 // range.
                 addOnPositiveButtonClickListener { selection ->
-                    endDate.time = Date(selection)
+                    endDate.time = Date(selection - TimeZone.getDefault().getOffset(selection))
                     endDate.setToEndOfDay()
                     setDateAndTime()
                 }
@@ -143,7 +143,7 @@ class QCalendarSelectRangeDialog(
                 // The picked day is moved to 00:00:00, so the range begins at the start of that
                 // day.
                 addOnPositiveButtonClickListener { selection ->
-                    startDate.time = Date(selection)
+                    startDate.time = Date(selection - TimeZone.getDefault().getOffset(selection))
                     startDate.setToBeginOfDay()
                     setDateAndTime()
                 }
