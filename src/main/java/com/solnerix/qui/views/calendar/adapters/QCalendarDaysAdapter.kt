@@ -53,13 +53,17 @@ internal class QCalendarDaysAdapter :
             binding.root.background = item.state.getStateDrawable(position, context)
             if (item.title.isEmpty()) binding.root.visibility = View.GONE
             else {
+                binding.root.visibility = View.VISIBLE
                 binding.calendarDayCell.text = item.title
                 // Days that are not clickable stay visible but are dimmed to 40% opacity.
                 if (item.isClickable) {
                     // The click reports the day's yyyyMMdd number, not the adapter position.
                     binding.root.setOnClickListener { onClick?.invoke(item.dateLong) }
                     binding.root.alpha = 1F
-                } else binding.root.alpha = 0.4f
+                } else {
+                    binding.root.setOnClickListener(null)
+                    binding.root.alpha = 0.4f
+                }
             }
         }
     }
