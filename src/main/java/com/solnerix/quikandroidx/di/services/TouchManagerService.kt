@@ -41,7 +41,7 @@ class TouchManagerService constructor(
     }
 
     override fun encrypt(value: String, cipher: Cipher, keyTouch: String): String {
-        val savingInfo = CryptoUtils.encode(value, cipher) ?: return value
+        val savingInfo = CryptoUtils.encode(value, cipher) ?: return ""
         // Сохранить iv
         appSettingsService.save(BIOMETRIC_IV + keyTouch, savingInfo.iv)
         return savingInfo.encodeString
@@ -93,11 +93,14 @@ class TouchManagerService constructor(
     }
 
     override fun savePasswordByTouch(cipher: Cipher?, keyTouch: String, password: String) {
-        if (cipher.isNotNull())
-            appSettingsService.save(
-                BY_TOUCH_PASSWORD + keyTouch,
-                encrypt(password, cipher!!, keyTouch)
-            )
+        if (cipher.isNotNull()) {
+            val encoded = encrypt(password, cipher!!, keyTouch)
+            if (encoded.isNotEmpty())
+                appSettingsService.save(
+                    BY_TOUCH_PASSWORD + keyTouch,
+                    encoded
+                )
+        }
     }
 
     /**
