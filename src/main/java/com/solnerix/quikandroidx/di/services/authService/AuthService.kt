@@ -276,6 +276,8 @@ class AuthService(private val context: Context,
 
 		sendOff(Ask2FA())
 
+		tradeAccessTimer.cancel()
+
 		// Each request replaces the timer. After idleTimeout ms, if no AskPin or result code 4 has
 		// cleared isLoader, the busy state is dropped, a toast is shown and the pending callbacks
 		// are discarded without being called.
