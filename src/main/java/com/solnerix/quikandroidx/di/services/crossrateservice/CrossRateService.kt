@@ -94,7 +94,7 @@ class CrossRateService(
         // the limit's own class code.
         if (secModel != null && secModel.classModel.tradeClass.type != 2) return
 
-        if (bookedAccruedint.add(makeCSCode(ccode, scode))) {
+        if (bookedAccruedint.addIfAbsent(makeCSCode(ccode, scode))) {
             // Limits generated from a money limit send no request.
             if (!depoLimit.generatedFromMoneyLimit) {
                 val startMessage = CurDataStart()
