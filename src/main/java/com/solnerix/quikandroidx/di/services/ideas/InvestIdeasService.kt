@@ -117,7 +117,7 @@ class InvestIdeasService(
         idea.overviewSecCodeList.forEachIndexed{index, code ->
             val secModel = QuikUtils.getSecModel(code) ?: return@forEachIndexed
             longNameForAnalyticsIdea += secModel.sec.longName
-            if (index < idea.overviewSecCodeList.size) longNameForAnalyticsIdea += "|"
+            if (index < idea.overviewSecCodeList.size - 1) longNameForAnalyticsIdea += "|"
         }
         return longNameForAnalyticsIdea
     }
@@ -130,7 +130,7 @@ class InvestIdeasService(
         idea.overviewSecCodeList.forEachIndexed{index, code ->
             val secModel = QuikUtils.getSecModel(code) ?: return@forEachIndexed
             shortNameForAnalyticsIdea += secModel.sec.sname
-            if (index < idea.overviewSecCodeList.size) shortNameForAnalyticsIdea += "|"
+            if (index < idea.overviewSecCodeList.size - 1) shortNameForAnalyticsIdea += "|"
         }
         return shortNameForAnalyticsIdea
     }
@@ -209,7 +209,11 @@ class InvestIdeasService(
 
         // This runs before the status 4 return, so a deleted idea still loses its local parameter.
         localIdeaParameterProcessing(idea)
-        if (idea.status == 4) return//в случае если надо удалить из листов
+        if (idea.status == 4) {//в случае если надо удалить из листов
+            ideasMap.remove(idea.ideaID)
+            ideasByStatus.forEach { (status, ideas) -> if (ideas.remove(idea.ideaID) != null) needSort[status] = true }
+            return
+        }
         // Operation "3" builds its names from overviewSecCodeList. Other operations use the single
         // class and sec code, and get null when the security is unknown.
         idea.shortNameForAnalyticsIdea = if (idea.operation == "3")
@@ -230,6 +234,7 @@ class InvestIdeasService(
 
         // A status outside 1..3 maps to -1, which has no list, so the put does nothing.
         val newIdeaStatus = getIdeaStatus(idea)
+        listOf(0, 2).filter { it != newIdeaStatus }.forEach { if (ideasByStatus[it]?.remove(idea.ideaID) != null) needSort[it] = true }
         ideasByStatus[newIdeaStatus]?.put(idea.ideaID, idea)
         //сортировать нужно
         needSort[newIdeaStatus] = true
@@ -392,10 +397,13 @@ class InvestIdeasService(
 
     override fun reset() {
         isFirstRequest = true
+        accessToIdeasFlag = false
         ccode = ""
         localIdeasParameterSettingsKey = ""
         localIdeaParameters.clear()
         ideasMap.clear()
+        ideasByStatus.values.forEach { it.clear() }
+        needSort.keys.forEach { needSort[it] = true }
         notifier.fireInvestIdeas(hashMapOf())
         notifier.fireIdeasAccess(false)
     }
