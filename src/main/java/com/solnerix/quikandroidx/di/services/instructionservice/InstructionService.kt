@@ -127,6 +127,7 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
             val nfo2mList = nfo2mListForm
 
             for (str in nfo2mList) {
+                try {
                 val nfo2mString = str
                 // Fields are '%'-separated and trailing empty fields are dropped. Used indexes are
                 // 0 name, 2 type code, 4 type id, 6 mask and 8 class codes; missing ones become
@@ -186,12 +187,13 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
                 // InstrInfo equality compares id only, so the first name seen for a type code is
                 // kept.
                 if (!instrInfos.contains(instr)) instrInfos.add(instr)
-
-
+                } catch (e: Exception) {
+                    GlobalContext.get().get<ILogService>().server("Instruction error:" + (e.message ?: ""))
+                }
             }
 
         } catch (e: Exception) {
-            // Any exception stops the loop, leaving the maps filled only up to the failing entry.
+            // A failing entry is logged and skipped inside the loop; this handles failures outside it.
             GlobalContext.get().get<ILogService>().server("Instruction error:" + (e.message ?: ""))
         }
 
@@ -345,6 +347,8 @@ class InstructionService(marketService: IMarketService, ccs: ICoroutineContextSe
         instrInfos.clear()
         _instrTypeByName.clear()
         _instrTypeByIdALL.clear()
+        _instrTypeForNewInstr.clear()
+        templateReasonByName.clear()
         _sNameSecCode.clear()
         _sNameSecCodeEx.clear()
         secCodeFlags.clear()
