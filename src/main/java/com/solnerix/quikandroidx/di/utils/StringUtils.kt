@@ -67,7 +67,7 @@ class StringUtils : IStringUtils {
     }
 
     override fun isNullOrWholeSpacesOrZero(input: String?): Boolean {
-        return input.isNullOrWholeSpaces()
+        return input.isNullOrWholeSpaces() || input?.trim()?.toDoubleOrNull()?.let { it == 0.0 } == true
     }
 
     override fun getSymbol(classCode: String): String {
