@@ -19,7 +19,7 @@ object ActiveGoParam : ((Portfolio) -> String){
             // Example: value -20, goFoPositions 80 gives 60 / 80 * 100 = 75. Results over 100, and
             // NaN, show 100.
             if (p1.goFoPositions == 0.0) 100.0.format() else ((p1.portfolioValue + p1.goFoPositions) / p1.goFoPositions * 100)
-                .let { if (it > 100 || it.isNaN()) 100.0.format() else (it.roundUp(2)).format(p1.qtyScale) }
+                .let { if (it > 100 || it.isNaN()) 100.0.format() else (it.roundUp(2)).format(2) }
         }
     }
 }
