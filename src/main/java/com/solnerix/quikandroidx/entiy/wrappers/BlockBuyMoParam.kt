@@ -6,12 +6,11 @@ import com.solnerix.qutils.format
 object BlockBuyMoParam : ((Portfolio) -> String) {
     override fun invoke(p1: Portfolio): String {
         if (p1.clientType != 0) {
-            if (p1.isEDP && p1.edpPortfolio?.lockedBuyMargin != 0.0) 0.0.format(p1.qtyScale)
+            if (p1.isEDP && p1.edpPortfolio?.lockedBuyMargin != 0.0) return 0.0.format(p1.qtyScale)
         } else {
-            0.0.format(p1.qtyScale)
+            return 0.0.format(p1.qtyScale)
         }
-        // The result is always lockedBuyMargin at a fixed 2 decimals, whatever clientType or EDP
-        // state.
+        // Otherwise the result is lockedBuyMargin at a fixed 2 decimals.
         return p1.lockedBuyMargin.format(2)
     }
 }
