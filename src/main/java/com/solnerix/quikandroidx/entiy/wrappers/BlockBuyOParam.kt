@@ -6,11 +6,11 @@ import com.solnerix.qutils.format
 object BlockBuyOParam : ((Portfolio) -> String) {
     override fun invoke(p1: Portfolio): String {
         if (p1.clientType != 0) {
-            if (p1.isEDP && p1.edpPortfolio?.lockedBuyAsset != 0.0) 0.0.format(p1.qtyScale)
+            if (p1.isEDP && p1.edpPortfolio?.lockedBuyAsset != 0.0) return 0.0.format(p1.qtyScale)
         } else {
-            0.0.format(p1.qtyScale)
+            return 0.0.format(p1.qtyScale)
         }
-        // The result is always lockedBuyAsset at qtyScale, whatever clientType or EDP state.
+        // Otherwise the result is lockedBuyAsset at qtyScale.
         return p1.lockedBuyAsset.format(p1.qtyScale)
     }
 }
