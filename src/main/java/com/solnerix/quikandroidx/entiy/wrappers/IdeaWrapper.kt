@@ -127,8 +127,9 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
         val localeContext = App.localeContext
         var result = localeContext.resources.getQuantityString(pluralsRes, 1)
 
-        // Android picks the plural form from this quantity, so only the last digit is passed. For
-        // example, 21 is passed as 1 and takes the singular form.
+        // Android picks the plural form from this quantity, so for Russian only the last digit is
+        // passed. For example, 21 is passed as 1 and takes the singular form. For other languages
+        // 0 is passed for any amount other than 1.
         if (ageLastNumber in 0..9) {
             result = localeContext.resources.getQuantityString(pluralsRes, ageLastNumber)
         }
@@ -153,7 +154,7 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
         val ageValue = if (sPeriod.isNotEmpty()) sPeriod.toInt() else 0
         val ageUnitValue = if (sPeriodUnit.isNotEmpty()) sPeriodUnit.toInt() else 0
 
-        val ageLastNumber = ageValue % 10
+        val ageLastNumber = if (locale == "ru" || ageValue == 1) ageValue % 10 else 0
         val exclusion = (ageValue % 100) in 11..14
 
         // Any unit other than 1..3 is used directly as an index into idea_data, so it must lie
@@ -332,7 +333,7 @@ class IdeaWrapper(val idea: InvestIdeasAnswer) {
         val symbolSeparator = DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator
         // Both separators are replaced, so the output always uses the default locale's decimal
         // separator whatever format() produced.
-        return value.toDouble().format(QuikUtils.getSecModel(idea.classCode, idea.secCode)?.sec?.scale ?: 2).replace(',', symbolSeparator).replace('.', symbolSeparator)
+        return value.changeDecimalSeparator().parseDouble().format(QuikUtils.getSecModel(idea.classCode, idea.secCode)?.sec?.scale ?: 2).replace(',', symbolSeparator).replace('.', symbolSeparator)
     }
 
 }
