@@ -162,11 +162,14 @@ class WebSocket(
         fLogon = logon
 
         client = createClient()
-        // Exceptions from createRequest are ignored. A socket is opened only when request is
-        // non-null.
+        // Exceptions from createRequest are passed to onError. A socket is opened only when
+        // request is non-null.
         try {
             request = createRequest(url)
         } catch (e: Exception) {
+            UIHelper.callOnUIThread {
+                onError(e)
+            }
         }
 
         // This object is the listener, so the callbacks below drive connectionState.
@@ -239,7 +242,7 @@ class WebSocket(
     }
 
     override fun onMessage(webSocket: okhttp3.WebSocket, text: String) {
-        super.onMessage(webSocket, text.encodeUtf8())
+        onMessage(webSocket, text.encodeUtf8())
     }
 
     override fun onMessage(webSocket: okhttp3.WebSocket, bytes: ByteString) {
@@ -305,11 +308,16 @@ fun decompress(compressedData: ByteArray, off: Int, len: Int): ByteArray {
     val outputStream = ByteArrayOutputStream(compressedData.size)
 
     val tempArray = ByteArray(1024)
-    while (!decompressor.finished()) {
-        val read = decompressor.inflate(tempArray)
-        outputStream.write(tempArray, 0, read)
+    try {
+        while (!decompressor.finished()) {
+            val read = decompressor.inflate(tempArray)
+            if (read == 0 && (decompressor.needsInput() || decompressor.needsDictionary()))
+                throw DataFormatException("Incomplete compressed data")
+            outputStream.write(tempArray, 0, read)
+        }
+    } finally {
+        decompressor.end()
     }
-    decompressor.end()
 
     outputStream.close()
     return outputStream.toByteArray()
