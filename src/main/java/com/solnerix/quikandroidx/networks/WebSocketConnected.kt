@@ -79,6 +79,7 @@ class WebSocketConnected : IConnectionState() {
 
     init {
         GlobalContext.get().get<ITransport>().logon?.let { logon ->
+            spammer.cancel()
             spammer = Timer()
             // First ping after 10 s, then every 3 s, until a close or failure cancels it.
             spammer.schedule(object : TimerTask() {
