@@ -17,6 +17,7 @@ import com.solnerix.quikandroidx.ui.main.MainActivity
 import com.solnerix.quikandroidx.utils.ui.QuikForegroundService
 import com.solnerix.quikandroidx.utils.ui.UIExtension
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -28,14 +29,17 @@ class QuikService : QuikForegroundService() {
 	 */
 	val notificationId = 2018
 
+	private var eventJob: Job? = null
+
 	@SuppressLint("CheckResult")
 	override fun bootstrapServices() {
 		super.bootstrapServices()
 		val appEventFlow = GlobalContext.get().get<AppEventFlow>()
 
 		// Below API 26 this coroutine does nothing. Otherwise it stays suspended in collect for as
-		// long as the event flow runs.
-		GlobalScope.launch {
+		// long as the event flow runs, or until the service is destroyed.
+		eventJob?.cancel()
+		eventJob = GlobalScope.launch {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				startForeground(notificationId, createNotification())
 				// Leave the foreground state once the connection is lost
@@ -47,6 +51,12 @@ class QuikService : QuikForegroundService() {
 				}?.collect()
 			}
 		}
+	}
+
+	override fun onDestroy() {
+		eventJob?.cancel()
+		eventJob = null
+		super.onDestroy()
 	}
 
 	fun createNotification(): Notification {
