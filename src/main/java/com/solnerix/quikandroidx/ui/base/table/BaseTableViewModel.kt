@@ -66,6 +66,7 @@ open class BaseTableViewModel(
 
     var columnWidths = Pair(0, ArrayList<Int>())
 
+    @Volatile
     private var needUpdate = false
 
     open val bookmarks = ArrayList<MarketBookmark>()
@@ -92,12 +93,12 @@ open class BaseTableViewModel(
         ticker(1000L, 100L).onEach {
             withContext(Dispatchers.Default) {
                 if (needUpdate) {
+                    needUpdate = false
                     if (rowHeaderList.isEmpty()) {
                         generateListForTableView(currentMarketBookmark)
                     } else {
                         generateCellListForTableView(currentMarketBookmark)
                     }
-                    needUpdate = false
                 }
             }
 
