@@ -259,6 +259,7 @@ class ChangePasswordFragment : BaseFragmentWithAppBar<ChangePasswordViewModel, F
     }
 
     private fun broadCast() {
+        if (::broadcastReceiver.isInitialized) LocalBroadcastManager.getInstance(requireActivity().application).unregisterReceiver(broadcastReceiver)
         broadcastReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val bundle = intent.getBundleExtra("DATA")
