@@ -77,12 +77,11 @@ class ChangePasswordViewModel(
             authService.authMode = newState.authMode
             if (configManagerService.logins.isNotEmpty()) {
                 val currentLogin = transport.logon?.login ?: ""
-                // If no saved login matches, this is -1, so the index lookup throws and the
-                // fallback below is used.
+                // If no saved login matches, this is -1 and no saved entry is changed.
                 val ind = configManagerService.logins.indexOfFirst { it.login == currentLogin }
-                // Falls back to the first saved login when the current one is not in the list
+                // Only the saved entry of the current login receives the new password
                 try {
-                    configManagerService.logins[ind].p = newPassword
+                    if (ind >= 0) configManagerService.logins[ind].p = newPassword
                 } catch (ignored: Exception) {
                     configManagerService.logins[0].p = newPassword
                 }
@@ -168,8 +167,10 @@ class ChangePasswordViewModel(
         // postValue.
         setBusyLD.value = true
         // Connect and login run on a Timer thread 1000 ms after the logout above.
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 transport.connect(url, logon) {
                    errorLD.postValue(Pair(it?.message, false))
                 }
