@@ -48,8 +48,8 @@ class BiometricDialogFragment : BaseDialogFragment<BiometricDialogViewModel, Fra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         keyTouch = arguments?.getString("KEY_TOUCH") ?: ""
-        // getInt yields 0 for a missing key, so the default applies only when arguments is null.
-        mode = arguments?.getInt("CIPHER_MODE") ?: Cipher.DECRYPT_MODE
+        // A missing key or null arguments falls back to decrypt.
+        mode = arguments?.getInt("CIPHER_MODE", Cipher.DECRYPT_MODE) ?: Cipher.DECRYPT_MODE
     }
 
     override fun onDestroyView() {
