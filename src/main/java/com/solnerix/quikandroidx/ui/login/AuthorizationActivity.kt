@@ -90,7 +90,7 @@ class AuthorizationActivity : QXActivity<AuthorizationViewModel, ActivityAuthori
     override fun restartActivity() {
         val intent = Intent(this, AuthorizationActivity::class.java).apply {
             // The extra lets the relaunched instance know it came from restartActivity.
-            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
             putExtra("LOCALE_RESTART", true)
         }
         finish()
