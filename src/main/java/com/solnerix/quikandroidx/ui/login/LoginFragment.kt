@@ -238,10 +238,9 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
         viewModel.resetTradeAccessFlags()
         viewModel.isTwoFactorOpened = false
         val msg = requireActivity().intent?.extras?.getString("MSG")
+        requireActivity().window.decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
         if(msg.isNullOrEmpty() || msg == "IS_FROM_P_A_S_S_W_O_R_D") return
         error(msg)
-
-        requireActivity().window.decorView.viewTreeObserver.addOnGlobalLayoutListener(keyboardLayoutListener)
 
         val skipCheckFinger =
             (viewModel.tutorialStates.tutorial3 != "5.1.3.1626".dropLastWhile { it != '.' }.dropLast(1))
@@ -821,7 +820,7 @@ class LoginFragment : BaseFragmentWithAppBar<LoginViewModel, FragmentLoginBindin
 
         val tutorialStates = viewModel.tutorialStates
         tutorialStates.tutorial1?.let { viewModel.removeTutorialSetting(TutorialState.Tutorial1) }
-        tutorialStates.tutorial2?.let { viewModel.removeTutorialSetting(TutorialState.Tutorial1) }
+        tutorialStates.tutorial2?.let { viewModel.removeTutorialSetting(TutorialState.Tutorial2) }
 
         if(tutorialStates.tutorial3 != "5.1.3.1626".dropLastWhile { it != '.' }.dropLast(1)) {
             tutorialStates.tutorial3?.let { viewModel.removeTutorialSetting(TutorialState.Tutorial3) }
