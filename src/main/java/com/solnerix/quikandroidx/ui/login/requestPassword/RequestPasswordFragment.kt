@@ -33,6 +33,7 @@ class RequestPasswordFragment :
     var loader: AlertLoader? = null
     private var timer: CountDownTimer? = null
     private var repeatTimer: CountDownTimer? = null
+    private var pinWatcher: TextWatcher? = null
     private var mailIsHere = false
     private var fieldName: String = ""
     private var userRegex: String = ""
@@ -74,7 +75,7 @@ class RequestPasswordFragment :
                 }
                 binding.headTitle.text = textProps["HELO"] ?: ""
                 binding.textLink.text =
-                    HtmlCompat.fromHtml("<u>${textProps["LINK"]}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
+                    HtmlCompat.fromHtml("<u>${textProps["LINK"].orEmpty()}</u>", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
                 binding.login.editText?.setText(args.getString("LOGIN"))
                 // The link handler is attached only when LINK text exists. Tapping it ticks the
@@ -270,7 +271,8 @@ class RequestPasswordFragment :
             binding.pin.requestFocus()
             (activity as? AuthorizationActivity)?.showKeyboard()
             binding.timerPin.visibility = View.VISIBLE
-            binding.pin.addTextChangedListener(object : TextWatcher {
+            pinWatcher?.let { binding.pin.removeTextChangedListener(it) }
+            val watcher = object : TextWatcher {
                 override fun beforeTextChanged(
                     s: CharSequence?,
                     start: Int,
@@ -299,7 +301,9 @@ class RequestPasswordFragment :
                 }
 
                 override fun afterTextChanged(s: Editable?) {}
-            })
+            }
+            binding.pin.addTextChangedListener(watcher)
+            pinWatcher = watcher
             // With no expiry time, neither timer starts and the resend link keeps its current
             // visibility.
             if (timer_count <= 0) {
