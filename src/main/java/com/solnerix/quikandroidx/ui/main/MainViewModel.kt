@@ -131,7 +131,7 @@ class MainViewModel constructor(
         serverFlow.onPublish(AnswerInstrNeedConfirmOTP::class)
             ?.onEach { it.newState?.let(::answerInstrNeedConfirmOTP) }
             ?.collect(scope)
-        serverFlow.onBehaviour(AnswerInstrConfirmOTPResult::class)
+        serverFlow.onPublish(AnswerInstrConfirmOTPResult::class)
             ?.onEach { it.newState?.let(::answerInstrConfirmOTPResult) }
             ?.collect(scope)
 
