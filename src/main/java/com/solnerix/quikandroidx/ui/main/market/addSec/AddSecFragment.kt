@@ -263,6 +263,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
             }
 
             AddSecViewMode.Alert -> {
+                viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
                 viewModel.onTradeAccess()
                 // Navigation to the alert screen happens only when trade access is reported
                 // through the LiveData.
@@ -308,6 +309,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
     }
 
     override fun onNewNotification(csCode: String) {
+        viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
         viewModel.onTradeAccess()
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
             val secModel = viewModel.getSecModel(csCode) ?: return@observe
@@ -343,7 +345,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
     override fun onDestroyView() {
         // The saved query is lowercased with the default locale. When the menu is built, it is
         // restored into the search view and submitted.
-        searchQuery.value = searchView?.query.toString().lowercase(Locale.getDefault())
+        searchQuery.value = searchView?.query?.toString()?.lowercase(Locale.getDefault()) ?: searchQuery.value
         viewModel.save()
         super.onDestroyView()
     }
@@ -386,6 +388,7 @@ class AddSecFragment : BaseFragmentWithAppBar<AddSecViewModel, FragmentSearchLis
     }
 
     private fun goToNewOrder(newOrderArguments: NewOrderArguments) {
+        viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
         viewModel.onTradeAccess()
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
             // In Order mode the search already sits in the orders graph; from the market graph the
