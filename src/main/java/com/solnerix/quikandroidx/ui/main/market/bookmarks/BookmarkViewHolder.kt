@@ -20,9 +20,10 @@ class BookmarkViewHolder(override val binding: AdapterBookmarkBinding) :
         binding.tvCaption.text = item.content.name
         // The edit icon follows the swipe flag, not isAccessToRemove.
         binding.ivEdit.isVisible = item.isAccessToSwipe
-        // Reports the position passed to this bind call, not one looked up at click time.
+        // Reports the position looked up at click time, not the one passed to this bind call.
         binding.ivEdit.setOnClickListener {
-            listener?.onClick(item.content, position)
+            val currentPosition = bindingAdapterPosition
+            if (currentPosition >= 0) listener?.onClick(item.content, currentPosition)
         }
     }
 }
