@@ -37,7 +37,7 @@ class BookmarkParamsAdapter(
                     if (isInstrumentScreen) {
                         com.solnerix.quikandroidx.R.drawable.shape_tablet_item_single
                     } else {
-                        super.getCenterBackground(isSelected, isNeedRipple)
+                        super.getSingleBackground(isSelected, isNeedRipple)
                     }
                 } else super.getSingleBackground(isSelected, isNeedRipple)
             }
@@ -196,8 +196,10 @@ class BookmarkParamsAdapter(
                 items.firstOrNull()?.apply {
                     mask = 0
                 }
-                notifyItemChanged(position)
                 notifyItemRemoved(position)
+                if (items.isNotEmpty()) {
+                    notifyItemChanged(position)
+                }
             }
             items.lastIndex -> {
                 items.removeAt(position)
