@@ -69,7 +69,7 @@ class AddBookmarkParamsAdapter(
                     if (isInstrumentScreen) {
                         R.drawable.shape_tablet_item_single
                     } else {
-                        super.getCenterBackground(isSelected, isNeedRipple)
+                        super.getSingleBackground(isSelected, isNeedRipple)
                     }
                 } else {
                     super.getSingleBackground(isSelected, isNeedRipple)
