@@ -137,6 +137,11 @@ class BookmarksSecFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding?.idEditCurList?.adapter = null
+        super.onDestroyView()
+    }
+
     fun initToolbar() {
         (appBarProvider?.setCustomToolbarView(R.layout.toolbar_title) as? TextView)?.text =
             getString(R.string.toolbar_edit_list)
