@@ -390,13 +390,14 @@ class InstrumentFragment :
             R.id.menu_star -> {
                 val bundle = Bundle()
                 bundle.putString("TITLE", UIExtension.getResString(R.string.add_instrument_to_quites))
-                bundle.putString("CS_CODE", arguments?.getString("CS_CODE", "") ?: "")
+                bundle.putString("CS_CODE", secModel?.cSCode ?: "")
                 AddToFavoriteBottomSheetDialogFragment.open(childFragmentManager, bundle)
             }
             R.id.menu_notif -> {
                 viewModel.onTradeAccess()
                 // Navigation to the notification screen happens when onTradeAccessLD emits, not
                 // directly on click.
+                viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
                 viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
                     secModel?.let { secModel ->
                         val bundle = Bundle()
@@ -431,6 +432,7 @@ class InstrumentFragment :
         viewModel.onTradeAccess()
         // The order screen or dialog is shown only after trade access has been checked and
         // onTradeAccessLD emits.
+        viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
             showNewOrderOrDialog(args, true)
         }
@@ -896,6 +898,8 @@ class InstrumentFragment :
                 stateConfig(false)
             }
         }
+        val fragmentGraph = if (isTablet()) this.fragmentGraph
+        else childFragments.getOrNull(1) as? InstrumentGraphFragment
         // The 50 ms delay gives the charts time to relayout for the new orientation before they
         // are scrolled.
         fragmentGraph?.graphsBinding?.graphMain
