@@ -115,10 +115,9 @@ object InstrumentHelper {
     // Рассчитываем значение таймфрейма таблицы в зависимости от количества дней
     fun calcTimeFrame(firstDate: Date, lastDate: Date): TimeFrameTitle {
         val cnt = calcCountDays(firstDate, lastDate)
-        // A span of 0 days falls into the else branch, so it gets W, the same as spans over 120
-        // days.
+        // A span of 0 days gets M5, the same as spans of up to 5 days.
         return when(cnt){
-            in 1..5 -> TimeFrameTitle.M5
+            in 0..5 -> TimeFrameTitle.M5
             in 6..24 -> TimeFrameTitle.M30
             in 25..120 -> TimeFrameTitle.H1
             else -> {TimeFrameTitle.W}
