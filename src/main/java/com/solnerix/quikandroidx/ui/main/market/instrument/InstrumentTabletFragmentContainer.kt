@@ -252,8 +252,8 @@ class InstrumentTabletFragmentContainer : BaseFragment<InstrumentViewModel, Frag
     fun makeBundle() : Bundle {
         val bundle = Bundle()
         bundle.putString("CS_CODE", viewModel.secModel?.cSCode)
-        bundle.putString("TITLE", title?.text.toString())
-        bundle.putString("SUBTITLE", subTitle?.text.toString())
+        bundle.putString("TITLE", title?.text?.toString())
+        bundle.putString("SUBTITLE", subTitle?.text?.toString())
         bundle.putBoolean("FROM_INSTRUMENT", true)
         return bundle
     }
