@@ -35,6 +35,9 @@ class QuotesVH(override val binding: AdapterGlassBinding): CommonQuotesVH<Adapte
     val normalTF = Typeface.create("sans-serif", 0)
     val boldTF = Typeface.create("sans-serif", 1)
 
+    // The container's layout params as inflated, reapplied to priced rows.
+    private val containerParams = binding.container.layoutParams
+
     /**
      * Rows with user orders get bold yellow text and all other rows get normal white text. Both
      * branches set both values, so a recycled row never keeps the last row's look.
@@ -107,6 +110,8 @@ class QuotesVH(override val binding: AdapterGlassBinding): CommonQuotesVH<Adapte
                 // The entry count is taken as a share of maxVolume. For example, 250 over 1000
                 // gives 0.25, so quoteBar gets weight 0.75 and quoteBarEmpty gets 0.25.
                 val width = (entryCount / info.maxVolume).toFloat()
+
+                binding.container.layoutParams = containerParams
 
                 binding.quoteBar.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, 1 - width)
                 binding.quoteBarEmpty.layoutParams = LinearLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT, width)
