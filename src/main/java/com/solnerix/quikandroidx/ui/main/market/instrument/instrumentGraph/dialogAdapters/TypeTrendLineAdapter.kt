@@ -62,6 +62,7 @@ class TypeTrendLineAdapter(
             // Alpha is set in both branches because a recycled row may still carry the alpha from
             // another position.
             rootView.alpha = 0.5f
+            rootView.setOnClickListener(null)
         } else {
             rootView.alpha = 1.0f
 
