@@ -24,6 +24,7 @@ class CheckBoxIndicatorVH(override val binding: AdapterIndicatorCheckboxItemBind
             selectorBtn.text = item.content.title
             selectorBtn.setTextColor(item.content.color)
             // Если включен индикатор
+            selectorBtn.setOnCheckedChangeListener(null)
             selectorBtn.isChecked = item.content.isChecked
 
             // With a null listener, or one that is not an IIndicatorListener, no check or settings
