@@ -19,6 +19,7 @@ class RadioButtonIndicatorVH(override val binding: AdapterIndicatorRadiobuttonIt
         }
         binding.selectorBtn.setText(item.content.title)
         binding.selectorBtn.setTextColor(item.content.color)
+        binding.selectorBtn.setOnCheckedChangeListener(null)
         binding.selectorBtn.isChecked = item.content.isChecked
 
         // Listeners are attached only when the adapter listener implements IIndicatorListener;
