@@ -18,7 +18,9 @@ import com.solnerix.quikandroidx.utils.ui.UIExtension
 import com.solnerix.qutils.getQuikDate
 import com.solnerix.qutils.simpleDateString
 import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
 import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -161,7 +163,7 @@ class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod) :
                         // committed start is then normalized to the beginning of its day, while
                         // the pending selection keeps the raw picker value.
                         addOnPositiveButtonClickListener {
-                            getDateStart().time = Date(it)
+                            getDateStart().time = Date(it - TimeZone.getDefault().getOffset(it))
                             viewModel.selectCalendarDateStart.time = Date(it)
                             getDateStart().setToBeginOfDay()
                             changeDate()
@@ -184,19 +186,14 @@ class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod) :
                 // at both ends.
                 val rangedates = CalendarConstraints.Builder()
                     .setEnd(getCorrectedDateMills(getToday()))
-                    .setValidator(object : CalendarConstraints.DateValidator {
-                        override fun isValid(date: Long): Boolean {
-                            return (getDateStart().timeInMillis <= date && date <= getToday().timeInMillis)
-                        }
-
-                        override fun writeToParcel(dest: Parcel, flags: Int) {
-                        }
-
-                        override fun describeContents(): Int {
-                            return 0
-                        }
-
-                    })
+                    .setValidator(
+                        CompositeDateValidator.allOf(
+                            listOf<CalendarConstraints.DateValidator>(
+                                DateValidatorPointForward.from(getDateStart().timeInMillis),
+                                DateValidatorPointBackward.before(getToday().timeInMillis)
+                            )
+                        )
+                    )
 
                 pickerEnd = MaterialDatePicker.Builder.datePicker()
                     .setSelection(getCorrectedDateMills(viewModel.selectCalendarDateEnd ?: getDateEnd()))
@@ -204,7 +201,7 @@ class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod) :
                         // The committed end is moved to the end of its day so that the whole last
                         // day belongs to the period.
                         addOnPositiveButtonClickListener {
-                            getDateEnd().time = Date(it)
+                            getDateEnd().time = Date(it - TimeZone.getDefault().getOffset(it))
                             viewModel.selectCalendarDateEnd.time = Date(it)
                             getDateEnd().setToEndOfDay()
 
