@@ -67,7 +67,11 @@ class TrendLineSettingsDialog : BaseDialogFragment<TrendLineSettingsViewModel, D
                 // The selection is copied before dismiss so the reopened picker shows it instead
                 // of the committed date.
                 picker.selection?.let {
-                    viewModel.selectDateCalendar.time = Date(it)
+                    val utcCal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+                    utcCal.timeInMillis = it
+                    viewModel.selectDateCalendar.set(
+                        utcCal.get(Calendar.YEAR), utcCal.get(Calendar.MONTH), utcCal.get(Calendar.DATE)
+                    )
                 }
                 picker.dismiss()
                 setDate()
@@ -282,7 +286,7 @@ class TrendLineSettingsDialog : BaseDialogFragment<TrendLineSettingsViewModel, D
             .build()
 
         pickerDate?.addOnPositiveButtonClickListener { selection ->
-            val cal = Calendar.getInstance()
+            val cal = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
             // Only year, month and day are copied into dateAndTime below, so the hour and minute
             // already stored there are kept.
             cal.time = Date(selection)
