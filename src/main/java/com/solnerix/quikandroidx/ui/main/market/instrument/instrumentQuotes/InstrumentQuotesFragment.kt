@@ -116,11 +116,14 @@ class InstrumentQuotesFragment : BaseFragment<InstrumentQuotesViewModel, Fragmen
                     (viewModel.processQuotesLD.value as? List<CommonQuotesItem>)?.indexOfFirst { item ->
                         item is QuotesSepItem
                     } ?: -1
-                // With no separator the list is not scrolled but is still made visible below.
+                // With no separator the list is not scrolled but is still made visible below,
+                // except for offering instruments, whose list stays hidden.
                 if (index != -1) {
                     stepCenterScroll(it.instrGlass, index)
                 }
-                it.instrGlass.visibility = View.VISIBLE
+                if (viewModel.secModel?.classModel?.tradeClass?.isOffering != true) {
+                    it.instrGlass.visibility = View.VISIBLE
+                }
             }
         }
     }
@@ -202,6 +205,7 @@ class InstrumentQuotesFragment : BaseFragment<InstrumentQuotesViewModel, Fragmen
 
         // The order screen or dialog opens only when onTradeAccessLD emits after this request.
         viewModel.onTradeAccess()
+        viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
             showNewOrderOrDialog(args, true)
         }
