@@ -44,6 +44,7 @@ class IdeaFragment :
     private var optionsPanelView: IdeaOptionsPanelView? = null
     private var adapter: IdeaAdapter? = null
     private var shouldStretch = true
+    private var pendingOrderArguments: NewOrderArguments? = null
 
     // Re-arms stretching while the list can scroll and stretches the options panel once the bottom is reached
     private val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -118,6 +119,12 @@ class IdeaFragment :
             showIdeaLD.observe(viewLifecycleOwner) { showIdea(it) }
             showIdeaOptionPanelLD.observe(viewLifecycleOwner) {
                 showIdeaOptionPanel(it.first, it.second)
+            }
+            onTradeAccessLD.observe(viewLifecycleOwner) {
+                pendingOrderArguments?.let { args ->
+                    pendingOrderArguments = null
+                    showNewOrder(args, true)
+                }
             }
         }
     }
@@ -327,10 +334,8 @@ class IdeaFragment :
             }
         }
         // The order screen opens only when onTradeAccessLD emits after the trade access request.
+        pendingOrderArguments = arguments
         viewModel.onTradeAccess()
-        viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
-            showNewOrder(arguments, true)
-        }
     }
 
     private fun getNewOrderParams(idea: InvestIdeasAnswer, isExitIdea: Boolean): NewOrderParams {
