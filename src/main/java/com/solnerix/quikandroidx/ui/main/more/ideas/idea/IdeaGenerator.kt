@@ -164,13 +164,12 @@ class IdeaGenerator {
         for (param in params) {
             val paramParams = param.split(":")
             if (paramParams.size != 2) {
-                // The index still advances, so the comma check keeps comparing against the full
-                // list size.
+                // The index still advances past skipped entries.
                 i++
                 continue
             }
             val key = paramParams[0].toLowercase().trim()
-            val name: String? = paramsMap.get(key)
+            val name: String? = paramsMap.get(key) ?: paramParams[0].trim()
             val value = paramParams[1].toDouble()
             // The type is the key's position in the resource key list, so reordering that list
             // changes the formatting.
@@ -184,8 +183,8 @@ class IdeaGenerator {
                 -1 -> paramParams[1].toDouble().format(2).removeZero(2)
                 else -> paramParams[1].toDouble().format(2).removeZero(2)
             }
+            if (stringBuilder.isNotEmpty()) stringBuilder.append(", ")
             stringBuilder.append("$name $strValue")
-            if (i < params.size - 1) stringBuilder.append(", ")
             i++
         }
         return stringBuilder.toString()
