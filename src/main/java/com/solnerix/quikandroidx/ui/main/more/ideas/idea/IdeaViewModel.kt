@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.takeWhile
 
 class IdeaViewModel(
     private val investIdeasService: IInvestIdeasService,
@@ -39,6 +40,7 @@ class IdeaViewModel(
 
     private var idea: InvestIdeasAnswer? = null
     private var isSubscribe: Boolean = false
+    private var subscriptionGeneration: Int = 0
 
     var secModel: SecModel? = null
 
@@ -198,8 +200,9 @@ class IdeaViewModel(
         isSubscribe = true
 
         // Обновления только по идее, открытой на экране
+        val generation = subscriptionGeneration
         serviceFlow.onBehaviour<IdeaUpdate>()?.let { updateFlow ->
-            updateFlow.filter { it.ideaID == getIdeaId() }.map {
+            updateFlow.takeWhile { generation == subscriptionGeneration }.filter { it.ideaID == getIdeaId() }.map {
                 investIdeasService.getIdeaById(getIdeaId())
             }.filterNotNull().onEach { info ->
                 fillIdeaInfo(info)
@@ -212,8 +215,9 @@ class IdeaViewModel(
     }
 
     fun unsubscribeOnIdea() {
-        // Only clears the flag, so the next subscribeOnIdea runs again.
+        // Clears the flag, so the next subscribeOnIdea runs again, and ends the earlier collector.
         isSubscribe = false
+        subscriptionGeneration++
     }
 
     fun updateLocalParam() {
