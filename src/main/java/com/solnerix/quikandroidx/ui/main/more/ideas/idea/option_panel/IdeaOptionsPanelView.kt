@@ -63,12 +63,10 @@ class IdeaOptionsPanelView(
         } else {
             arrowImg.gone(false)
         }
-        // With a null volume, isExitIdea keeps its old value. Nothing here ever sets it back to
-        // false.
+        // With a null volume, isExitIdea keeps its old value. Otherwise it follows whether the
+        // volume is positive.
         val volume = idea.volume ?: return
-        if (volume.toInt() > 0) {
-            isExitIdea = true
-        }
+        isExitIdea = volume.toInt() > 0
     }
 
     init {
@@ -111,11 +109,11 @@ class IdeaOptionsPanelView(
             // Height is computed in the commit callback because calcHeight() reads
             // adapter.itemCount, which matches the new list only once the diff is applied.
             updateHeight()
-        }
 
-        // Throws if idea or its operation is null.
-        if (isAnalyticReview(idea!!.operation!!)) {
-            updateAnalyticReviewButtonPanel()
+            // Throws if idea or its operation is null.
+            if (isAnalyticReview(ideaData.operation!!)) {
+                updateAnalyticReviewButtonPanel()
+            }
         }
     }
 
@@ -237,6 +235,7 @@ class IdeaOptionsPanelView(
                 buttonsView.visibility = View.VISIBLE
 
                 if (isClosedIdea(it.status)) {
+                    closedBtn.visibility = View.VISIBLE
                     closedBtn.backgroundTintList = ContextCompat.getColorStateList(
                         closedBtn.rootView.context,
                         R.color.color_17171F
