@@ -39,6 +39,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                 // 14dp.
                 val letterSpacing = -0.6 / dpToPx(14)
                 badgeTitle.letterSpacing = letterSpacing.toFloat()
+                root.setOnTouchListener(null)
                 when(badgeParams.first) {
                     AvailableBadges.InvestPeriod -> {
                         paramGroup.visible(false)
@@ -90,6 +91,7 @@ class IdeaBadgesAdapter (val onClick: () -> Unit): RecyclerView.Adapter<IdeaBadg
                         paramGroup.visible(false)
                         newIdeaGroup.gone(false)
                         badgeVal.text = "${badgeParams.second.format(2).removeZero(2)} $sym"
+                        badgeVal.makeColor(defaultColor = true)
                         badgeTitle.text = badgeParams.third
                         root.background = badgeBg
                     }
