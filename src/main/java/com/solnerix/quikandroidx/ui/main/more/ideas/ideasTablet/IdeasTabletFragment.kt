@@ -109,7 +109,7 @@ class IdeasTabletFragment:
             val icon = idea.image.b64ToBitmap()
             // Without an image, the first character of the security short name is shown as a text
             // icon.
-            setIcon(icon,sec?.sname?.get(0).toString())
+            setIcon(icon,sec?.sname?.get(0)?.toString())
             ideaTitle.text = sec?.sname
             ideaDesc.text = sec?.scode
             aboutIdeaTitle.text = idea.title
@@ -148,7 +148,7 @@ class IdeasTabletFragment:
             val sec = viewModel.getSec(idea.classCode, idea.secCode)
             cardImg.visible(false)
             val icon = idea.image.b64ToBitmap()
-            setIcon(icon,sec?.sname?.get(0).toString())
+            setIcon(icon,sec?.sname?.get(0)?.toString())
             ideaTitle.text = sec?.sname
             ideaDesc.text = sec?.scode
             aboutIdeaTitle.text = idea.title
@@ -605,6 +605,7 @@ class IdeasTabletFragment:
         }
 
         viewModel.onTradeAccess()
+        viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
             showNewOrderOrDialog(arguments, true)
         }
@@ -721,7 +722,7 @@ class IdeasTabletFragment:
             btn.alpha = 1f
             btn.isClickable = false
         } else {
-            btn.alpha = 1f
+            btn.alpha = if (sec == null) 0.5f else 1f
             btn.isClickable = true
         }
     }
