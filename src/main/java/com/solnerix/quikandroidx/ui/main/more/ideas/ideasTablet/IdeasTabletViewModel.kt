@@ -41,6 +41,8 @@ import kotlinx.coroutines.launch
 
 import kotlin.coroutines.CoroutineContext
 
+import java.util.concurrent.ConcurrentHashMap
+
 class IdeasTabletViewModel(
     private val configManagerService: IConfigManagerService,
     private val marketService: IMarketService,
@@ -102,7 +104,7 @@ class IdeasTabletViewModel(
 
     val ideaFilterSettings = IdeaFilterSettings()
     private var status = 0
-    private val _ideasByStatus = hashMapOf<Int, List<InvestIdeasAnswer>>()
+    private val _ideasByStatus = ConcurrentHashMap<Int, List<InvestIdeasAnswer>>()
     val ideasByStatus: Map<Int, List<InvestIdeasAnswer>> get() = _ideasByStatus
 
     private val searchFlow = publishFlow<Unit>()
