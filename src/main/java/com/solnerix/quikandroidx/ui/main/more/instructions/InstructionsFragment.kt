@@ -112,7 +112,9 @@ class InstructionsFragment :
                 viewModel.onTradeAccess()
                 // Navigation happens when onTradeAccessLD emits for this view's lifecycle, not
                 // directly on click.
+                viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
                 viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
+                    viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
                     findNavController().navigate(R.id.newInstructionFragment)
                 }
             } else
