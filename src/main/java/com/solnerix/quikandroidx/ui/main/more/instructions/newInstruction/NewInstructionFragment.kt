@@ -179,6 +179,7 @@ class NewInstructionFragment :
                         placeList.addAll(tmpPlaceList)
                         adapterInstrType?.selectedItemPosition = selectedCode
                         adapterPlaceFrom?.notifyDataSetChanged()
+                        adapterPlaceTo?.notifyDataSetChanged()
                         askClientData()
                     }
                 }
@@ -630,6 +631,7 @@ class NewInstructionFragment :
 
         // If no result arrives within idleTimeout milliseconds, the loader closes and a send error
         // is shown.
+        timeOut.cancel()
         timeOut = Timer()
         timeOut.schedule(
             object : TimerTask() {
@@ -685,6 +687,7 @@ class NewInstructionFragment :
 
         // The instruction is sent only once the trade-access answer arrives.
         viewModel.onTradeAccess()
+        viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
             sendMnp()
         }
