@@ -200,7 +200,7 @@ class NewInstructionViewModel(
                             )
                         }
                     }
-                } ?: return result
+                } ?: return@forEach
             }
         }
         return result
