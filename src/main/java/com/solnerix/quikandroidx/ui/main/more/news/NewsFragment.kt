@@ -213,7 +213,8 @@ class NewsFragment : BaseFragmentWithAppBar<NewsViewModel, FragmentNewsBinding>(
                 idTabletHeaderText.text = headerTitle
                 idTabletHeaderBackButton.setOnClickListener {
                     viewModel.isNewsItemFragmentOpen = false
-                    transaction.hide(fragment)
+                    childFragmentManager
+                        .beginTransaction().remove(fragment).commit()
                     idNewsItemContainer.visibility = View.GONE
                     idRecyclerContainer.visibility = View.VISIBLE
                     idTabletHeaderContainer.visibility = View.GONE
