@@ -15,6 +15,7 @@ import com.solnerix.quikandroidx.databinding.FragmentNewsPagerItemBinding
 import com.solnerix.quikandroidx.utils.ui.UIExtension
 import com.solnerix.quikandroidx.utils.ui.getResColor
 import com.solnerix.qutils.base64ToBitmap
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -54,7 +55,7 @@ class NewsPagerAdapter(val fromInstrument: Boolean, val loadBody: (Int) -> Strin
                     newsItemTitle.text = news.title
                     // Converts the server's "yyyy-MM-dd HH:mm:ss" into "dd.MM.yyyy HH:mm:ss". If
                     // parsing yields null, the current time is shown instead.
-                    val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(news.dateTime)
+                    val date = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(news.dateTime, ParsePosition(0))
                     date.let {
                         binding.date.text =
                             SimpleDateFormat("dd.MM.yyyy HH:mm:ss").format(it ?: Date())
