@@ -95,8 +95,8 @@ class SettingsClientCodesAdapter : QBaseAsyncAdapter<SettingsClientCodeContent, 
             0 -> {
                 items.removeAt(position)
                 items.firstOrNull()?.mask = 0
-                notifyItemChanged(position)
                 notifyItemRemoved(position)
+                if (items.isNotEmpty()) notifyItemChanged(position)
             }
             items.lastIndex -> {
                 items.removeAt(position)
