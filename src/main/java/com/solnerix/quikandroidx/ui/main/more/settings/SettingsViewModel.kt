@@ -90,18 +90,16 @@ class SettingsViewModel(
     }
 
     /**
-     * Only flags for codes in the sorted list are counted. No flags gives false. A single flag
-     * gives true whatever its value. Otherwise the result is true only if exactly one flag is
-     * true: {A:true, B:false} gives true, {A:true, B:true} gives false.
+     * Every code in the sorted list is counted, and a code with no flag counts as active. The
+     * result is true only if exactly one code is active: {A:true, B:false} gives true,
+     * {A:true, B:true} gives false.
      */
     fun isOneActiveClientCode(): Boolean {
         val activeClientCode =
             portfolioAndBookmarkService.getAllClientCodesEnabled().filterKeys { key ->
                 portfolioAndBookmarkService.getSortedClientCodes().contains(key)
             }
-        if (activeClientCode.values.isEmpty()) return false
-        if (activeClientCode.values.size == 1) return true
-        return (activeClientCode.values.count { it } == 1)
+        return portfolioAndBookmarkService.getSortedClientCodes().count { activeClientCode[it] ?: true } == 1
     }
 
     //<editor-fold desc="служебные функци. работа со списоком.">
