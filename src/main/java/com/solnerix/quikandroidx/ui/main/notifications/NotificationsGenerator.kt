@@ -165,12 +165,10 @@ class NotificationsGenerator{
 
                     secModel = marketService.getSecModel(order.ccode, order.scode)
 
-                    // sell == 0 means a buy. The buy text is just the word, with no quantity or
-                    // price.
-                    if (order.sell == 0) {
-                        getResString(R.string.buy)
-                    } else {
-                        val sell = getResString(R.string.sell)
+                    // sell == 0 means a buy. Buy and sell texts share the same quantity and price
+                    // format.
+                    run {
+                        val sell = getResString(if (order.sell == 0) R.string.buy else R.string.sell)
                         val sellQty = QuikUtils.getQty(order.ccode, order.scode, order.qty)
                         val orderAt = getResString(R.string.order_at)
                         val getOrderType = QuikUtils.OrderUtils.getOrderType(order)
