@@ -47,6 +47,7 @@ class NotificationDetailedViewModel constructor(
 		serverFlow.onBehaviour(NotificationStartAnswer::class)?.onEach { item ->
 			item.newState?.let { notification ->
 				if (notification.seqNumber == notificationNumber) {
+					this@NotificationDetailedViewModel.notification = notification
 					// postValue allows posting from a background coroutine; if several lists are
 					// posted before the main thread runs, only the last one is delivered.
 					showData.postValue(createData())
@@ -55,7 +56,7 @@ class NotificationDetailedViewModel constructor(
 		}?.collect(scope)
 		
 		serviceFlow.onBehaviour(NotificationsStartAnswers::class)?.onEach { message ->
-			notification = message.first { it.seqNumber == notificationNumber }
+			notification = message.firstOrNull { it.seqNumber == notificationNumber } ?: return@onEach
 			showData.postValue(createData())
 		}?.collect(scope)
 	}
