@@ -47,6 +47,8 @@ class SecNotificationAddFragment :
 
     private var isFirstValue = true
 
+    private var isValueWatcherAdded = false
+
     private var optionsMenuButton: MenuItem? = null
 
     private fun checkOptionsMenuButton() {
@@ -126,7 +128,10 @@ class SecNotificationAddFragment :
                         showKeyboard(it)
                     }
                 }
-                stepperValue.addTextWatcher({ viewModel.onValueChange(it) })
+                if (!isValueWatcherAdded) {
+                    isValueWatcherAdded = true
+                    stepperValue.addTextWatcher({ viewModel.onValueChange(it) })
+                }
             }
         }
         viewModel.infinityTimeLifeLD.observe(viewLifecycleOwner) {
@@ -138,6 +143,7 @@ class SecNotificationAddFragment :
                 viewActiveTo.isEnabled = !it
                 tvActiveToTitle.isEnabled = !it
                 tvActiveToValue.isEnabled = !it
+                ivActiveToArrow.isEnabled = !it
                 // Only user toggles reach here; they update the view model and enable or disable
                 // the "active to" row.
                 msTimeLife.setOnCheckedChangeListener { _, isChecked ->
@@ -250,6 +256,7 @@ class SecNotificationAddFragment :
         initToolbar()
         initViews()
         // Observers are tied to viewLifecycleOwner, which exists only from onViewCreated on.
+        isValueWatcherAdded = false
         initObservables()
     }
 }
