@@ -286,7 +286,7 @@ class SecNotificationAddViewModel(
     }
 
     fun showValue(){
-        val paramPossition = paramQuikNames[currentSelectParamPosition]
+        val paramPossition = paramQuikNames.getOrNull(currentSelectParamPosition) ?: ""
         val scale = secModel?.let { getSecParamScale(it, paramPossition) } ?: 0
 
         // When editing and the stored parameter is still selected, the stored threshold is shown
