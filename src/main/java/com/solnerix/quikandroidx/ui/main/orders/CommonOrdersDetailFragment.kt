@@ -86,7 +86,7 @@ abstract class CommonOrdersDetailFragment<
     override fun onStop() {
         // The menu is collapsed on stop, so the screen always comes back with the FABs folded.
         fabsVisibile = false
-        resolveFABsVisibility()
+        if (checkOrderForActive()) resolveFABsVisibility()
         super.onStop()
     }
 
