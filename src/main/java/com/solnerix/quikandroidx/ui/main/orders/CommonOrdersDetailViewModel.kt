@@ -82,7 +82,7 @@ abstract class CommonOrdersDetailViewModel<
 
         // Only updates whose detailInfoNumber matches the shown order reach updateOrder. They are
         // collected on serviceThread.
-        orderFlow?.filter { order?.detailInfoNumber == it.detailInfoNumber }
+        orderFlow?.filter { (order ?: getOrderFromStorage())?.detailInfoNumber == it.detailInfoNumber }
             ?.onEach { updateOrder(it) }
             ?.collect(scope, serviceThread)
 
