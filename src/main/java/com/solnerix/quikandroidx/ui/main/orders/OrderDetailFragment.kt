@@ -69,6 +69,7 @@ class OrderDetailFragment :
     override fun onFabClick(position: Int) {
         viewModel.order?.let { order ->
             lastFabClick = position
+            viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
             viewModel.onTradeAccess()
             viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
                 // 1 - new order, 2 - replace order, 3 - kill order, 4 - notification
