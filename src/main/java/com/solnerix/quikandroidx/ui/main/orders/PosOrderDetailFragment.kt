@@ -51,9 +51,10 @@ class PosOrderDetailFragment :
 
             // Each click requests trade access. The observer reads lastFabClick rather than
             // position, so the latest pressed button is the one acted on once access is reported.
+            viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
             viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
 
-                when (lastFabClick) {
+                when (lastFabClick.also { lastFabClick = 0 }) {
                     1 -> {
                         showNewPosOrder(posOrder, false)
                     }
