@@ -61,6 +61,7 @@ class StopOrderDetailFragment :
 		// Kept in a field because the action runs later, when the trade-access LiveData emits, and
 		// reads the most recent position then.
 		lastFabClick = position
+		viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
 		viewModel.onTradeAccess()
 		viewModel.onTradeAccessLD.observe(viewLifecycleOwner) { access ->
 			when (lastFabClick) {
