@@ -231,6 +231,7 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 	fun updateData() {
 		// Plays the close animation on the action buttons before redrawing the order.
 		collapseFab()
+		mIsExpanded = false
 		showOrder()
 	}
 
@@ -304,6 +305,7 @@ class OrderDetailFragment : BaseFragmentWithAppBar<OrderDetailViewModel, Fragmen
 	 */
 	fun goToNewOrder(args: NewOrderArguments) {
 		viewModel.onTradeAccess()
+		viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
 		viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
 			showNewOrderOrDialog(args)
 		}
