@@ -104,10 +104,13 @@ class PosOrderDetailFragment: BaseFragmentWithAppBar<PosOrderDetailViewModel, Fr
 
     override fun onClick(v: View) {
         viewModel.posOrder.value?.let {posOrder->
-            viewModel.onTradeAccess()
+            viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
+            var awaitingResult = false
             // The switch runs when onTradeAccessLD delivers a value after onTradeAccess(), not
             // directly on the click, so every action waits for the trade-access result.
             viewModel.onTradeAccessLD.observe(viewLifecycleOwner){
+                if (!awaitingResult) return@observe
+                viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
                 when (v.id) {
                     R.id.fab1 -> {
                         // On tablets the expanded state is kept after an action.
@@ -158,6 +161,8 @@ class PosOrderDetailFragment: BaseFragmentWithAppBar<PosOrderDetailViewModel, Fr
                     }
                 }
             }
+            awaitingResult = true
+            viewModel.onTradeAccess()
         }
     }
 
@@ -218,6 +223,7 @@ class PosOrderDetailFragment: BaseFragmentWithAppBar<PosOrderDetailViewModel, Fr
 
     fun updateData(){
         collapseFab()
+        mIsExpanded = false
         showPosOrder()
     }
 
