@@ -83,7 +83,7 @@ class PosOrderDetailViewModel(
 
     fun orderDetailModel(posOrder: POSOrder) {
         // Updates for other orders are ignored.
-        if (posOrder.number == this.posOrder.value?.number) {
+        if (posOrder.number == orderNumber) {
             // The held value is re-read from storage by orderNumber, not taken from the incoming
             // object.
             this.posOrder.value = (posOrdersStorage as? POSOrderStorage)?.orderByNumber?.get(orderNumber)
