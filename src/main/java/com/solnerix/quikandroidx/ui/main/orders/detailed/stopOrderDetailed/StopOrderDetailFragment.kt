@@ -162,12 +162,17 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
     }
 
     fun goToNewOrder(newOrderArguments: NewOrderArguments) {
-        viewModel.onTradeAccess()
         // The new order form or dialog opens only after onTradeAccessLD emits in response to the
-        // access check above.
+        // access check below.
+        viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
+        var awaiting = false
         viewModel.onTradeAccessLD.observe(viewLifecycleOwner) { onTradeAccess ->
+            if (!awaiting) return@observe
+            awaiting = false
             showNewOrderOrDialog(newOrderArguments)
         }
+        awaiting = true
+        viewModel.onTradeAccess()
     }
 
     fun initFab() {
@@ -277,8 +282,8 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
                             }.build().show()
                     }
                 }
-                // Kills the stop order without opening a new one. Only the flag is reset and no
-                // collapse animation runs.
+                // Kills the stop order without opening a new one. The menu is collapsed and the
+                // flag is reset.
                 R.id.fab3 -> {
                     val context = requireContext()
                     if (!viewModel.getAskConfEnable()) {
@@ -288,6 +293,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
                                 order.ccode
                             )
                         )
+                        collapseFab()
                         mIsExpanded = false
                     } else {
                         QAlertDialogBuilder(context)
@@ -301,6 +307,7 @@ class StopOrderDetailFragment : BaseFragmentWithAppBar<StopOrderDetailViewModel,
                                         order.ccode
                                     )
                                 )
+                                collapseFab()
                                 mIsExpanded = false
                             }.build().show()
                     }
