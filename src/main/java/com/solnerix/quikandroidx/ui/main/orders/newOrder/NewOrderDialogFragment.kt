@@ -94,7 +94,9 @@ class NewOrderDialogFragment : DialogFragment(), NewOrderGeneralListener {
         // The child gets the same bundle, so it reads the arguments given to open.
         content.arguments = arguments
         // This tag is how onDismiss finds and removes the child.
-        childFragmentManager.beginTransaction().add(R.id.fragment_order, content, TAG_NEW_ORDER_FRAGMENT).commit()
+        if (childFragmentManager.findFragmentByTag(TAG_NEW_ORDER_FRAGMENT) == null) {
+            childFragmentManager.beginTransaction().add(R.id.fragment_order, content, TAG_NEW_ORDER_FRAGMENT).commit()
+        }
 
     }
 
