@@ -84,6 +84,11 @@ class NewConditionalOrderFragment: Fragment() {
         return binding?.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -156,10 +161,10 @@ class NewConditionalOrderFragment: Fragment() {
 
             val datePicker = materialDate.setCalendarConstraints(constraintsBuilder.build()).build()
 
-            // The selection is the millisecond value of the chosen day from the picker, stored
-            // as-is in orderDate.
+            // The selection is the UTC midnight of the chosen day from the picker, shifted to
+            // local midnight before it is stored in orderDate.
             datePicker.addOnPositiveButtonClickListener { selection ->
-                viewModel.orderDate = Date(selection)
+                viewModel.orderDate = Date(selection - TimeZone.getDefault().getOffset(selection))
                 showStopOrderDate()
             }
             // The child fragment manager ties the dialog to this fragment's lifecycle.
@@ -300,6 +305,7 @@ class NewConditionalOrderFragment: Fragment() {
                         })
                 }
                 newOrderTakeProfitView.visibility = if (isChecked) View.VISIBLE else View.GONE
+                if (isChecked && takeProfitSpreadSwitch.isChecked) newOrderTakeProfitSpreadValue.visibility = View.GONE
             }
 
             newOrderMarketSwitch.setOnCheckedChangeListener { _, isChecked ->
