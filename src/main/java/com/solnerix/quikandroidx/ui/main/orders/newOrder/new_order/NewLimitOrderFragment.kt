@@ -45,6 +45,11 @@ class NewLimitOrderFragment : Fragment() {
         initClickListeners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     //Initialization
     private fun observeState() {
         viewModel.baseStateLD.observe(viewLifecycleOwner) { state ->
