@@ -64,4 +64,9 @@ class NewMarketOrderFragment : Fragment() {
         disableBidOfferLast()
         observeState()
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
