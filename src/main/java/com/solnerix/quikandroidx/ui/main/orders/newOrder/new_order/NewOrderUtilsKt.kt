@@ -5,6 +5,8 @@ import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_pos_order.BaseNewPo
 import com.solnerix.qutils.applyScale
 import com.solnerix.qutils.format
 import com.solnerix.qutils.parseDouble
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.floor
@@ -22,7 +24,7 @@ fun Double.getAdjustedPrice(secModel: SecModel?): String {
         val preStWithStep = step.toDouble().applyScale(scale)
         // Floors to a multiple of the scaled step, then reformats to scale digits to drop float
         // residue.
-        floor(this / preStWithStep).toLong().times(preStWithStep).let {
+        BigDecimal.valueOf(this).divide(BigDecimal.valueOf(preStWithStep), 0, RoundingMode.FLOOR).toLong().times(preStWithStep).let {
             it.format(scale).parseDouble().toString()
         }
     }
@@ -85,7 +87,7 @@ fun Int.getPosOrderStepperValue(state: BaseNewPosOrderState?): String =
     state?.let { state ->
         when (this) {
             1 -> state.price
-            1 -> state.volume
+            2 -> state.volume
             else -> ""
         }
     } ?: ""
@@ -94,7 +96,7 @@ fun Int.setPosOrderStepperValue(state: BaseNewPosOrderState?, text: String) =
         state?.also {
             when (this) {
                 1 -> it.price = text
-                1 -> it.volume = text
+                2 -> it.volume = text
                 else -> null
             }
         }
