@@ -156,10 +156,13 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
             binding.root.run {
                 // The root must be focusable in touch mode to receive the back key event.
                 isFocusableInTouchMode = true
-                setOnKeyListener { _, keyCode, _ ->
+                setOnKeyListener { _, keyCode, event ->
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        activity?.hideKeyboard()
-                        findNavController().popBackStack()
+                        if (event.action == KeyEvent.ACTION_UP) {
+                            activity?.hideKeyboard()
+                            viewModel.resetSavedState()
+                            findNavController().popBackStack()
+                        }
                         true
                     } else false
                 }
@@ -265,6 +268,8 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
             // Skips the summary when another MsgBox is already open, so dialogs don't stack.
             if (MsgBox.openCount <= 0) {
                 MsgBox.show(requireActivity(), result.text, UIExtension.getResString(R.string.result_new_order), showResult, 0)
+            } else {
+                showResult()
             }
         } else {
             showResult()
@@ -350,6 +355,7 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
             if (viewModel.checkStepError()) return@setOnClickListener
             //если разрешено тоговать
             btnSendOrder?.isEnabled = false
+            viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
             viewModel.onTradeAccess()
             viewModel.onTradeAccessLD.observe(viewLifecycleOwner, SendClickListener(this))
         }
@@ -598,6 +604,8 @@ class BaseNewOrderFragment : BaseFragmentWithAppBar<BaseNewOrderViewModel, Fragm
     }
 
     private fun initNavController() {
+        // Children already added survive in childFragmentManager when only the view is recreated.
+        if (fragments.isNotEmpty()) return
         childFragmentManager.beginTransaction().let { transaction->
             fragments.apply {
                 add(NewMarketOrderFragment())
