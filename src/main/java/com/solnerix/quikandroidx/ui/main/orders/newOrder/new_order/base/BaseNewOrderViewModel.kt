@@ -162,7 +162,12 @@ class BaseNewOrderViewModel(
          * find isActive false and be dropped. A new Timer is made each time because a cancelled
          * Timer cannot schedule again.
          */
+        @Synchronized
         fun waitForResult() {
+            // Busy state is cleared by onEvent, either on the server result or after the 5000 ms
+            // timeout.
+            eventFlow.fire(BusyState::class, BusyState(true))
+            timer.cancel()
             timer = Timer()
             // Reports a server error if no transaction result arrives in time
             timer.schedule(object : TimerTask() {
@@ -178,6 +183,7 @@ class BaseNewOrderViewModel(
          * the same order. This clears busy state and publishes exactly one TranResult per
          * waitForResult call.
          */
+        @Synchronized
         fun onEvent(newState: TranResult) {
             if (!isActive) return
             timer.cancel()
@@ -354,6 +360,7 @@ class BaseNewOrderViewModel(
 
         // Replace orders ask for buy/sell limits again after 3000 ms. canAskBuySell is cleared in
         // unBook, so a callback that arrives after leaving the screen sends nothing.
+        canAskBuySell = true
         if (isReplaceOrder) {
             UIHelper.callOnUIThreadWithDelayed({
                 if (canAskBuySell)
@@ -701,7 +708,8 @@ class BaseNewOrderViewModel(
     fun getQty(): Int {
         val multiplier = secModel?.sec?.qtyScale ?: 0
         val qty = baseStateLD.value?.qty?.parseDouble() ?: 0.0
-        return (qty * 10.0.pow(multiplier)).toInt()
+        if (!qty.isFinite()) return (qty * 10.0.pow(multiplier)).toInt()
+        return qty.toBigDecimal().movePointRight(multiplier).toInt()
     }
 
     fun onBuySell(newState: BuySell) {
@@ -817,9 +825,6 @@ class BaseNewOrderViewModel(
             else -> {
             }
         }
-        // Busy state is cleared by TranResultListener.onEvent, either on the server result or
-        // after the 5000 ms timeout.
-        eventFlow.fire(BusyState::class, BusyState(true))
     }
 
     /**
