@@ -145,6 +145,9 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
     }
 
     fun initNavController() {
+        tabNames.clear()
+        fragments.clear()
+        clearAllChildFragments()
         val transaction = childFragmentManager.beginTransaction()
         val newPriceTabString = getResString(R.string.posorder_new_price_tab)
         val newQuantityTabString = getResString(R.string.posorder_new_quantity_tab)
@@ -443,6 +446,7 @@ class GeneralNewPosOrderFragment : BaseFragmentWithAppBar<GeneralNewPosOrderView
             view.isEnabled = false
             viewModel.onTradeAccess()
             // The order is sent only once onTradeAccessLD emits after the access check.
+            viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
             viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
                 viewModel.send()
             }
