@@ -595,6 +595,11 @@ class GeneralNewPosOrderViewModel(
      */
     fun getOrderParams(): NewPosOrderParams? = mainOrderParams?.takeUnless { it.isNull }?.let { it as NewPosOrderParams }
 
+    override fun onCleared() {
+        super.onCleared()
+        tranResultListener.cancel()
+    }
+
     /**
      * Turns the server's reply to a sent order into one onOrderSentLD event. Events are dropped
      * unless waitForResult armed it, and a timer set to the auth idle timeout posts null and
@@ -614,15 +619,24 @@ class GeneralNewPosOrderViewModel(
         }
 
         fun waitForResult() {
-            timer = Timer()
-            timer.schedule(object : TimerTask() {
+            timer.cancel()
+            val t = Timer()
+            timer = t
+            t.schedule(object : TimerTask() {
                 override fun run() {
+                    t.cancel()
+                    isActive = false
                     eventFlow.fire(BusyState::class, BusyState(false))
                     onOrderSentLD.postValue(null)
                 }
 
             }, authService.idleTimeout)
             isActive = true
+        }
+
+        fun cancel() {
+            timer.cancel()
+            isActive = false
         }
 
     }
