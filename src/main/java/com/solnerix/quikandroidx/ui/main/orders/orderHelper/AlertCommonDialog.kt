@@ -16,6 +16,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.materialswitch.MaterialSwitch
 import java.util.Calendar
 import java.util.Date
+import java.util.TimeZone
 import org.koin.core.context.GlobalContext
 
 abstract class AlertCommonDialog<VIEW_MODEL: BaseViewModel, VIEW_BINDING: ViewBinding, LISTENER: BaseDialogFragmentListener>:
@@ -47,8 +48,15 @@ abstract class AlertCommonDialog<VIEW_MODEL: BaseViewModel, VIEW_BINDING: ViewBi
 
 
         picker.addOnPositiveButtonClickListener {
+            val utcDate = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
+            utcDate.time = Date(it)
             val selectedDate = Calendar.getInstance()
-            selectedDate.time = Date(it)
+            selectedDate.clear()
+            selectedDate.set(
+                utcDate.get(Calendar.YEAR),
+                utcDate.get(Calendar.MONTH),
+                utcDate.get(Calendar.DAY_OF_MONTH)
+            )
 
             lifeTime = selectedDate.time.getQuikDate()
 
