@@ -80,8 +80,8 @@ data class OrderContent(
             val price = QuikUtils.getPrice(order.ccode, order.scode, order.price)
             val qty = QuikUtils.getQty(order.ccode, order.scode, order.qty)
             return StringBuilder().apply {
-                // POS text always opens with the buy label, whatever the operation.
-                append(R.string.new_order_buy.getResString())
+                // POS text opens with the sell label for operation 1, otherwise the buy label.
+                append(if (order.operation == 1) R.string.new_order_sell.getResString() else R.string.new_order_buy.getResString())
                 // When qtyValue is 1 (by volume), quantity is omitted: "for" (pos_order_at) and the
                 // volume at scale 2 replace "qty at price".
                 if(order.qtyValue == 1){
