@@ -344,7 +344,10 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
             val tabIndex = binding.tabPort.getSelectedTabPosition()
             val view = binding.rvPortfolioPosition
             view?.let {
-                accountListScrollState.value?.set(tabIndex, it.scrollY)
+                accountListScrollState.value?.set(
+                    tabIndex,
+                    ((it.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0).coerceAtLeast(0)
+                )
             }
 
             accountScrollState.value?.let { spareState ->
@@ -390,17 +393,18 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                 // Posted, so the scroll is applied on a later pass of the UI thread rather than
                 // inside the selection callback.
                 if (listScrollState != null) binding?.rvPortfolioPosition?.post {
-                    binding?.rvPortfolioPosition?.scrollTo(
-                        0, listScrollState
-                    )
+                    binding?.rvPortfolioPosition?.scrollToPosition(listScrollState)
                 }
             }
 
-            // The outgoing tab's list offset and coordinator hierarchy are saved under that tab's
-            // position. onTabSelected restores them for whichever tab comes back.
+            // The outgoing tab's first visible list item and coordinator hierarchy are saved under
+            // that tab's position. onTabSelected restores them for whichever tab comes back.
             override fun onTabUnselected(tabPosition: Int) {
                 binding?.rvPortfolioPosition?.let {
-                    accountListScrollState.value?.set(tabPosition, it.scrollY)
+                    accountListScrollState.value?.set(
+                        tabPosition,
+                        ((it.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0).coerceAtLeast(0)
+                    )
                 }
 
                 val scrollState = accountScrollState.value?.let { spareState ->
