@@ -69,12 +69,12 @@ class AccountAdapter(
         if (pos < 0 || pos >= items.size) return
         val koin = GlobalContext.get()
         val portfolioAndBookmarkService = koin.get<IPortfolioAndBookmarkService>()
-        // An id with no param returns early without touching the holder's views.
-        val accountParam = portfolioAndBookmarkService.getAccountParamById(items[pos]) ?: return
-        holder.tvCaption?.text = accountParam.paramName
-        val accountValueColor = accountParam.accountValueColor(portfolio)
+        // An id with no param shows an empty caption and value.
+        val accountParam = portfolioAndBookmarkService.getAccountParamById(items[pos])
+        holder.tvCaption?.text = accountParam?.paramName ?: ""
+        val accountValueColor = accountParam?.accountValueColor(portfolio)
         holder.tvValue?.setTextColor(getResColor(accountValueColor ?: R.color.text_main))
-        holder.tvValue?.text = accountParam.accountValue(portfolio)
+        holder.tvValue?.text = accountParam?.accountValue(portfolio) ?: ""
         if (isSingleTablet) {
             // position % 4 picks a per-column left offset: -4dp, 8dp or 4dp, and none for the
             // first column.
