@@ -43,8 +43,8 @@ class AccountParamAdapter : QBaseAsyncAdapter<AccountParamContent, AccountParamI
         if (position == 0) {
             items.removeAt(position)
             items.firstOrNull()?.mask = 0
-            notifyItemChanged(position)
             notifyItemRemoved(position)
+            if (items.isNotEmpty()) notifyItemChanged(position)
         } else if (position == items.lastIndex) {
             items.removeAt(position)
             items.lastOrNull()?.apply {
