@@ -93,12 +93,16 @@ class DepoLimitFragment :
                     moveTo = if (offering) R.id.baseNewPosOrderFragment
                     else R.id.baseNewOrderFragment
                 }
-                viewModel.onTradeAccess()
                 // The order screen opens only after onTradeAccessLD emits, so the trade-access
-                // check requested just above decides whether it appears.
+                // check requested just below decides whether it appears.
+                viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
+                var armed = false
                 viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
+                    if (!armed) return@observe
                     showNewOrderOrDialog(newOrderArgs, true)
                 }
+                armed = true
+                viewModel.onTradeAccess()
             }
             // Returning false leaves the click unconsumed, so normal menu handling still sees it.
             return@setOnMenuItemClickListener false
