@@ -33,6 +33,8 @@ class FutHoldingFragment : BaseFragmentWithAppBar<FutHoldingViewModel, FragmentF
 
     var cameFromInstrument = false
 
+    private var pendingOrderArguments: NewOrderArguments? = null
+
     override fun initViewBinding(inflater: LayoutInflater, container: ViewGroup?) {
         binding = FragmentFuthodlingViewBinding.inflate(inflater, container, false)
     }
@@ -76,12 +78,10 @@ class FutHoldingFragment : BaseFragmentWithAppBar<FutHoldingViewModel, FragmentF
                     moveFrom = if (resources.getBoolean(R.bool.isTablet)) R.id.portfolio_tablet_graph else R.id.portfolio_graph
                     moveTo = if (offering) R.id.baseNewPosOrderFragment else R.id.baseNewOrderFragment
                 }
-                viewModel.onTradeAccess()
+                pendingOrderArguments = orderArguments
                 // The order screen opens only after the trade-access check reports back through
                 // this LiveData.
-                viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
-                    showNewOrderOrDialog(orderArguments, true)
-                }
+                viewModel.onTradeAccess()
             }
             // Returning false leaves the menu event unconsumed, even after an order screen has
             // been requested.
@@ -99,6 +99,12 @@ class FutHoldingFragment : BaseFragmentWithAppBar<FutHoldingViewModel, FragmentF
         showInfo()
         viewModel.updateDataLD.observe(viewLifecycleOwner) {
             updateData()
+        }
+        viewModel.onTradeAccessLD.observe(viewLifecycleOwner) {
+            pendingOrderArguments?.let { orderArguments ->
+                pendingOrderArguments = null
+                showNewOrderOrDialog(orderArguments, true)
+            }
         }
     }
 
