@@ -58,7 +58,8 @@ class FutHoldingViewModel(
         if (newState.sCode != futHolding?.sCode) return
         if (newState.firm != futHolding?.firm) return
 
-        // futHolding is not replaced with newState here. Observers are only told to refresh.
+        // futHolding is replaced with newState, then observers are told to refresh.
+        futHolding = newState
         updateDataLD.postValue(Unit)
     }
 }
