@@ -48,13 +48,14 @@ class MoneyLimitViewModel(
     }
 
     /**
-     * Matches on MID against the item cached in book() and only signals; the incoming item is not
-     * stored.
+     * Matches on MID against the item cached in book(), replaces the cached item with the incoming
+     * one and signals.
      */
     fun moneyLimitListener(item: MoneyLimit) {
 
         moneyLimit?.let {
             if (item.mID == it.mID){
+                moneyLimit = item
                 updateDataLD.postValue(Unit)
             }
         }
