@@ -315,14 +315,14 @@ class PortfolioPositionGenerator {
                 }
             }
         }
-        // Keys compare as text, not numbers, so "10" sorts before "2" and "empty" sorts after
+        // Number keys compare as numbers, and "empty" compares as text, so it sorts after
         // every digit key. "-" is put after the others.
         val sortedSecModels = separatedSecModels.toSortedMap(
             Comparator { o1, o2 ->
             when {
                 o1 == "-" -> return@Comparator 1
                 o2 == "-" -> return@Comparator 1
-                else -> return@Comparator o1.compareTo(o2)
+                else -> return@Comparator compareGroupKeys(o1, o2)
             }
         })
 
@@ -492,8 +492,9 @@ class PortfolioPositionGenerator {
         val sortedSecModels = separatedSecModels.toSortedMap(
             Comparator { o1, o2 ->
             when {
+                o1 == o2 -> return@Comparator 0
                 o1 == "-" -> return@Comparator 1
-                o2 == "-" -> return@Comparator 1
+                o2 == "-" -> return@Comparator -1
                 else -> return@Comparator o1.compareTo(o2)
             }
         })
@@ -575,7 +576,7 @@ class PortfolioPositionGenerator {
      * title.
      */
     fun getPositionHeaderName(type: String): String {
-        return if (type == "empty") "" else when (type.toInt()) {
+        return if (type == "empty") "" else when (type.toIntOrNull()) {
             0 -> UIExtension.getResString(R.string.class_type_7)
             1 -> UIExtension.getResString(R.string.class_type_1)
             2 -> UIExtension.getResString(R.string.class_type_2)
@@ -585,6 +586,12 @@ class PortfolioPositionGenerator {
             else -> UIExtension.getResString(R.string.class_type_def)
         }
 
+    }
+
+    private fun compareGroupKeys(o1: String, o2: String): Int {
+        val n1 = o1.toIntOrNull()
+        val n2 = o2.toIntOrNull()
+        return if (n1 != null && n2 != null) n1.compareTo(n2) else o1.compareTo(o2)
     }
 
 }
