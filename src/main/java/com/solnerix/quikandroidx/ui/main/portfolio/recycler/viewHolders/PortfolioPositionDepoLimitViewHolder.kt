@@ -66,11 +66,12 @@ class PortfolioPositionDepoLimitViewHolder(binding: AdapterPortfolioDepoLimitBin
                     letterSpacing = LETTER_SPACING_SEVEN_VALUE
                     typeface = Typeface.DEFAULT_BOLD
                 }
-                // Typeface is not set here, so it keeps whatever an earlier bind of this view
-                // left.
+                // Typeface is set here too, so nothing from an earlier bind of this view
+                // carries over.
                 length == LENGTH_SIX -> {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 11f)
                     letterSpacing = LETTER_SPACING_SIX_VALUE
+                    typeface = Typeface.SANS_SERIF
                 }
                 else -> {
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
