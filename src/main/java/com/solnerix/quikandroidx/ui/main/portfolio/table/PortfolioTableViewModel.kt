@@ -56,12 +56,12 @@ class PortfolioTableViewModel(
             // Before the first ready event arrives, or while it reports false, incoming codes are
             // ignored.
             if (advice != null && advice.value) {
-                // Unlike the full list, a single code gets a tab only when its map entry is
-                // exactly true; a missing entry skips it.
+                // As in the full list, a single code is skipped only when its map entry is
+                // exactly false; a missing entry gets a tab.
                 if (configManagerService.ucodesEnabled[getOriginalDisplayName(
                         it.ucode,
                         it.firm
-                    )] != true
+                    )] == false
                 )
                     return@onEach
                 createTabLD.postValue(it)
