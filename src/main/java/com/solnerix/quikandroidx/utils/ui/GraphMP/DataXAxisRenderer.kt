@@ -212,9 +212,9 @@ class DataXAxisRenderer(viewPortHandler: ViewPortHandler, xAxis: XAxis,
 			val strtime = list[2]
 			val shift = 5f + Utils.calcTextHeight(textPaint, strdate)
 			textPaint.color = getResColor(R.color.charts_xaxis_main_label)
-			Utils.drawXAxisValue(argC, strdate, argXin - 5, argY, mAxisLabelPaint, argAnchor, argAngleDegrees)
+			Utils.drawXAxisValue(argC, strdate, argXin - 5, argY, textPaint, argAnchor, argAngleDegrees)
 			textPaint.color = getResColor(R.color.charts_xaxis_add_label)
-			Utils.drawXAxisValue(argC, strtime, argXin - 5, argY + shift, mAxisLabelPaint, argAnchor, argAngleDegrees)
+			Utils.drawXAxisValue(argC, strtime, argXin - 5, argY + shift, textPaint, argAnchor, argAngleDegrees)
 		} else {
 			textPaint.color = getResColor(R.color.charts_xaxis_add_label)
 			Utils.drawXAxisValue(argC, " ${getStrDate(a)} ", argXin - 5, argY, textPaint, argAnchor, argAngleDegrees)
