@@ -4,12 +4,16 @@ package com.github.mikephil.charting.data
 
 import android.graphics.Paint
 import com.github.mikephil.charting.interfaces.datasets.ICandleDataSet
+import com.github.mikephil.charting.utils.Utils
 
 open class CandleDataSet(values: List<CandleEntry>?, label: String?) :
     LineScatterCandleRadarDataSet<CandleEntry>(values, label), ICandleDataSet {
 
-    /** Width of the high-low line in pixels. */
+    /** Width of the high-low line in pixels; set in dp, as the library takes it. */
     override var shadowWidth = 3f
+        set(value) {
+            field = Utils.convertDpToPixel(value)
+        }
 
     override var shadowColor: Int? = null
 

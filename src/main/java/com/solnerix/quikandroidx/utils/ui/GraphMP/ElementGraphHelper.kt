@@ -452,8 +452,8 @@ object ElementGraphHelper {
 
 		// Line spans the whole visible range with both ends outside it
 		if (
-			x1 <= start && start <= x2
-			&& x1 <= end && end <= x2
+			minOf(x1, x2) <= start && start <= maxOf(x1, x2)
+			&& minOf(x1, x2) <= end && end <= maxOf(x1, x2)
 		)
 			return true
 
@@ -1302,8 +1302,8 @@ object ElementGraphHelper {
 	        axisDependency = YAxis.AxisDependency.RIGHT
 	        setShadowColorSameAsCandle(true)
 
-	        // A shadow of 0.5 dp, converted to pixels with the display density.
-	        shadowWidth = 0.5f * context.resources.displayMetrics.density
+	        // A shadow of 0.5 dp; the library converts it to pixels.
+	        shadowWidth = 0.5f
 	        decreasingColor = getResColor(R.color.quotes_red)
 	        decreasingPaintStyle = Paint.Style.FILL_AND_STROKE
 	        increasingColor = getResColor(R.color.button_buy)
@@ -1478,7 +1478,9 @@ object ElementGraphHelper {
 	        avgUp = (avgUp * (startRsi - 1) + up) / (startRsi)
 	        avgDown = (avgDown * (startRsi - 1) + down) / (startRsi)
 	        valueRsi = 100 * avgUp / (avgUp + avgDown)
-	        list.add(Entry(i.toFloat(), valueRsi.toFloat()))
+	        if (!valueRsi.isNaN()) {
+	            list.add(Entry(i.toFloat(), valueRsi.toFloat()))
+	        }
 	    }
 	    return list
 	}
