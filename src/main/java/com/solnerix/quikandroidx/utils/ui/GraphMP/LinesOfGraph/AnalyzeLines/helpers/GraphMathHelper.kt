@@ -104,8 +104,8 @@ fun isBelongLineArea(
     val midline = firstLineCenterX - secondLineCenterX
     val k1 = (fy1 - sy1) / midline
     val k2 = (fy2 - sy2) / midline
-    val b1 = fy2 - secondLineCenterX * k2
-    val b2 = sy1 - firstLineCenterX * k1
+    val b1 = fy2 - firstLineCenterX * k2
+    val b2 = sy1 - secondLineCenterX * k1
 
     // x must lie between the two segment centers inclusive, and y between the two edge lines
     // evaluated at that x.
