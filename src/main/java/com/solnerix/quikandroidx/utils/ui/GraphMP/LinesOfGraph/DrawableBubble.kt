@@ -350,7 +350,7 @@ abstract class DrawableBubble(axis: YAxis): DrawableEntity(axis) {
             if(topBox < topLimit) {
                 canvas.drawRoundRect(leftBox, topLimit, rightBox, topLimit + heightInfoBox * 2, 20f, 20f, mLimitLinePaint)
 
-                topBox = mViewPortHandler.contentTop()
+                topBox = topLimit
                 for (i in info) {
                     infoPaint.color = if (i.second.isEmpty()) titleColor else paramNameColor
                     canvas.drawText(
