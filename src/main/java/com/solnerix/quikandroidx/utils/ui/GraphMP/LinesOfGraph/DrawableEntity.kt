@@ -281,7 +281,7 @@ abstract class DrawableEntity (
         righDepo = if(mYAxis.labelPosition == YAxis.YAxisLabelPosition.OUTSIDE_CHART) {
             textWidth + fixedPosition2
         }else{
-            fixedPosition2 - textWidth
+            fixedPosition2
         }
 
         // Screen Y grows downward, so the bubble is drawn only when the price's pixel is at or
@@ -322,7 +322,7 @@ abstract class DrawableEntity (
         // leftDepo as the smaller X.
         if(mYAxis.labelPosition != YAxis.YAxisLabelPosition.OUTSIDE_CHART){
             leftDepo = righDepo
-            righDepo = fixedPosition2
+            righDepo = fixedPosition2 + textWidth
         }
 
         // The vertical focus extent runs from the text baseline up one text height.
@@ -356,9 +356,9 @@ abstract class DrawableEntity (
         pts[1] = if (!isAnalyzeLine) this.price else price
         line.label = ""
 
-        // Prefers the full-precision Double. Otherwise it falls back to the price parameter (0 by
-        // default), not this.price, even for non-analyze lines.
-        val label: String = (priceInDouble ?: price.toDouble()).format(scale)
+        // Prefers the full-precision Double. Otherwise it falls back to the price the text is
+        // placed at.
+        val label: String = (priceInDouble ?: pts[1].toDouble()).format(scale)
         mTrans.pointValuesToPixel(pts)
 
         val textHeight = Utils.calcTextHeight(mAxisLabelPaint, label)
