@@ -341,11 +341,11 @@ class EntityGraphHelper {
         }
         var maxAxisYOfScreen = initValue
         var maxCandlePriceOfScreen: Float
-        // If highestVis goes past candles.size it is clamped to size - 1. The loop bound is
-        // exclusive, so with 50 candles and highestVis 51 the last index scanned is 48.
+        // If highestVis goes past candles.size it is clamped to size. The loop bound is
+        // exclusive, so with 50 candles and highestVis 51 the last index scanned is 49.
         val highestVis = mChartBase.highestVisibleX.toInt() + 1//add space for candlestick chart
         val highestVisibleX =
-            if (highestVis > dataModel.candles.size) dataModel.candles.size - 1 else highestVis
+            if (highestVis > dataModel.candles.size) dataModel.candles.size else highestVis
         var lowestVisibleX = mChartBase.lowestVisibleX.toInt()
         while (lowestVisibleX < highestVisibleX) {
             if (lowestVisibleX in dataModel.candles.indices && mChartBase.data != null) {
