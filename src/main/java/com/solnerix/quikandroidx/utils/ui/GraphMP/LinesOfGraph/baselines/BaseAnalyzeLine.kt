@@ -56,8 +56,8 @@ abstract class BaseAnalyzeLine(val axis: YAxis) {
 
     fun drawLine(canvas: Canvas, trans: Transformer) {
         val clipRestoreCount = canvas.save()
-        val first = trans.getValuesByTouchPoint(firstPointInValues.x, firstPointInValues.y).toTouchPointPixels()
-        val second = trans.getValuesByTouchPoint(secondPointInValues.x, secondPointInValues.y).toTouchPointPixels()
+        val first = trans.getPixelForValues(firstPointInValues.x, firstPointInValues.y).toTouchPointPixels()
+        val second = trans.getPixelForValues(secondPointInValues.x, secondPointInValues.y).toTouchPointPixels()
 
         path.moveTo(first.x, first.y)
         path.lineTo(second.x, second.y)
@@ -117,7 +117,7 @@ abstract class BaseAnalyzeLine(val axis: YAxis) {
                 path.lineTo(cr, sp.y)
             }
         }
-        canvas.drawPath(path, paint)
+        canvas.drawPath(path, Paint(paint).apply { pathEffect = helpLine.dashPathEffect })
     }
 
 
