@@ -93,7 +93,7 @@ abstract class BaseLine(val axis: YAxis) {
             drawFilledLabel(dpr.canvas, dpr.point.x, dpr.point.y, calcTextWidth, calcTextHeight)
         }
         renderPaint.color = textColor
-        dpr.canvas.drawText(dpr.text, dpr.point.x, dpr.point.y, renderPaint)
+        dpr.canvas.drawText(dpr.text, dpr.point.x - calcTextWidth / 2, dpr.point.y + calcTextHeight, renderPaint)
     }
 
     /**
