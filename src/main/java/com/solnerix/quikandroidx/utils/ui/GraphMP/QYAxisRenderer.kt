@@ -102,7 +102,7 @@ class QYAxisRenderer(
             // While any bubble exists, a limit line at the same price as a bubble draws without
             // its title. The title is restored after drawing, so the change lasts only for this
             // pass.
-            if (it is LimitLineEntity && bubbles.isNotEmpty()) {
+            if (it is LimitLineEntity && it.visible && bubbles.isNotEmpty()) {
                 bubbles.forEach { bubble ->
                     if (it.price == bubble.price)
                         it.showTitle = false
