@@ -50,6 +50,8 @@ object MsgBox {
         if(content.isEmpty()) {
             sourceName.text = ""
             sourceName.visibility = View.GONE
+        } else {
+            sourceName.text = content
         }
 
         dialog.setView(alertLayout)
