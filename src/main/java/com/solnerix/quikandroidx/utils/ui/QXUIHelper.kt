@@ -121,6 +121,9 @@ object QXUIHelper {
                 // is allowed, while "12.34" gives 3 and is rejected.
                 if (dest.length - idx > scale)
                     return ""
+            } else if (source.toString() == sep.toString() && dest.length - dend > scale) {
+                // Digits after the insertion point become the fraction.
+                return ""
             }
 
             // null keeps the source as typed.
