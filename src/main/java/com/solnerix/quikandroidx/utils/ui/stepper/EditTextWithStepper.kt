@@ -75,7 +75,7 @@ class EditTextWithStepper(context: Context, attributeSet: AttributeSet) :
     private var isUsing = true
 
     // Валидация значения, что оно находится в интервале
-    private var priceRange: Pair<Double, Double> = Pair(Double.MIN_VALUE, Double.MAX_VALUE)
+    private var priceRange: Pair<Double, Double> = Pair(-Double.MAX_VALUE, Double.MAX_VALUE)
 
     var title: String
         get() {
