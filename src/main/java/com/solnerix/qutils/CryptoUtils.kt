@@ -279,13 +279,13 @@ object CryptoUtils {
             // The key has been permanently invalidated, so it is deleted to be generated again.
             deleteLegacyInvalidKey()
         } catch (e: KeyStoreException) {
-            deleteInvalidKey()
+            deleteLegacyInvalidKey()
         } catch (e: CertificateException) {
-            deleteInvalidKey()
+            deleteLegacyInvalidKey()
         } catch (e: UnrecoverableKeyException) {
-            deleteInvalidKey()
+            deleteLegacyInvalidKey()
         } catch (e: IOException) {
-            deleteInvalidKey()
+            deleteLegacyInvalidKey()
         } catch (e: NoSuchAlgorithmException) {
             e.printStackTrace()
         } catch (e: InvalidKeyException) {
