@@ -62,7 +62,7 @@ fun String.formatDecSep() =
  * conversion before splitting.
  */
 fun Double.getFormattedValue(maxScale: Int = -1, removeZero: Boolean): String {
-    val amount = this.toString()
+    val amount = this.toString().let { if (it.contains('E')) BigDecimal.valueOf(this).toPlainString() else it }
     val decimalDelimiter = DecimalFormatSymbols.getInstance(Locale.getDefault()).decimalSeparator
     var scale = maxScale
     val parts = amount.changeDecimalSeparator().split(decimalDelimiter)
@@ -251,7 +251,7 @@ fun String.removeZero(scale: Int): String {
     val pref = parts[0]
     // Reversing, parsing and reversing back drops trailing zeros: "50" becomes "5", and "00"
     // becomes "0", which then drops the fraction.
-    val numbers = parts[1].substring(0, scale).reversed().toInt().toString().reversed()
+    val numbers = parts[1].substring(0, scale).reversed().toBigInteger().toString().reversed()
     return if (numbers != "0") "$pref$decimalSeparator$numbers"
     else pref
 }
