@@ -30,7 +30,7 @@ object TextFilters {
                 if (!src) return ""
             }
             count > 1 -> {
-                val substr = count - 1
+                val substr = count
                 for (i in 0 until substr) {
                     val theChar = source.subSequence(i, i + 1)
                     val src = theChar.matches("^\\w|^[-_]+|\\s".toRegex())
