@@ -62,8 +62,12 @@ fun View.visibleOrHide(hidingStrategy: Int, animate: Boolean = true) {
                 }
             })
     } else if (visibility != hidingStrategy) {
-        // Without animation, alpha is left as it is and visibility is written only when it
+        // Without animation, showing restores full alpha, and visibility is written only when it
         // differs.
+        if (hidingStrategy == View.VISIBLE) {
+            animate().cancel()
+            alpha = 1f
+        }
         visibility = hidingStrategy
     }
 }
