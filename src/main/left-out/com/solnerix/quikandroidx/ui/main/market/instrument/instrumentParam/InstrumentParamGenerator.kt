@@ -406,7 +406,7 @@ class InstrumentParamGenerator {
                                     item.item.volume ?: "",
                                     fl,
                                     item.item.secCode ?: "",
-                                    secModel.let { openOrCloseLimit + it.sec.securityDescription } + "(${secModel.sec.faceUnit.takeIf { !(it == "----" || it == "SUR") }})",
+                                    secModel.let { openOrCloseLimit + it.sec.securityDescription } + (secModel.sec.faceUnit.takeIf { !(it == "----" || it == "SUR") }?.let { "($it)" } ?: ""),
                                     openOrCloseLimit,
                                     item.item
                                 )
