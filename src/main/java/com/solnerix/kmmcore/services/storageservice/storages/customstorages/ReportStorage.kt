@@ -40,9 +40,9 @@ internal class ReportStorage(
     fun tradeByNumber(number: Long): ReportTrade? = getTradeByNumber()[number]
     fun tradeByNumberFlow(number: Long) : Flow<ReportTrade?> {
         return flow {
-            withContext(serviceThread) {
-                emit(getTradeByNumber()[number])
-            }
+            emit(withContext(serviceThread) {
+                getTradeByNumber()[number]
+            })
         }
     }
 
