@@ -31,9 +31,9 @@ internal class PortfolioStorage(
 
     fun getPortfolioByParamKeyFlow(ucode: String, firmID: String, limitKind: String) : Flow<Portfolio?> {
         return flow {
-            withContext(serviceThread) {
-                emit(_portfoliosByParamKey[getKeyForPortfolio(ucode, firmID, limitKind)])
-            }
+            emit(withContext(serviceThread) {
+                _portfoliosByParamKey[getKeyForPortfolio(ucode, firmID, limitKind)]
+            })
         }
     }
     fun getPortfoliosByParamKey(): Map<String, Portfolio> = _portfoliosByParamKey
