@@ -51,12 +51,12 @@ class TradersStorage(
 
     fun getTraderFlow(uid: Int): Flow<Trader> {
         return flow {
-            withContext(serviceThread) {
-                emit(tradersByUid[uid] ?: Trader().apply {
+            emit(withContext(serviceThread) {
+                tradersByUid[uid] ?: Trader().apply {
                     this.uid = -1
                     this.fio = "-"
-                })
-            }
+                }
+            })
         }
     }
 
@@ -71,10 +71,10 @@ class TradersStorage(
 
     fun getTradersFlow(): Flow<List<Trader>> {
         return flow {
-            withContext(serviceThread) {
-                // Emits the live list that onSaved appends to, not a snapshot.
-                emit(traders)
-            }
+            // Emits the live list that onSaved appends to, not a snapshot.
+            emit(withContext(serviceThread) {
+                traders
+            })
         }
     }
 
