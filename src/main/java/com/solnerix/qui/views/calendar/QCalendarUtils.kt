@@ -94,6 +94,7 @@ object QCalendarUtils {
 		// Calendar months are zero-based, so 20210130 becomes year 2021, month index 0, day 30, at
 		// 00:00:00.
 		calendar.set(year, month - 1, day, 0, 0, 0)
+		calendar.set(Calendar.MILLISECOND, 0)
 		return calendar.time
 	}
 
