@@ -125,7 +125,7 @@ class QCalendarSelectRangeDialog(
      * The upper bound comes from the server time passed in, not from the device clock.
      */
     private fun getMaxDate(): Long {
-        return lastServerTime.time.time
+        return getCorrectedDateMills(lastServerTime)
     }
 
     private fun getStartDatePicker(): MaterialDatePicker<Long> {
