@@ -93,7 +93,7 @@ object QXUIHelper {
 
                 // Returned at once, so the digit and scale checks below are skipped for it.
                 if (source.toString() == wrongSep.toString()) {
-                    return sep.toString()
+                    return if (dest.length - dend > scale) "" else sep.toString()
                 }
             }
 
