@@ -34,6 +34,8 @@ class StringUtilsTest {
         assertEquals("1.23", 1.2345.getFormattedValue(2, removeZero = false))
         assertEquals("1.5", 1.5.getFormattedValue(-1, removeZero = true))
         assertEquals("1", 1.0.getFormattedValue(-1, removeZero = true))
+        // from ten million up the value is still printed in full
+        assertEquals("12345678.9", 12345678.9.getFormattedValue(2, removeZero = true))
     }
 
     @Test
