@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
+import com.solnerix.quikandroidx.di.services.configManagerService.IConfigManagerService
+import com.solnerix.quikandroidx.ui.login.LoginInfo
 import com.solnerix.quikandroidx.ui.login.LoginScreen
 import com.solnerix.quikandroidx.ui.main.MainActivity
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
@@ -19,6 +21,7 @@ import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
@@ -64,6 +67,9 @@ class ChangePasswordTest {
     @Test
     fun changesAnExpiredPasswordAndSignsIn() {
         val login = LoginScreen().also { login = it }
+        // another account's connection saved with its password on this device
+        val config = GlobalContext.get().get<IConfigManagerService>()
+        config.appendLoginInfo(LoginInfo(server.url, "demo").apply { p = "demo123" })
         login.type(server.url, "renew", "renew123").signIn()
         login.waitFor { login.screen is ChangePasswordFragment && login.screen?.view != null }
         val view = login.screen!!.requireView()
@@ -91,6 +97,8 @@ class ChangePasswordTest {
         confirmChanged { condition -> login.waitFor { login.idleFor(1); condition() } }
         login.idleFor(2)
         assertEquals(MainActivity::class.java.name, login.startedActivity())
+        // the new password is not written into the other account's saved connection
+        assertEquals("demo123", config.logins.single { it.login == "demo" }.p)
     }
 
     /** L14: the password changed from the settings of a signed-in user. */
