@@ -76,8 +76,8 @@ abstract class BaseAnalyzeLine(val axis: YAxis) {
      */
     fun drawHelpLine(canvas: Canvas, trans: Transformer, vph: ViewPortHandler) {
         val clipRestoreCount = canvas.save()
-        val first = trans.getValuesByTouchPoint(firstPointInValues.x, firstPointInValues.y).toTouchPointPixels()
-        val second = trans.getValuesByTouchPoint(secondPointInValues.x, secondPointInValues.y).toTouchPointPixels()
+        val first = trans.getPixelForValues(firstPointInValues.x, firstPointInValues.y).toTouchPointPixels()
+        val second = trans.getPixelForValues(secondPointInValues.x, secondPointInValues.y).toTouchPointPixels()
 
         // The path is not cleared between these calls, so each drawPath repaints every segment
         // added so far; the reset below empties it once all four are in.
