@@ -268,10 +268,8 @@ class InstrumentFragment :
     fun makeBundle(): Bundle {
         val bundle = Bundle()
         bundle.putString("CS_CODE", secModel?.cSCode)
-        // When title or subTitle is null, Kotlin's toString on null stores the text "null", not a
-        // null value.
-        bundle.putString("TITLE", title?.text.toString())
-        bundle.putString("SUBTITLE", subTitle?.text.toString())
+        bundle.putString("TITLE", title?.text?.toString())
+        bundle.putString("SUBTITLE", subTitle?.text?.toString())
         bundle.putBoolean("FROM_INSTRUMENT", true)
         bundle.putBoolean("IS_FROM_MARKET", this.requireArguments().getBoolean("IS_FROM_MARKET", false))
         return bundle
