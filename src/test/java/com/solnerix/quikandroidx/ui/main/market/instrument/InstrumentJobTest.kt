@@ -4,12 +4,15 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
+import com.solnerix.quikandroidx.ui.main.dialogs.addToFavorite.AddToFavoriteBottomSheetDialogFragment
 import com.solnerix.quikandroidx.ui.main.market.MarketFragment
 import com.solnerix.quikandroidx.ui.main.market.bookmarksParam.DialogBookMarks
 import com.solnerix.quikandroidx.ui.main.market.instrument.instrumentParam.InstrumentParamFragment
@@ -73,6 +76,9 @@ class InstrumentJobTest {
     fun tearDown() = app.close()
 
     private fun rowsOf(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    private fun checkBoxes(view: View): List<CheckBox> = (view as? CheckBox)?.let { listOf(it) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { checkBoxes(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun headerShowsThePriceAndTheCountsOfOrdersAndAlerts() {
@@ -142,6 +148,24 @@ class InstrumentJobTest {
         val order = app.screen<BaseNewOrderFragment>()
         assertEquals(2, order.viewModel.baseStateLD.value?.buyOrSell)
         assertTrue(MainScreen.texts(order.view).contains("284,49"))
+    }
+
+    @Test
+    fun theStarOfAnInstrumentOpenedByItsCodeAddsItToAList() {
+        // as the order and trade details open it: by the security code alone
+        app.navController.popBackStack()
+        app.navigate(R.id.instrumentFragment, bundleOf("S_CODE" to "NRGY", "RESET_TAB_INSTRUMENT" to true))
+        val shown = app.screen<InstrumentFragment>()
+        val toolbar = app.activity.window.decorView
+        val stars = { toolbar.findViewById<TextView>(R.id.star_count).let { if (it.isShown) it.text.toString().toInt() else 0 } }
+        app.waitTicking { toolbar.findViewById<View>(R.id.menu_star) != null }
+        val before = stars()
+
+        toolbar.findViewById<View>(R.id.menu_star).performClick()
+        app.waitTicking { shown.childFragmentManager.fragments.any { it is AddToFavoriteBottomSheetDialogFragment && it.view != null } }
+        val lists = shown.childFragmentManager.fragments.filterIsInstance<AddToFavoriteBottomSheetDialogFragment>().single().requireView()
+        checkBoxes(lists).first { it.isEnabled && !it.isChecked }.performClick()
+        app.waitTicking { stars() == before + 1 }
     }
 
     @Test
