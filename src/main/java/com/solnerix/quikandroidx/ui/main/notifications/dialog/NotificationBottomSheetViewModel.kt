@@ -16,10 +16,10 @@ class NotificationBottomSheetViewModel(
   override fun book() {
     super.book()
 
-    // A null flow means nothing is collected. first throws when no entry has this seqNumber,
-    // including the -1 default.
+    // A null flow means nothing is collected. A list with no entry of this seqNumber, including
+    // the -1 default, is skipped.
     serviceFlow.onBehaviour(NotificationsStartAnswers::class)?.onEach { notifications ->
-      val notification = notifications.first { it.seqNumber == notificationNumber }
+      val notification = notifications.firstOrNull { it.seqNumber == notificationNumber } ?: return@onEach
       // postValue can be called off the main thread.
       notificationLD.postValue(notification)
     }?.collect(scope)
