@@ -20,6 +20,8 @@ import com.solnerix.quikandroidx.helpers.IdeasHelper
 import com.solnerix.quikandroidx.ui.base.QBaseViewModel
 import com.solnerix.quikandroidx.utils.ui.DB.SharedPreferencesSection
 
+import java.util.concurrent.ConcurrentHashMap
+
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -57,7 +59,7 @@ class IdeasViewModel(
      * Last filtered list for each status key, so switching tabs can show the cached list before a
      * new filter pass finishes.
      */
-    private val ideasByStatus = HashMap<Int, List<InvestIdeasAnswer>>()
+    private val ideasByStatus = ConcurrentHashMap<Int, List<InvestIdeasAnswer>>()
 
     var status = 0
     var originalIdeas = listOf<InvestIdeasAnswer>()
