@@ -21,6 +21,7 @@ import com.solnerix.quikandroidx.ui.main.more.ideas.idea.IdeaFragment
 import com.solnerix.quikandroidx.ui.main.more.ideas.ideasTablet.IdeasTabletFragment
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeaItem
 import com.solnerix.quikandroidx.ui.main.more.ideas.recycler.IdeasAdapter
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.NewOrderDialogFragment
 import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
 import java.time.Duration
 import org.junit.After
@@ -218,5 +219,32 @@ class IdeasTest {
             assertTrue("${value.text}", ColorUtils.calculateContrast(value.currentTextColor, block) >= 4.5)
             assertFalse(MainScreen.onScreen(badge.findViewById(R.id.imageView16)))
         }
+    }
+
+    @Test
+    @Config(
+        qualifiers = "sw600dp-w800dp-h1280dp-port",
+        instrumentedPackages = ["com.solnerix.quikandroidx.ui.main.more.ideas.ideasTablet"]
+    )
+    fun onATabletEachIdeasBuyButtonOpensThatIdeasOrder() {
+        app.signIn().openMoreEntry(1)
+        val ideas = app.screen<IdeasTabletFragment>()
+        val list = ideas.view!!.findViewById<RecyclerView>(R.id.ideasListRV)
+        /** Taps the idea's row, then its buy button, and closes the order dialog; gives the dialog's instrument. */
+        fun buy(id: String): String {
+            val at = { (list.adapter as IdeasAdapter).currentList.indexOfFirst { it is IdeaItem && it.content.ideaID == id } }
+            app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); list.findViewHolderForAdapterPosition(at()) != null }
+            list.findViewHolderForAdapterPosition(at())!!.itemView.performClick()
+            app.idle()
+            ideas.view!!.findViewById<View>(R.id.buyBtn).performClick()
+            var dialog: NewOrderDialogFragment? = null
+            app.waitFor { dialog = ideas.childFragmentManager.fragments.filterIsInstance<NewOrderDialogFragment>().singleOrNull(); dialog != null }
+            dialog!!.dismiss()
+            app.idle()
+            return dialog!!.requireArguments().getString("CS_CODE")!!
+        }
+        assertTrue(buy("1").endsWith("NRGY"))
+        // the second idea's button opens the second idea's order, not the first one's again
+        assertTrue(buy("2").endsWith("TLCM"))
     }
 }
