@@ -66,7 +66,7 @@ abstract class BaseNewPosOrderFragment<VIEW_BINDING: ViewBinding>: BaseFragment<
                 ).build()
             ).build()
             datePicker.addOnPositiveButtonClickListener {
-                viewModel.orderDate = Date(it)
+                viewModel.orderDate = Date(it - TimeZone.getDefault().getOffset(it))
                 showPosOrderDate()
             }
             datePicker.show(childFragmentManager, "pickerDialog")
