@@ -342,9 +342,6 @@ class GeneralNewPosOrderViewModel(
             NewPosOrderType.AtRate -> sendAtRatePosOrder()
             else -> {}
         }
-        // The busy state set here is cleared by TranResultListener, either on a result or on its
-        // timeout.
-        eventFlow.fire(BusyState::class, BusyState(true))
     }
 
     fun calcQty() {
@@ -619,6 +616,8 @@ class GeneralNewPosOrderViewModel(
         }
 
         fun waitForResult() {
+            // The busy state set here is cleared by onEvent or by the timeout.
+            eventFlow.fire(BusyState::class, BusyState(true))
             timer.cancel()
             val t = Timer()
             timer = t
