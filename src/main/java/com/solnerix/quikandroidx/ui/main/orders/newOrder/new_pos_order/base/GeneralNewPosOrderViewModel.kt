@@ -606,6 +606,7 @@ class GeneralNewPosOrderViewModel(
         private var timer = Timer()
         private var isActive = false
 
+        @Synchronized
         fun onEvent(newState: TranResult) {
             if (!isActive) return
             // Cancels the timeout so it cannot post null after a real result has been delivered.
@@ -615,6 +616,7 @@ class GeneralNewPosOrderViewModel(
             isActive = false
         }
 
+        @Synchronized
         fun waitForResult() {
             // The busy state set here is cleared by onEvent or by the timeout.
             eventFlow.fire(BusyState::class, BusyState(true))
@@ -622,8 +624,9 @@ class GeneralNewPosOrderViewModel(
             val t = Timer()
             timer = t
             t.schedule(object : TimerTask() {
-                override fun run() {
+                override fun run() = synchronized(this@TranResultListener) {
                     t.cancel()
+                    if (!isActive) return@synchronized
                     isActive = false
                     eventFlow.fire(BusyState::class, BusyState(false))
                     onOrderSentLD.postValue(null)
