@@ -35,6 +35,7 @@ import com.solnerix.quikandroidx.ui.main.orders.recycler.OrderContent
 import com.solnerix.quikandroidx.ui.main.orders.recycler.OrdersAdapter
 import com.solnerix.quikandroidx.ui.main.orders.recycler.StopOrderContent
 import com.solnerix.quikandroidx.ui.main.orders.recycler.TradeContent
+import com.solnerix.quikandroidx.utils.QuikUtils
 import com.solnerix.qutils.format
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -282,6 +283,26 @@ class OrdersJobTest {
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvStopOrderDetail)) }
         assertTrue(detailValues(detail).toString(), detailValues(detail).contains(254.0.format(2)))
         assertLastRowClearOfMenu(detail.requireView().findViewById(R.id.rvStopOrderDetail), detail)
+    }
+
+    @Test
+    fun cancelFromTheStopOrderMenuClosesTheMenu() {
+        showTab(1)
+        app.waitFor { rows().any { it is StopOrderContent } }
+        touchArrowOf(rows().first { it is StopOrderContent })
+        val detail = app.screen<StopOrderDetailFragment>()
+        app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvStopOrderDetail)) }
+        detail.requireView().findViewById<View>(R.id.fabclose).performClick()
+        app.pass(500)
+        detail.requireView().findViewById<View>(R.id.fab3).performClick()
+        app.waitFor { proceed() != null }
+        proceed()!!.performClick()
+
+        // the canceled stop order leaves no actions standing (new order, replace, cancel, alert)
+        app.waitFor { detail.viewModel.showStopOrderLD.value?.let { QuikUtils.StopOrderUtils.isActive(it) } == false }
+        app.pass(500)
+        val actions = listOf(R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4).map { detail.requireView().findViewById<View>(it) }
+        assertFalse(actions.any { it.visibility == View.VISIBLE || it.animation != null })
     }
 
     @Test
