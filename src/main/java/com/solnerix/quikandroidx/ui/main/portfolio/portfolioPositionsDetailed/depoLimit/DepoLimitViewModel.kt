@@ -59,9 +59,10 @@ class DepoLimitViewModel(
      */
     fun depoLimitListener(newState: DepoLimit) {
         depoLimit?.run {
-            // Matches by DID only. depoLimit keeps the instance found in book() and is not
-            // replaced with newState.
+            // Matches by DID only. depoLimit is replaced with newState, then observers are told
+            // to refresh.
             if (newState.dID == dID) {
+                depoLimit = newState
                 // postValue works from any thread. Several posts before the main thread runs may
                 // arrive as one signal.
                 updateDataLD.postValue(Unit)
