@@ -146,14 +146,14 @@ class PortfolioViewModel(
                 (eventFlow.lastEvent(AppEvents.ClientCodesReadyEvent::class) as? AppEvents.ClientCodesReadyEvent)
                     ?.let { event ->
                         if (event.value) {
-                            // Requires an explicit true here, while the full rebuild below also
-                            // keeps codes that have no setting (null).
+                            // As in the full rebuild below, only a code set to false is left
+                            // out; a code with no setting (null) is kept.
                             if (configManagerService.ucodesEnabled.get(
                                     getOriginalDisplayName(
                                         clientCode.ucode,
                                         clientCode.firm
                                     )
-                                ) == true
+                                ) != false
                             ) {
                                 clientCodes.add(clientCode)
                                 addClientCodeLD.postValue(arrayListOf(clientCode))
