@@ -732,6 +732,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
             }
             // Navigation to the order screen waits until the trade-access result arrives through
             // onTradeAccessLD.
+            viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
             viewModel.onTradeAccessLD.observe(viewLifecycleOwner, CloseDepoPositionBySwipeCallback(this@PortfolioFragment, arguments))
             viewModel.onTradeAccess()
         }
@@ -771,6 +772,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
                     else -> R.id.baseNewOrderFragment
                 }
             }
+            viewModel.onTradeAccessLD.removeObservers(viewLifecycleOwner)
             viewModel.onTradeAccessLD.observe(viewLifecycleOwner, CloseFutHoldingPositionBySwipeCallback(this@PortfolioFragment, arguments))
             viewModel.onTradeAccess()
         }
