@@ -6,6 +6,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import com.solnerix.quikandroidx.di.services.portfolioandbookmarkService.IPortfolioAndBookmarkService
+import com.solnerix.quikandroidx.ui.main.orders.newOrder.new_order.base.BaseNewOrderFragment
+import com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.futHolding.FutHoldingFragment
+import org.koin.core.context.GlobalContext
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
 import com.solnerix.quikandroidx.ui.main.assertTopToBottom
@@ -86,7 +93,37 @@ class PortfolioTableJobTest {
         // a swipe to the left on the TLCM row opens the order that closes the position
         val list = firm1.requireView().findViewById<RecyclerView>(R.id.rv_portfolio_position)
         swipeLeft((0 until list.childCount).map(list::getChildAt).first { MainScreen.texts(it).contains("Telecom One (TLCM)") })
-        app.waitTicking { firm1.childFragmentManager.fragments.any { it is NewOrderDialogFragment && it.dialog?.isShowing == true } }
+        val orders = { firm1.childFragmentManager.fragments.filterIsInstance<NewOrderDialogFragment>().filter { it.dialog?.isShowing == true } }
+        app.waitTicking { orders().isNotEmpty() }
+        // that order put away, a swipe on the NRGY row opens the order that closes NRGY, not TLCM's again
+        orders().forEach { it.dismiss() }
+        app.idle()
+        swipeLeft((0 until list.childCount).map(list::getChildAt).first { MainScreen.texts(it).contains("North Energy (NRGY)") })
+        app.waitTicking { orders().isNotEmpty() }
+        assertEquals(listOf("EQBR¦NRGY"), orders().map { it.requireArguments().getString("CS_CODE") })
+    }
+
+    @Test
+    fun futuresPositionDetailFollowsTheDealThatClosesIt() {
+        app.openTab(R.id.portfolio_tablet_graph)
+        app.screen<PortfolioTableFragment>()
+        app.waitFor { GlobalContext.get().get<IPortfolioAndBookmarkService>().futHoldings.any { it.sCode == "USM6" } }
+        app.navigate(R.id.futHoldingFragment, bundleOf("FUT_HOLDING" to "FUT0001|USM6|FUTFIRM"))
+        val detail = app.screen<FutHoldingFragment>()
+        val position = detail.requireView().findViewById<TextView>(R.id.fut_holding_cepos)
+        app.waitFor { position.text.toString() == "2" }
+
+        // the close item opens the order over the detail; its deal sells both contracts
+        app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.close, 0)
+        lateinit var form: BaseNewOrderFragment
+        app.waitTicking {
+            detail.childFragmentManager.fragments.filterIsInstance<NewOrderDialogFragment>()
+                .flatMap { it.childFragmentManager.fragments }.filterIsInstance<BaseNewOrderFragment>()
+                .firstOrNull { it.viewModel.baseStateLD.value?.qty == "2" }?.also { form = it } != null
+        }
+        form.btnSendOrder!!.performClick()
+        // the detail, still open under the order, shows the position the deal left
+        app.waitFor { position.text.toString() == "0" }
     }
 
     /** A user's leftward swipe over most of [row], sent through its window as the finger moves. */
