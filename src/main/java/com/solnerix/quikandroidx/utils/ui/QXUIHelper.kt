@@ -93,7 +93,7 @@ object QXUIHelper {
 
                 // Returned at once, so the digit and scale checks below are skipped for it.
                 if (source.toString() == wrongSep.toString()) {
-                    return sep.toString()
+                    return if (dest.length - dend > scale) "" else sep.toString()
                 }
             }
 
@@ -121,6 +121,9 @@ object QXUIHelper {
                 // is allowed, while "12.34" gives 3 and is rejected.
                 if (dest.length - idx > scale)
                     return ""
+            } else if (source.toString() == sep.toString() && dest.length - dend > scale) {
+                // Digits after the insertion point become the fraction.
+                return ""
             }
 
             // null keeps the source as typed.

@@ -342,9 +342,6 @@ class GeneralNewPosOrderViewModel(
             NewPosOrderType.AtRate -> sendAtRatePosOrder()
             else -> {}
         }
-        // The busy state set here is cleared by TranResultListener, either on a result or on its
-        // timeout.
-        eventFlow.fire(BusyState::class, BusyState(true))
     }
 
     fun calcQty() {
@@ -595,6 +592,11 @@ class GeneralNewPosOrderViewModel(
      */
     fun getOrderParams(): NewPosOrderParams? = mainOrderParams?.takeUnless { it.isNull }?.let { it as NewPosOrderParams }
 
+    override fun onCleared() {
+        super.onCleared()
+        tranResultListener.cancel()
+    }
+
     /**
      * Turns the server's reply to a sent order into one onOrderSentLD event. Events are dropped
      * unless waitForResult armed it, and a timer set to the auth idle timeout posts null and
@@ -604,6 +606,7 @@ class GeneralNewPosOrderViewModel(
         private var timer = Timer()
         private var isActive = false
 
+        @Synchronized
         fun onEvent(newState: TranResult) {
             if (!isActive) return
             // Cancels the timeout so it cannot post null after a real result has been delivered.
@@ -613,16 +616,29 @@ class GeneralNewPosOrderViewModel(
             isActive = false
         }
 
+        @Synchronized
         fun waitForResult() {
-            timer = Timer()
-            timer.schedule(object : TimerTask() {
-                override fun run() {
+            // The busy state set here is cleared by onEvent or by the timeout.
+            eventFlow.fire(BusyState::class, BusyState(true))
+            timer.cancel()
+            val t = Timer()
+            timer = t
+            t.schedule(object : TimerTask() {
+                override fun run() = synchronized(this@TranResultListener) {
+                    t.cancel()
+                    if (!isActive) return@synchronized
+                    isActive = false
                     eventFlow.fire(BusyState::class, BusyState(false))
                     onOrderSentLD.postValue(null)
                 }
 
             }, authService.idleTimeout)
             isActive = true
+        }
+
+        fun cancel() {
+            timer.cancel()
+            isActive = false
         }
 
     }
