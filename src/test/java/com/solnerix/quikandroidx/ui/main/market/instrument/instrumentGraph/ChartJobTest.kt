@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
+import java.time.Duration
 
 /**
  * The chart of NRGY (K16–K20, G1–G6, D3–D7) from the app's start, signed in as demo to the
@@ -156,6 +158,21 @@ class ChartJobTest {
         price.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
     }
 
+    /**
+     * Lets [millis] of app time pass, drawing the chart before each main-thread message as a device
+     * draws it after each change: a chart update from the server rebuilds the lines, which know
+     * where they are on screen only once drawn.
+     */
+    private fun holdDrawing(millis: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = SystemClock.uptimeMillis() + millis
+        while (SystemClock.uptimeMillis() < end) {
+            draw()
+            if (looper.nextScheduledTaskTime.toMillis() in 1..end) looper.runOneTask()
+            else looper.idleFor(Duration.ofMillis(end - SystemClock.uptimeMillis()))
+        }
+    }
+
     /** Draws the chart once, as the screen would, so its bubbles know where they are. */
     private fun draw() {
         price.draw(Canvas(Bitmap.createBitmap(price.width, price.height, Bitmap.Config.ARGB_8888)))
@@ -237,7 +254,7 @@ class ChartJobTest {
         // K19: a long press on the line opens its settings with the five colours in a row
         draw()
         touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
-        app.pass(700)
+        holdDrawing(700)
         touch(MotionEvent.ACTION_UP, content.centerX(), content.centerY())
         val settings = chart.childFragmentManager.fragments.filterIsInstance<TrendLineSettingsDialog>().single()
         val colours = settings.requireView().findViewById<RecyclerView>(R.id.lineColorRV)
