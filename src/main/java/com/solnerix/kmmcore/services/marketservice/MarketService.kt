@@ -13,6 +13,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
 import com.solnerix.kmmcore.messageentities.outmessages.auth.ClassHash
 import com.solnerix.kmmcore.messageentities.outmessages.common.AddtionalInfoRequest
 import com.solnerix.kmmcore.messageentities.outmessages.common.AskPublicOffering
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.messageentities.sysmessages.ClassCache
 import com.solnerix.kmmcore.messageentities.sysmessages.ClassCacheSettings
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
@@ -544,7 +545,7 @@ class MarketService(
      * item in that storage must be a DepoLimit or the cast throws.
      */
     override fun getTradeAccount(ccode: String, ucode: String): String {
-        val limits = storageService.getStorage<DepoLimit>(21005)?.items
+        val limits = storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items
         if (limits != null) {
             val accs = trdByCcode[ccode]
 

@@ -5,6 +5,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.notifications.Notificatio
 import com.solnerix.kmmcore.messageentities.outmessages.notifications.NotificationSettingsAnswer
 import com.solnerix.kmmcore.messageentities.outmessages.notifications.NotificationSettingsSet
 import com.solnerix.kmmcore.messageentities.outmessages.notifications.NotificationStart
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.ClassModel
@@ -82,7 +83,7 @@ internal class NotificationService(
     override fun getNotificationCount(secModel: SecModel?): Int {
         if (secModel == null) return 0
 
-        return storageService.getStorage<NotificationStartAnswer>(21081)?.items?.count { item ->
+        return storageService.getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)?.items?.count { item ->
             val notification = item as NotificationStartAnswer
             return@count notification.status == 0 &&
                 notification.secCode == secModel.sec.scode &&

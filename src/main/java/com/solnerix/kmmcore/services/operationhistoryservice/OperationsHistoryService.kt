@@ -7,6 +7,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.reports.ReportTrade
 import com.solnerix.kmmcore.messageentities.outmessages.reports.AskReport
 import com.solnerix.kmmcore.messageentities.outmessages.reports.AskRequestReports
 import com.solnerix.kmmcore.messageentities.outmessages.reports.ReportTFID
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.ClassModel
@@ -198,7 +199,7 @@ class OperationsHistoryService(
     )
 
     private fun getReports(): Map<String, Set<ReportTrade>> {
-        val storage = storageService.getStorage<AnswerBinaryReport>(21072) as? ReportStorage
+        val storage = storageService.getStorage<AnswerBinaryReport>(QUIKMessageIn.ANSWER_BINARY_REPORT) as? ReportStorage
         return if(platform == "ANDROID") {
             storage?.getReports() ?: emptyMap()
         } else {
@@ -233,7 +234,7 @@ class OperationsHistoryService(
     }
 
     private fun getTrades(): List<Trade> {
-        val storage = storageService.getStorage<Trade>(21003) as? TradeStorage
+        val storage = storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage
         return if(platform == "ANDROID") {
             storage?.getItems() ?: emptyList()
         } else {

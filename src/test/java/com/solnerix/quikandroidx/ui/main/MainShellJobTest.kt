@@ -6,6 +6,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.outmessages.orders.OrderKiller
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
 import com.solnerix.quikandroidx.App
@@ -96,7 +97,7 @@ class MainShellJobTest {
         val storage = GlobalContext.get().get<IStorageService>()
         var order: Order? = null
         app.waitTicking {
-            order = (storage.getStorage<Order>(21001) as? OrderStorage)?.items?.firstOrNull { it.scode == "NRGY" && it.status == 1 }
+            order = (storage.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.items?.firstOrNull { it.scode == "NRGY" && it.status == 1 }
             order != null
         }
 

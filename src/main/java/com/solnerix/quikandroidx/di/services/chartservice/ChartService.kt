@@ -10,6 +10,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
 import com.solnerix.kmmcore.messageentities.outmessages.common.StartGraph
 import com.solnerix.kmmcore.messageentities.outmessages.common.StopGraph
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.SecModel
@@ -88,7 +89,7 @@ class ChartService(
     }
 
     fun getDepoLimits(scode: String): List<DepoLimit> {
-        return (storageService.getStorage<DepoLimit>(21005)
+        return (storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)
                 as? DepoLimitStorage)?.items?.filter {
             it.scode == scode &&
                     portfolioAndBookmarkService.getLimitKind(
@@ -100,7 +101,7 @@ class ChartService(
     }
 
     fun getFutHoldings(scode: String): List<FutHolding> {
-        return (storageService.getStorage<FutHolding>(21007)
+        return (storageService.getStorage<FutHolding>(QUIKMessageIn.FUT_HOLDING)
                 as? FutHoldingsStorage)?.items?.filter { it.cePos != 0L && it.sCode == scode && curSecModel != null }
             ?: emptyList()
     }
@@ -118,7 +119,7 @@ class ChartService(
     }
 
     fun getOrders(ccode: String, scode: String): List<Order> {
-        return (storageService.getStorage<Order>(21001) as? OrderStorage)?.items?.filter {
+        return (storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.items?.filter {
             it.status == 1 && it.scode == scode && it.ccode == ccode && QuikUtils.OrderUtils.isLimit(
                 it
             )
@@ -140,7 +141,7 @@ class ChartService(
     }
 
     fun getStopOrders(ccode: String, scode: String): List<StopOrder> {
-        return (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)
+        return (storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage)
             ?.items?.filter {
                 it.status == 1 &&
                         if (it.stopOrderType == 2) {
@@ -152,7 +153,7 @@ class ChartService(
     }
 
     fun getTrades(ccode: String, scode: String): List<Trade> {
-        return (storageService.getStorage<Trade>(21003) as? TradeStorage)?.items?.filter {
+        return (storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage)?.items?.filter {
             it.scode == scode && it.ccode == ccode
         } ?: emptyList()
     }

@@ -8,6 +8,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.AnsQMarginParameter
 import com.solnerix.kmmcore.messageentities.outmessages.investor.AskInvestIdeas
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.AskQMarginParameter
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.appsettingsservice.IAppSettingsService
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
@@ -97,7 +98,7 @@ class InvestIdeasService(
     }
 
     private fun getDepoLimitStorage(): DepoLimitStorage? {
-        return (storageService.getStorage<DepoLimit>(21005) as? DepoLimitStorage)
+        return (storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT) as? DepoLimitStorage)
     }
 
     override fun getIdeaById(ideaId: String): InvestIdeasAnswer?{

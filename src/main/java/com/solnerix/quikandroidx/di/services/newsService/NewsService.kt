@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.di.services.newsService
 
 import com.solnerix.kmmcore.messageentities.inmessages.news.News
 import com.solnerix.kmmcore.messageentities.inmessages.news.NewsBody
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
@@ -80,7 +81,7 @@ class NewsService(
 
 
     private fun getNewsBodiesByIdFromStorage(): Map<Int, NewsBody>? =
-        (storageService.getStorage<NewsBody>(21018) as? NewsBodyStorage)?.getNewsBodiesById()
+        (storageService.getStorage<NewsBody>(NewsBody.MESSAGE_ID) as? NewsBodyStorage)?.getNewsBodiesById()
 
     override fun getNewsBodyByNewsID(newsId: Int): NewsBody? =
         getNewsBodiesByIdFromStorage()?.get(newsId)
@@ -93,6 +94,6 @@ class NewsService(
     }
 
     private fun getNewsFromStorage(): List<News> =
-        (storageService.getStorage<News>(21017))?.getItems()
+        (storageService.getStorage<News>(QUIKMessageIn.NEWS))?.getItems()
             ?: emptyList()
 }

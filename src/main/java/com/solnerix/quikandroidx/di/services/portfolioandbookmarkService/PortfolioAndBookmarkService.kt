@@ -11,6 +11,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.qmargin.BuySell
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.Portfolio
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.QMarginParam
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.QMarginParams
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.databaseservice.IDatabaseService
@@ -136,19 +137,19 @@ class PortfolioAndBookmarkService(
     //region storages
 
     private fun moneyLimits(): List<MoneyLimit> =
-        storageService.getStorage<MoneyLimit>(21004)?.getItems() ?: emptyList()
+        storageService.getStorage<MoneyLimit>(QUIKMessageIn.MONEY_LIMIT)?.getItems() ?: emptyList()
 
     private fun realDepoLimits(): List<DepoLimit> =
-        storageService.getStorage<DepoLimit>(21005)?.getItems() ?: emptyList()
+        storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.getItems() ?: emptyList()
 
     private fun futLimits(): List<FutLimit> =
-        storageService.getStorage<FutLimit>(21006)?.getItems() ?: emptyList()
+        storageService.getStorage<FutLimit>(QUIKMessageIn.FUT_LIMIT)?.getItems() ?: emptyList()
 
     private fun trdAccs(): List<TrdAcc> =
-        storageService.getStorage<TrdAcc>(21022)?.getItems() ?: emptyList()
+        storageService.getStorage<TrdAcc>(QUIKMessageIn.TRD_ACC)?.getItems() ?: emptyList()
 
     override val futHoldings: List<FutHolding>
-        get() = storageService.getStorage<FutHolding>(21007)?.getItems() ?: emptyList()
+        get() = storageService.getStorage<FutHolding>(QUIKMessageIn.FUT_HOLDING)?.getItems() ?: emptyList()
 
     /**
      * A money limit as a depo limit row ("_MONEYLIMIT_"), so money stands in the positions list:
@@ -196,7 +197,7 @@ class PortfolioAndBookmarkService(
     }
 
     override fun getBuySell(depoLimit: DepoLimit, secModel: SecModel): BuySell? =
-        (storageService.getStorage<BuySell>(21012) as? BuySellStorage)?.getBuySell(
+        (storageService.getStorage<BuySell>(QUIKMessageIn.BUY_SELL) as? BuySellStorage)?.getBuySell(
             depoLimit.ucode, secModel.classModel.tradeClass.ccode, secModel.sec.scode, depoLimit.firmID, depoLimit.limitKind
         )
 

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 
 import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.appsettingsservice.IAppSettingsService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.quikandroidx.di.services.authService.IAuthService
@@ -52,7 +53,7 @@ fun isMnpValidate(): Boolean {
 }
 fun hasActiveInstructions(): Boolean {
     // A missing storage or item list counts as having no instructions.
-    return (GlobalContext.get().get<IStorageService>().getStorage<Instruction>(21091)?.items?.isNotEmpty() ?: false)
+    return (GlobalContext.get().get<IStorageService>().getStorage<Instruction>(QUIKMessageIn.INSTRUCTION)?.items?.isNotEmpty() ?: false)
 }
 fun startBrowser(activity: FragmentActivity, type: BrowserType) {
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(type.url))

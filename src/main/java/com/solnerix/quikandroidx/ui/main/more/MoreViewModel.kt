@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.more
 
 import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.operationhistoryservice.IOperationsHistoryService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
@@ -66,7 +67,7 @@ class MoreViewModel(
             brokerMessageCounter = brokerMsgService.unreadCount
             ideaCounter = ideasService.unreadIdeas
             // Instructions waiting for an SMS confirmation, counted as MainViewModel does.
-            instructionCounter = storageService.getStorage<Instruction>(21091)?.items
+            instructionCounter = storageService.getStorage<Instruction>(QUIKMessageIn.INSTRUCTION)?.items
                 ?.count { it.waitConfirmOTP == 1L && it.status == 0L } ?: 0
         })
         showData.postValue(ArrayList(MainHelper.moreMenuItems.map {

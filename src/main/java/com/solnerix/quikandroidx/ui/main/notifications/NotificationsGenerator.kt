@@ -4,6 +4,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.notifications.Notificatio
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.marketservice.SecModel
 import com.solnerix.kmmcore.services.storageservice.IStorageService
@@ -33,9 +34,9 @@ class NotificationsGenerator{
      * Storages are fetched once, when the generator is built, and are cast to their concrete types
      * only at lookup time.
      */
-    val ordersStorage = storageService.getStorage<Order>(21001)
-    val stopOrdersStorage = storageService.getStorage<StopOrder>(21002)
-    val posOrdersStorage = storageService.getStorage<POSOrder>(21030)
+    val ordersStorage = storageService.getStorage<Order>(QUIKMessageIn.ORDER)
+    val stopOrdersStorage = storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER)
+    val posOrdersStorage = storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER)
 
     /** Создает  хэдер "Уведомления об условиях" */
     fun createHeaderForParam(): NotificationHeaderItem {

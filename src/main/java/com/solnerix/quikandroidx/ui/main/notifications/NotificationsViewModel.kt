@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.notifications.NotificationStartAnswer
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.notificationsservice.INotificationService
@@ -32,8 +33,8 @@ class NotificationsViewModel (private val notificationService: INotificationServ
     val enableSettingsLD = MutableLiveData<Boolean>()
     val notificationsLD = MutableLiveData<ArrayList<NotificationStartAnswer>>()
     val configFilters: SharedPreferencesSection<ConfigFilters> = configManagerService.configFilters
-    private val orderStorage: IStorage<Order>? = storageService.getStorage(21001)
-    private val stopOrderStorage: IStorage<StopOrder>? = storageService.getStorage(21002)
+    private val orderStorage: IStorage<Order>? = storageService.getStorage(QUIKMessageIn.ORDER)
+    private val stopOrderStorage: IStorage<StopOrder>? = storageService.getStorage(QUIKMessageIn.STOP_ORDER)
 
 
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.notifications.NotificationStartAnswer
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.DetailInfoItem
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
@@ -106,7 +107,7 @@ abstract class CommonOrdersDetailViewModel<
 
     fun getTrades() : List<Trade> {
         // Returns an empty list when the storage is absent or is not a TradeStorage.
-        return (storageService.getStorage<Trade>(21003) as? TradeStorage)?.orderByNumber?.values?.toList() ?: emptyList()
+        return (storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage)?.orderByNumber?.values?.toList() ?: emptyList()
     }
 
 }

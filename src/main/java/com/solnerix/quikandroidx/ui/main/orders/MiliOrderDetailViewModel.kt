@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.orders
 
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -38,8 +39,8 @@ class MiliOrderDetailViewModel(private val number: Long,
      * view model.
      */
     init {
-        ordersStorage = storageService.getStorage<Order>(21001) as? OrderStorage
-        tradesStorage = storageService.getStorage<Trade>(21003) as? TradeStorage
+        ordersStorage = storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage
+        tradesStorage = storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage
     }
 
     override val addItemsFlow: Flow<Trade>?

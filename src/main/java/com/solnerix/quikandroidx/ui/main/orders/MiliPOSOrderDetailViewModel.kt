@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.orders
 
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.POSOrderStorage
@@ -36,9 +37,8 @@ class MiliPOSOrderDetailViewModel(
     serviceFlow,
     serverFlow
 ) {
-    // storage id 21030 holds the POS orders
     override val ordersStorage: POSOrderStorage? =
-        storageService.getStorage<POSOrder>(21030) as? POSOrderStorage
+        storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER) as? POSOrderStorage
 
     /**
      * Null when serverFlow offers no POSOrder stream.

@@ -4,6 +4,7 @@ import com.solnerix.kmmcore.services.storageservice.storages.IStorage
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.reports.AnswerBinaryReport
 import com.solnerix.kmmcore.messageentities.inmessages.reports.ReportTrade
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -43,13 +44,11 @@ class MiliReportTradeDetailViewModel(
         serverFlow
     ) {
 
-    // storage id 21072 holds the trade reports
     override val ordersStorage: IStorage<AnswerBinaryReport>? =
-        storageService.getStorage<AnswerBinaryReport>(21072)
+        storageService.getStorage<AnswerBinaryReport>(QUIKMessageIn.ANSWER_BINARY_REPORT)
 
-    // storage id 21001 holds the plain orders
     private val simpleOrdersStorage: OrderStorage? =
-        storageService.getStorage<Order>(21001) as? OrderStorage
+        storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage
 
     /**
      * New Order states refresh the linked item, since that item is a plain order.

@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.orders
 
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -39,17 +40,15 @@ class MiliStopOrderDetailViewModel(
     serviceFlow,
     serverFlow
 ) {
-    // storage id 21002 holds the stop orders
-    override val ordersStorage = storageService.getStorage<StopOrder>(21002) as? StopOrderStorage
+    override val ordersStorage = storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage
     /**
      * Null when serverFlow offers no StopOrder stream.
      */
     override val orderFlow: Flow<StopOrder>?
         get() = serverFlow.onBehaviour(StopOrder::class)?.onNewState()
 
-    // storage id 21001 holds the plain orders
     private val simpleOrdersStorage: OrderStorage? =
-        storageService.getStorage<Order>(21001) as? OrderStorage
+        storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage
 
     /**
      * New Order states refresh the linked items, which are plain orders.

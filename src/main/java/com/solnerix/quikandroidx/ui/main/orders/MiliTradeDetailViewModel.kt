@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.orders
 
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -36,14 +37,13 @@ class MiliTradeDetailViewModel(
     serverFlow
 ) {
 
-    // 21003 is the trades storage, 21001 the orders storage
     override val ordersStorage: TradeStorage? =
-        storageService.getStorage<Trade>(21003) as? TradeStorage
+        storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage
     /**
      * Null if storage 21001 is absent or not an OrderStorage; then no linked order is found.
      */
     val simpleOrdersStorage: OrderStorage? =
-        storageService.getStorage<Order>(21001) as? OrderStorage
+        storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage
 
     override val addItemsFlow: Flow<Order>?
         get() {

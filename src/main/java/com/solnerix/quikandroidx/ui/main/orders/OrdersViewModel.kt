@@ -7,6 +7,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -107,16 +108,16 @@ class OrdersViewModel(
     fun getOrderWrapper(orderNumber: Long, orderType: Int): OrdersWrapper {
         // Order type codes here: 1 - order, 2 - stop order, 3 - trade, 4 - POS order
         val ord: BaseOrder? = when (orderType) {
-            1 -> (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber?.get(
+            1 -> (storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            2 -> (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumber?.get(
+            2 -> (storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            3 -> (storageService.getStorage<Trade>(21003) as? TradeStorage)?.orderByNumber?.get(
+            3 -> (storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            4 -> (storageService.getStorage<POSOrder>(21030) as? POSOrderStorage)?.orderByNumber?.get(
+            4 -> (storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER) as? POSOrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
             else -> null
@@ -128,19 +129,19 @@ class OrdersViewModel(
      * A missing storage, or one of another class, gives an empty list rather than null.
      */
     private fun getOrdersFromStorage() =
-        (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     private fun getPosOrdersFromStorage() =
-        (storageService.getStorage<POSOrder>(21030) as? POSOrderStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER) as? POSOrderStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     private fun getStopOrdersFromStorage() =
-        (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     private fun getTradesFromStorage() =
-        (storageService.getStorage<Trade>(21003) as? TradeStorage)?.orderByNumber?.values?.toList()
+        (storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage)?.orderByNumber?.values?.toList()
             .orEmpty()
 
     fun onActiveOrderTypeChange(type: Int) {

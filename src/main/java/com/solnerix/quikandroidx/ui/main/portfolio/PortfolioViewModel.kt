@@ -5,6 +5,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.futures.FutHolding
 import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
 import com.solnerix.kmmcore.messageentities.inmessages.limits.MoneyLimit
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.Portfolio
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
@@ -73,7 +74,7 @@ class PortfolioViewModel(
      * accounts.
      */
     private var portfolioStorage: IStorage<Portfolio>? =
-        storageService.getStorage<Portfolio>(21013)
+        storageService.getStorage<Portfolio>(QUIKMessageIn.PORTFOLIO)
     /**
      * Keeps the order in which codes were added and drops duplicate codes from repeated publish
      * events.

@@ -6,6 +6,7 @@ import com.solnerix.kmmcore.messageentities.outmessages.orders.NewOrder
 import com.solnerix.kmmcore.messageentities.outmessages.orders.NewStopOrder
 import com.solnerix.kmmcore.messageentities.outmessages.orders.OrderKiller
 import com.solnerix.kmmcore.messageentities.outmessages.orders.StopOrderKiller
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.StopOrderStorage
@@ -27,8 +28,7 @@ object ReplaceOrderGraph {
      * Returns an empty list when the storage is absent or is not a StopOrderStorage.
      */
     fun getOrders(): List<StopOrder> {
-        // 21002 is the id of the stop order storage
-        return (GlobalContext.get().get<IStorageService>().getStorage<StopOrder>(21002) as? StopOrderStorage)
+        return (GlobalContext.get().get<IStorageService>().getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage)
             ?.orderByNumber?.values?.toList() ?: listOf()
     }
     /**

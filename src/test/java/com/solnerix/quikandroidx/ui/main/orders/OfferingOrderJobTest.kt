@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
@@ -176,6 +177,6 @@ class OfferingOrderJobTest {
         app.waitFor { row() != null }
         assertTrue(row().toString(), "Купить на ${3700.0.format(2)}" in row()!!)
         // the registered order holds the lots the form showed
-        assertEquals(listOf(3L), GlobalContext.get().get<IStorageService>().getStorage<POSOrder>(21030)?.items.orEmpty().map { it.qty })
+        assertEquals(listOf(3L), GlobalContext.get().get<IStorageService>().getStorage<POSOrder>(QUIKMessageIn.POS_ORDER)?.items.orEmpty().map { it.qty })
     }
 }

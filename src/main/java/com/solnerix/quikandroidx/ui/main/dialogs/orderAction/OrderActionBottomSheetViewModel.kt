@@ -5,6 +5,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.POSOrderStorage
@@ -32,16 +33,16 @@ class OrderActionBottomSheetViewModel(
         val wrapper: BaseOrder? = when (orderType) {
             // Each type code reads its own storage; a missing storage or unknown number yields
             // null.
-            1 -> (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber?.get(
+            1 -> (storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            2 -> (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumber?.get(
+            2 -> (storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            3 -> (storageService.getStorage<Trade>(21003) as? TradeStorage)?.orderByNumber?.get(
+            3 -> (storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage)?.orderByNumber?.get(
                 orderNumber
             )
-            4 -> (storageService.getStorage<POSOrder>(21030) as? POSOrderStorage)?.orderByNumber?.get(
+            4 -> (storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER) as? POSOrderStorage)?.orderByNumber?.get(
                 orderNumber
             )
             else -> null

@@ -16,6 +16,7 @@ import com.solnerix.kmmcore.messageentities.outmessages.common.CurDataStartParam
 import com.solnerix.kmmcore.messageentities.outmessages.common.CurDataStartSec
 import com.solnerix.kmmcore.messageentities.outmessages.common.StartQuote
 import com.solnerix.kmmcore.messageentities.outmessages.common.StopQuote
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
@@ -400,9 +401,9 @@ class InstrumentViewModel(
         get() = configManagerService.graphsUseFullScreen
 
     // Storage
-    fun getOrders() = storageService.getStorage<Order>(21001)?.items.orEmpty()
-    fun getPosOrders() = storageService.getStorage<POSOrder>(21030)?.items.orEmpty()
-    fun getStopOrders() = storageService.getStorage<StopOrder>(21002)?.items.orEmpty()
+    fun getOrders() = storageService.getStorage<Order>(QUIKMessageIn.ORDER)?.items.orEmpty()
+    fun getPosOrders() = storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER)?.items.orEmpty()
+    fun getStopOrders() = storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER)?.items.orEmpty()
 
     /**
      * Only active orders for this class and security are counted; with no secModel the codes are

@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.more.brokerMessages
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.BrokerMsg
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Trader
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Traders
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.TradersStorage
 import com.solnerix.quikandroidx.di.services.authService.IAuthService
@@ -21,8 +22,7 @@ class BrokerMessagesGenerator {
 
     val brokerMessageService: IBrokerMsgService = GlobalContext.get().get()
 
-    // 26001 is the traders storage id
-    var tradersStorage: TradersStorage = GlobalContext.get().get<IStorageService>().getStorage<Traders>(26001) as TradersStorage
+    var tradersStorage: TradersStorage = GlobalContext.get().get<IStorageService>().getStorage<Traders>(QUIKMessageIn.TRADERS) as TradersStorage
 
     fun getBrokerMessages(messages: List<BrokerMsg>) : List<Any>{
 

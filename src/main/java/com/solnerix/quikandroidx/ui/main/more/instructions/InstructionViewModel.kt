@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.more.instructions
 
 import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.subscriptionservice.AppEventFlow
@@ -59,7 +60,7 @@ class InstructionViewModel(
                 // A fresh copy is taken on every server event. A missing storage gives an empty
                 // list, so the screen clears instead of failing.
                 instructionList = ArrayList(
-                    storageService.getStorage<Instruction>(21091)?.items
+                    storageService.getStorage<Instruction>(QUIKMessageIn.INSTRUCTION)?.items
                         ?: emptyList()
                 )
                 updateInstructionsList()

@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.more.tradeSysMessages
 
 import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.common.ServerMessage
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.subscriptionservice.AppEventFlow
@@ -35,7 +36,7 @@ class TradeSysMessagesViewModel(
                 // flowOn). Posts made before the main thread runs collapse to the latest one.
                 serverMessagesLD.postValue(
                     ArrayList(
-                        storageService.getStorage<ServerMessage>(20014)?.items.orEmpty()
+                        storageService.getStorage<ServerMessage>(QUIKMessageIn.SERVER_MESSAGE)?.items.orEmpty()
                             .sortedBy { it.datetime.getDateTimeFormatted() }
                     )
                 )

@@ -7,6 +7,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.notifications.Notificatio
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
 import com.solnerix.kmmcore.messageentities.outmessages.notifications.NotificationKill
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.notificationsservice.INotificationService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.NotificationStartAnswerStorage
@@ -24,15 +25,14 @@ object OrderHelper
 
     fun hasActiveNotification(order: Order): Boolean
     {
-        // 21081 is the id of the notification start answer storage
-        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)
         // A missing storage, or one of another type, counts as having no active notification.
         return (notifyStorage as? NotificationStartAnswerStorage)?.hasActiveNotifications(order) ?: false
     }
 
     fun killAlerts(order: Order)
     {
-        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)
         // Every stored item must be a NotificationStartAnswer, or this cast throws. Type 1 pairs
         // with orderNum here and type 2 with stopOrderNum for stop orders. One kill message goes
         // out per match, keyed by its seqNumber.
@@ -109,7 +109,7 @@ object OrderHelper
 
     fun hasActiveNotification(order: StopOrder): Boolean
     {
-        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)
         return (notifyStorage as? NotificationStartAnswerStorage)?.hasActiveNotifications(order) ?: false
     }
 
@@ -120,7 +120,7 @@ object OrderHelper
 
     fun killAlerts(order: StopOrder)
     {
-        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(21081)
+        val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)
         notifyStorage?.getItems()?.map { it as NotificationStartAnswer }
             ?.filter { it.status == 0 && it.type == 2 && it.stopOrderNum == order.number }
             ?.forEach {

@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.portfolio.postionsGenerator
 import com.solnerix.kmmcore.messageentities.inmessages.futures.FutHolding
 import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
 import com.solnerix.kmmcore.messageentities.inmessages.limits.MoneyLimit
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.MoneyLimitStorage
@@ -50,7 +51,7 @@ class PortfolioPositionGenerator {
     val configManagerService: IConfigManagerService =
         GlobalContext.get().get<IConfigManagerService>()
     val storageService: IStorageService = GlobalContext.get().get<IStorageService>()
-    val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage<MoneyLimit>(21004)
+    val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage<MoneyLimit>(QUIKMessageIn.MONEY_LIMIT)
     val portfolioAndBookmarkService: IPortfolioAndBookmarkService =
         GlobalContext.get().get<IPortfolioAndBookmarkService>()
     val utilsService: IUtilsService = GlobalContext.get().get<IUtilsService>()

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.quikandroidx.App
 import com.solnerix.quikandroidx.R
@@ -50,7 +51,7 @@ class InstructionsTest {
     }
 
     private fun instructions(): List<Instruction> =
-        GlobalContext.get().get<IStorageService>().getStorage<Instruction>(21091)?.items?.toList().orEmpty()
+        GlobalContext.get().get<IStorageService>().getStorage<Instruction>(QUIKMessageIn.INSTRUCTION)?.items?.toList().orEmpty()
 
     private fun menuAction(id: Int) {
         app.activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(id, 0)

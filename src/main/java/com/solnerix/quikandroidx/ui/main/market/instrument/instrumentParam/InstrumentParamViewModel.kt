@@ -11,6 +11,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
 import com.solnerix.kmmcore.messageentities.outmessages.common.CurDataStart
 import com.solnerix.kmmcore.messageentities.outmessages.common.CurDataStartSec
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.marketservice.SecModel
@@ -87,17 +88,17 @@ class InstrumentParamViewModel(
     fun getOrdersFromStorage(): Flow<List<Order>> {
         // If no storage is found under this id, or it has another type, an empty flow is returned.
         // It completes at once and leaves the order list as it was.
-        return ((storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumberFlow)
+        return ((storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.orderByNumberFlow)
             ?: flowOf()
     }
 
     fun getPosOrdersFromStorage(): Flow<List<POSOrder>> {
-        return ((storageService.getStorage<POSOrder>(21030) as? POSOrderStorage)?.orderByNumberFlow)
+        return ((storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER) as? POSOrderStorage)?.orderByNumberFlow)
             ?: flowOf()
     }
 
     fun getStopOrdersFromStorage(): Flow<List<StopOrder>> {
-        return ((storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumberFlow)
+        return ((storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage)?.orderByNumberFlow)
             ?: flowOf()
     }
 

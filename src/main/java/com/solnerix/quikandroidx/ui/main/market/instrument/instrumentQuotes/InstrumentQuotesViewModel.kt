@@ -5,6 +5,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.common.Quote
 import com.solnerix.kmmcore.messageentities.inmessages.common.QuoteLine
 import com.solnerix.kmmcore.messageentities.inmessages.common.Quotes
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.marketservice.SecModel
@@ -90,7 +91,7 @@ class InstrumentQuotesViewModel(
 
     fun getOrdersFromStorage(): List<Order> {
         // If storage 21001 is missing or is not an OrderStorage, this returns an empty list.
-        return (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber?.values?.toList()
+        return (storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.orderByNumber?.values?.toList()
                 ?: listOf()
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.BrokerMsg
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Trader
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Traders
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.databaseservice.IDatabaseService
 import com.solnerix.kmmcore.services.databaseservice.storages.BaseDBStorage
@@ -35,7 +36,7 @@ class BrokerMessageViewModel(
      * Throws ClassCastException when the view model is created if storage 26001 is not a
      * TradersStorage.
      */
-    private val tradersStorage = storageService.getStorage<Traders>(26001) as TradersStorage
+    private val tradersStorage = storageService.getStorage<Traders>(QUIKMessageIn.TRADERS) as TradersStorage
 
     fun setMessageId(messageId: Long) {
         // Null if the storage is absent or no message has this id. In that case null is posted to

@@ -4,6 +4,7 @@ import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.BrokerMes
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Trader
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.Traders
 import com.solnerix.kmmcore.messageentities.outmessages.brokermessages.TradersReq
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
@@ -33,7 +34,7 @@ class NewBrokerMessageViewModel(
      * Null when no TradersStorage sits under this id; getTrader then returns null and
      * getTradersList an empty list.
      */
-    val tradersStorage: IStorage<Traders>? = storageService.getStorage(26001)
+    val tradersStorage: IStorage<Traders>? = storageService.getStorage(QUIKMessageIn.TRADERS)
     fun Trader.convertToTraderItem(index: Int, listSize: Int): TraderItem {
         val traderItem = TraderItem(TraderContent(fio, uid, active))
         val itemMask = resolveItemMask(index, listSize)

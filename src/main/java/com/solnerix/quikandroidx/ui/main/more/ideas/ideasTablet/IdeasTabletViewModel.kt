@@ -7,6 +7,7 @@ import com.solnerix.kmmcore.messageentities.inmessages.investor.InvestIdeasAnswe
 import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
 import com.solnerix.kmmcore.messageentities.inmessages.qmargin.AnsQMarginParameter
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.AskQMarginParameter
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
@@ -271,7 +272,7 @@ class IdeasTabletViewModel(
         ucodes.forEach {
             sendOff(AskQMarginParameter(firm, it, ccode, scode, "QMGetLimitKindForOperation"))
         }
-        return storageService.getStorage<DepoLimit>(21005)?.items?.map { it as DepoLimit }
+        return storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.map { it as DepoLimit }
             ?.filter { it.scode == scode && ucodes.contains(it.ucode) && it.firmID == firm }
             ?: emptyList()
     }

@@ -1,6 +1,7 @@
 package com.solnerix.quikandroidx.ui.main.more.instructions.detailsInstruction
 
 import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.InstructionStorage
@@ -24,7 +25,7 @@ class DetailsInstructionViewModel(
     /**
      * The cast throws if the storage kept under this id is not an InstructionStorage.
      */
-    private val instructionStorage = storageService.getStorage<Instruction>(21091) as InstructionStorage
+    private val instructionStorage = storageService.getStorage<Instruction>(QUIKMessageIn.INSTRUCTION) as InstructionStorage
     /**
      * Set this before calling getInstruction. The default 0.0 finds nothing unless an instruction
      * is numbered 0.

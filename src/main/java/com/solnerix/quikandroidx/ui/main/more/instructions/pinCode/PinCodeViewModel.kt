@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.more.instructions.pinCode
 import com.solnerix.kmmcore.messageentities.inmessages.instructions.Instruction
 import com.solnerix.kmmcore.messageentities.outmessages.instructions.AskInstrConfirmOTP
 import com.solnerix.kmmcore.messageentities.outmessages.instructions.AskInstrOTP
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.InstructionStorage
@@ -29,7 +30,7 @@ class PinCodeViewModel(
      * The cast throws if the storage returned for this id is not an InstructionStorage. It is
      * looked up once, when the view model is built.
      */
-    private val instructionStorage: InstructionStorage = storageService.getStorage<Instruction>(21091) as InstructionStorage
+    private val instructionStorage: InstructionStorage = storageService.getStorage<Instruction>(QUIKMessageIn.INSTRUCTION) as InstructionStorage
 
     /**
      * Returns null when place has no entry in sNameSecCode, or when that entry has none in cCode.

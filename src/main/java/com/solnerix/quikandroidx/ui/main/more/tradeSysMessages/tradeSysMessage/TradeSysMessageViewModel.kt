@@ -2,6 +2,7 @@ package com.solnerix.quikandroidx.ui.main.more.tradeSysMessages.tradeSysMessage
 
 import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.common.ServerMessage
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
@@ -21,7 +22,7 @@ class TradeSysMessageViewModel(
 
     // storage of system messages
     private val systemMessageStorage: IStorage<ServerMessage>? = storageService
-        .getStorage<ServerMessage>(20014)
+        .getStorage<ServerMessage>(QUIKMessageIn.SERVER_MESSAGE)
 
     /**
      * Takes the first stored message whose key matches. If the storage is null or nothing matches,

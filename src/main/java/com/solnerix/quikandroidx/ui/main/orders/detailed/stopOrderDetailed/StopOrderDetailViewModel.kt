@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.notifications.NotificationStartAnswer
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.StopOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -32,8 +33,7 @@ class StopOrderDetailViewModel(
     serverFlow: ServerFlow,
 ) : QBaseViewModelWith2FA(ccs, authService, eventFlow,serviceFlow,serverFlow) {
 
-    // 21002 is the stop orders storage id
-    private val stopOrdersStorage = storageService.getStorage<StopOrder>(21002) as? StopOrderStorage
+    private val stopOrdersStorage = storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage
     var currentStopOrder: StopOrder? = null
     val showStopOrderLD = MutableLiveData<StopOrder>()
     /**
@@ -80,15 +80,14 @@ class StopOrderDetailViewModel(
         return portfolioAndBookmarkService.getDisplayName(ucode, firmId)
     }
 
-    // 21001 is the orders storage id
     fun getOrdersFromStorage() : Map<Long,Order>{
         // Yields an empty map when the storage is absent or of another type, so callers need no
         // null check.
-        return (storageService.getStorage<Order>(21001) as? OrderStorage)?.orderByNumber ?: emptyMap()
+        return (storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.orderByNumber ?: emptyMap()
     }
 
     fun getStopOrdersFromStorage() : Map<Long, StopOrder> {
-        return (storageService.getStorage<StopOrder>(21002) as? StopOrderStorage)?.orderByNumber ?: emptyMap()
+        return (storageService.getStorage<StopOrder>(QUIKMessageIn.STOP_ORDER) as? StopOrderStorage)?.orderByNumber ?: emptyMap()
     }
 
     fun getAskConfEnable() = configManagerService.askConfEnable

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
 import com.solnerix.kmmcore.messageentities.inmessages.reports.ReportTrade
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -40,11 +41,11 @@ class TradeDetailViewModel(
      * so the screen simply gets no data.
      */
     private val ordersStorage: OrderStorage? =
-        storageService.getStorage<Order>(21001) as? OrderStorage
+        storageService.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage
     private val tradeStorage: TradeStorage? =
-        storageService.getStorage<Trade>(21003) as? TradeStorage
+        storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage
     private val reportStorage: ReportStorage? =
-        storageService.getStorage<AnswerBinaryReport>(21072) as? ReportStorage
+        storageService.getStorage<AnswerBinaryReport>(QUIKMessageIn.ANSWER_BINARY_REPORT) as? ReportStorage
 
     var currentTrade: Trade? = null
     var currentReportTrade: ReportTrade? = null

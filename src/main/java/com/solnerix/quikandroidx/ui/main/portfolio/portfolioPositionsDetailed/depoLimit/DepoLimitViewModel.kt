@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.d
 import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.common.TrdAcc
 import com.solnerix.kmmcore.messageentities.inmessages.limits.DepoLimit
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
 import com.solnerix.kmmcore.services.marketservice.SecModel
@@ -32,7 +33,7 @@ class DepoLimitViewModel(
     serviceFlow: ServiceFlow,
     serverFlow: ServerFlow
 ) : QBaseViewModelWith2FA(ccs, authService, eventFlow, serviceFlow, serverFlow) {
-    private val depoLimitStorage: IStorage<DepoLimit>? = storageService.getStorage<DepoLimit>(21005)
+    private val depoLimitStorage: IStorage<DepoLimit>? = storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)
     var depoLimit: DepoLimit? = null
     val updateDataLD = MutableLiveData<Unit>()
 

@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.f
 import androidx.lifecycle.MutableLiveData
 
 import com.solnerix.kmmcore.messageentities.inmessages.futures.FutHolding
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
@@ -29,7 +30,7 @@ class FutHoldingViewModel(
     val updateDataLD = MutableLiveData<Unit>()
 
     // Storage of futures holdings
-    private val futHoldingStorage: IStorage<FutHolding>? = storageService.getStorage<FutHolding>(21007)
+    private val futHoldingStorage: IStorage<FutHolding>? = storageService.getStorage<FutHolding>(QUIKMessageIn.FUT_HOLDING)
 
     override fun book() {
         super.book()

@@ -3,6 +3,7 @@ package com.solnerix.quikandroidx.ui.main.portfolio.portfolioPositionsDetailed.m
 import androidx.lifecycle.MutableLiveData
 
 import com.solnerix.kmmcore.messageentities.inmessages.limits.MoneyLimit
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
@@ -26,8 +27,7 @@ class MoneyLimitViewModel(
     val updateDataLD = MutableLiveData<Unit>()
     var moneyLimit: MoneyLimit? = null
 
-    // 21004 is the storage id of money limit messages
-    private val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage<MoneyLimit>(21004)
+    private val moneyLimitStorage: IStorage<MoneyLimit>? = storageService.getStorage<MoneyLimit>(QUIKMessageIn.MONEY_LIMIT)
 
     override fun book() {
         super.book()

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.data.CandleDataSet
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.material.card.MaterialCardView
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
@@ -431,9 +432,9 @@ class ChartJobTest {
 
         val orders = GlobalContext.get().get<IStorageService>()
         app.waitTicking {
-            (orders.getStorage<Order>(21001) as? OrderStorage)?.items
+            (orders.getStorage<Order>(QUIKMessageIn.ORDER) as? OrderStorage)?.items
                 ?.any { it.scode == "NRGY" && it.status == 1 && it.price == 27500L } == true
         }
-        assertTrue((orders.getStorage<Order>(21001) as OrderStorage).items.none { it.scode == "NRGY" && it.status == 1 && it.price == 27000L })
+        assertTrue((orders.getStorage<Order>(QUIKMessageIn.ORDER) as OrderStorage).items.none { it.scode == "NRGY" && it.status == 1 && it.price == 27000L })
     }
 }

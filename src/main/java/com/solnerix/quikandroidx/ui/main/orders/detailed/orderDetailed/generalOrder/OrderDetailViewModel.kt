@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.solnerix.kmmcore.messageentities.inmessages.notifications.NotificationStartAnswer
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Order
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.Trade
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
@@ -44,8 +45,7 @@ class OrderDetailViewModel(
         get() = configManagerService.askConfEnable
         set(enable) {}
 
-    // 21001 is the orders storage id
-    val ordersStorage: IStorage<Order>? = storageService.getStorage<Order>(21001)
+    val ordersStorage: IStorage<Order>? = storageService.getStorage<Order>(QUIKMessageIn.ORDER)
 
     override fun book() {
         super.book()
@@ -96,8 +96,7 @@ class OrderDetailViewModel(
      * A missing storage, or one that is not a TradeStorage, yields an empty list.
      */
     fun getTrades(): List<Trade> {
-        // 21003 is the trades storage id
-        return (storageService.getStorage<Trade>(21003) as? TradeStorage)
+        return (storageService.getStorage<Trade>(QUIKMessageIn.TRADE) as? TradeStorage)
             ?.orderByNumber?.values?.toList() ?: listOf()
     }
 

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.solnerix.kmmcore.messageentities.inmessages.notifications.NotificationStartAnswer
 import com.solnerix.kmmcore.messageentities.inmessages.orders.orders.POSOrder
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.IStorage
@@ -43,7 +44,7 @@ class PosOrderDetailViewModel(
     val updateDataLD: MutableLiveData<Unit> = MutableLiveData()
 
     private val posOrdersStorage: IStorage<POSOrder>? =
-        storageService.getStorage<POSOrder>(21030)
+        storageService.getStorage<POSOrder>(QUIKMessageIn.POS_ORDER)
 
     override fun book() {
         super.book()

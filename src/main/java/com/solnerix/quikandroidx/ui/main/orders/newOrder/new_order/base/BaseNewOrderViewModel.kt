@@ -16,6 +16,7 @@ import com.solnerix.kmmcore.messageentities.outmessages.orders.NewOrder
 import com.solnerix.kmmcore.messageentities.outmessages.orders.NewStopOrder
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.AskCalcBuysell
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.AskQMarginParameter
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
@@ -306,8 +307,7 @@ class BaseNewOrderViewModel(
                                     && limit.limitKind == newState.intResult
                         } ?: false
                     }
-                    // 21005 is the depo limits storage
-                    (storageService.getStorage<DepoLimit>(21005)?.items?.filter { item -> filter(item) }
+                    (storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.filter { item -> filter(item) }
                         ?.maxByOrNull { limit -> (limit as DepoLimit).cBal } as DepoLimit?)
                         ?.let { limit ->
                             qtyLimits.add(limit)
@@ -1126,8 +1126,7 @@ class BaseNewOrderViewModel(
                 } ?: false
             }
 
-            // 21005 is the depo limits storage
-            storageService.getStorage<DepoLimit>(21005)?.items?.filter {
+            storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.filter {
                 filterForStorage(it)
             }?.let { newState ->
                 qtyLimitSize = newState.size
