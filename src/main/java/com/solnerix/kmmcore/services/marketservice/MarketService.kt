@@ -550,7 +550,7 @@ class MarketService(
             val accs = trdByCcode[ccode]
 
             if (accs != null) {
-                val acc = accs.firstOrNull { s -> if (limits.isNotEmpty()) limits.any { (it as DepoLimit).tradeAcc == s && it.ucode == ucode } else false }
+                val acc = accs.firstOrNull { s -> if (limits.isNotEmpty()) limits.any { it.tradeAcc == s && it.ucode == ucode } else false }
                 if (acc != null) {
                     return acc
                 }

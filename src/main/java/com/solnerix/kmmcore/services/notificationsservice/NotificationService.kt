@@ -83,8 +83,7 @@ internal class NotificationService(
     override fun getNotificationCount(secModel: SecModel?): Int {
         if (secModel == null) return 0
 
-        return storageService.getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)?.items?.count { item ->
-            val notification = item as NotificationStartAnswer
+        return storageService.getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)?.items?.count { notification ->
             return@count notification.status == 0 &&
                 notification.secCode == secModel.sec.scode &&
                 notification.classCode == secModel.classModel.tradeClass.ccode

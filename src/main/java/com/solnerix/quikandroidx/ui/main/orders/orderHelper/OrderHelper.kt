@@ -33,10 +33,10 @@ object OrderHelper
     fun killAlerts(order: Order)
     {
         val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)
-        // Every stored item must be a NotificationStartAnswer, or this cast throws. Type 1 pairs
+        // Every stored item must be a NotificationStartAnswer, or the filter throws. Type 1 pairs
         // with orderNum here and type 2 with stopOrderNum for stop orders. One kill message goes
         // out per match, keyed by its seqNumber.
-        notifyStorage?.getItems()?.map { it as NotificationStartAnswer }
+        notifyStorage?.getItems()
             ?.filter { it.status == 0 && it.type == 1 && it.orderNum == order.number }
             ?.forEach {
                 sendOff(NotificationKill(it.seqNumber.toString()))
@@ -121,7 +121,7 @@ object OrderHelper
     fun killAlerts(order: StopOrder)
     {
         val notifyStorage = GlobalContext.get().get<IStorageService>().getStorage<NotificationStartAnswer>(QUIKMessageIn.NOTIFICATION_START_ANSWER)
-        notifyStorage?.getItems()?.map { it as NotificationStartAnswer }
+        notifyStorage?.getItems()
             ?.filter { it.status == 0 && it.type == 2 && it.stopOrderNum == order.number }
             ?.forEach {
                 sendOff(NotificationKill(it.seqNumber.toString()))

@@ -272,7 +272,7 @@ class IdeasTabletViewModel(
         ucodes.forEach {
             sendOff(AskQMarginParameter(firm, it, ccode, scode, "QMGetLimitKindForOperation"))
         }
-        return storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.map { it as DepoLimit }
+        return storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items
             ?.filter { it.scode == scode && ucodes.contains(it.ucode) && it.firmID == firm }
             ?: emptyList()
     }

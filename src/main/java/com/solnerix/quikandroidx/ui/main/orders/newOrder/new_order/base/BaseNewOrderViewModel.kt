@@ -307,8 +307,8 @@ class BaseNewOrderViewModel(
                                     && limit.limitKind == newState.intResult
                         } ?: false
                     }
-                    (storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.filter { item -> filter(item) }
-                        ?.maxByOrNull { limit -> (limit as DepoLimit).cBal } as DepoLimit?)
+                    storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.filter { item -> filter(item) }
+                        ?.maxByOrNull { limit -> limit.cBal }
                         ?.let { limit ->
                             qtyLimits.add(limit)
                             // Only the answer that brings the count to qtyLimitSize posts. For
@@ -1134,7 +1134,7 @@ class BaseNewOrderViewModel(
                 // so answers from an earlier round cannot count toward this one.
                 qtyLimits = ArrayList()
 
-                (newState as List<DepoLimit>).forEach { limit ->
+                newState.forEach { limit ->
                     sendOff(
                         AskQMarginParameter(
                             firmid = trueFirmId,
