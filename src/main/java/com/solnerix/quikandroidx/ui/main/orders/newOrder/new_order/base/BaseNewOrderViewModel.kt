@@ -16,6 +16,7 @@ import com.solnerix.kmmcore.messageentities.outmessages.orders.NewOrder
 import com.solnerix.kmmcore.messageentities.outmessages.orders.NewStopOrder
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.AskCalcBuysell
 import com.solnerix.kmmcore.messageentities.outmessages.qmargin.AskQMarginParameter
+import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.coroutinecontextservice.CoroutineContextType
 import com.solnerix.kmmcore.services.coroutinecontextservice.ICoroutineContextService
 import com.solnerix.kmmcore.services.marketservice.IMarketService
@@ -306,9 +307,8 @@ class BaseNewOrderViewModel(
                                     && limit.limitKind == newState.intResult
                         } ?: false
                     }
-                    // 21005 is the depo limits storage
-                    (storageService.getStorage<DepoLimit>(21005)?.items?.filter { item -> filter(item) }
-                        ?.maxByOrNull { limit -> (limit as DepoLimit).cBal } as DepoLimit?)
+                    storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.filter { item -> filter(item) }
+                        ?.maxByOrNull { limit -> limit.cBal }
                         ?.let { limit ->
                             qtyLimits.add(limit)
                             // Only the answer that brings the count to qtyLimitSize posts. For
@@ -1126,8 +1126,7 @@ class BaseNewOrderViewModel(
                 } ?: false
             }
 
-            // 21005 is the depo limits storage
-            storageService.getStorage<DepoLimit>(21005)?.items?.filter {
+            storageService.getStorage<DepoLimit>(QUIKMessageIn.DEPO_LIMIT)?.items?.filter {
                 filterForStorage(it)
             }?.let { newState ->
                 qtyLimitSize = newState.size
@@ -1135,7 +1134,7 @@ class BaseNewOrderViewModel(
                 // so answers from an earlier round cannot count toward this one.
                 qtyLimits = ArrayList()
 
-                (newState as List<DepoLimit>).forEach { limit ->
+                newState.forEach { limit ->
                     sendOff(
                         AskQMarginParameter(
                             firmid = trueFirmId,
