@@ -572,7 +572,7 @@ class InstrumentGraphViewModel(
             }?.collect(scope)
 
         // Order, stop order, limit, holding and trade updates are filtered to this instrument, as
-        // the StartBookFilter collectors do; limits and holdings by the security code alone.
+        // the StartBook filter collectors do; limits and holdings by the security code alone.
         // Each one refreshes the entity snapshot before notifying the screen.
         serverFlow.onBehaviour(Order::class)
             ?.filter { it.newState?.let { order -> makeCSCode(order.ccode, order.scode) } == cscode }

@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Each collect call starts a fresh collection of unsafeTransform with a new filtering collector.
  */
-class StartBookFilter6(
+class StartBookTradeFilterFlow(
     private val unsafeTransform:Flow<MessageItem<Trade>>,
     private val viewModel: InstrumentGraphViewModel
 ): Flow<MessageItem<Trade>> {
     override suspend fun collect(collector: FlowCollector<MessageItem<Trade>>) {
-        unsafeTransform.collect(StartBookFilter6Collector(collector, viewModel))
+        unsafeTransform.collect(StartBookTradeFilterCollector(collector, viewModel))
     }
 }

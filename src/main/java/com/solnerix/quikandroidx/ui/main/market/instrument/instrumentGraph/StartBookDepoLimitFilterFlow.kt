@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every collect subscribes to source again and routes values through a new
- * StartBookFilter4Collector.
+ * StartBookDepoLimitFilterCollector.
  */
-class StartBookFilter4Flow (val source : Flow<MessageItem<DepoLimit>>, private val viewModel: InstrumentGraphViewModel) : Flow<MessageItem<DepoLimit>> {
+class StartBookDepoLimitFilterFlow (val source : Flow<MessageItem<DepoLimit>>, private val viewModel: InstrumentGraphViewModel) : Flow<MessageItem<DepoLimit>> {
     override suspend fun collect(collector: FlowCollector<MessageItem<DepoLimit>>) {
-        source.collect (StartBookFilter4Collector (collector, viewModel))
+        source.collect (StartBookDepoLimitFilterCollector (collector, viewModel))
     }
 
 }

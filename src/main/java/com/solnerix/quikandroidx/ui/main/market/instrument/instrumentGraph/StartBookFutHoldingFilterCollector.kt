@@ -5,7 +5,7 @@ import com.solnerix.kmmcore.services.storageservice.list_storage.MessageItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class StartBookFilter5Collector<T>(
+class StartBookFutHoldingFilterCollector<T>(
     private val unsafeFlow: FlowCollector<T>,
     private val viewModel: InstrumentGraphViewModel
 ):FlowCollector<T>{

@@ -5,7 +5,7 @@ import com.solnerix.kmmcore.services.storageservice.list_storage.MessageItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class StartBookFilter3Collector (val downstream : FlowCollector<MessageItem<StopOrder>>, private val viewModel: InstrumentGraphViewModel) : FlowCollector<MessageItem<StopOrder>> {
+class StartBookStopOrderFilterCollector (val downstream : FlowCollector<MessageItem<StopOrder>>, private val viewModel: InstrumentGraphViewModel) : FlowCollector<MessageItem<StopOrder>> {
     override suspend fun emit(value: MessageItem<StopOrder>) {
         // Passes on own security, on linked security within own class, or on linked class
         var bResult:Boolean

@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each collect call collects unsafeTransform anew, filtering through a fresh collector bound to
  * viewModel.
  */
-class StartBookFilter5(
+class StartBookFutHoldingFilterFlow(
     private val unsafeTransform:Flow<MessageItem<FutHolding>>,
     private val viewModel: InstrumentGraphViewModel
 ): Flow<MessageItem<FutHolding>> {
     override suspend fun collect(collector: FlowCollector<MessageItem<FutHolding>>) {
-        unsafeTransform.collect(StartBookFilter5Collector(collector, viewModel))
+        unsafeTransform.collect(StartBookFutHoldingFilterCollector(collector, viewModel))
     }
 }

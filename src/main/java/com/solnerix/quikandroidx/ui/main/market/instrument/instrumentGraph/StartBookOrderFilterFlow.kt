@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold wrapper: every collect subscribes to source again and filters through a new
- * StartBookFilter2Collector.
+ * StartBookOrderFilterCollector.
  */
-class StartBookFilter2Flow (val source : Flow<MessageItem<Order>>, private val viewModel: InstrumentGraphViewModel) : Flow<MessageItem<Order>> {
+class StartBookOrderFilterFlow (val source : Flow<MessageItem<Order>>, private val viewModel: InstrumentGraphViewModel) : Flow<MessageItem<Order>> {
     override suspend fun collect(collector: FlowCollector<MessageItem<Order>>) {
-        source.collect (StartBookFilter2Collector (collector, viewModel))
+        source.collect (StartBookOrderFilterCollector (collector, viewModel))
     }
 
 }

@@ -5,7 +5,7 @@ import com.solnerix.kmmcore.services.storageservice.list_storage.MessageItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class StartBookFilter4Collector (val downstream : FlowCollector<MessageItem<DepoLimit>>, private val viewModel: InstrumentGraphViewModel) : FlowCollector<MessageItem<DepoLimit>> {
+class StartBookDepoLimitFilterCollector (val downstream : FlowCollector<MessageItem<DepoLimit>>, private val viewModel: InstrumentGraphViewModel) : FlowCollector<MessageItem<DepoLimit>> {
     override suspend fun emit(value: MessageItem<DepoLimit>) {
         // Only the security code is compared, so a depo limit with the same code in another class
         // also passes.

@@ -5,7 +5,7 @@ import com.solnerix.kmmcore.services.storageservice.list_storage.MessageItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class StartBookFilter2Collector (val downstream : FlowCollector<MessageItem<Order>>, private val viewModel: InstrumentGraphViewModel) : FlowCollector<MessageItem<Order>>
+class StartBookOrderFilterCollector (val downstream : FlowCollector<MessageItem<Order>>, private val viewModel: InstrumentGraphViewModel) : FlowCollector<MessageItem<Order>>
 {
     override suspend fun emit(value: MessageItem<Order>) {
         // Both security code and trade class code must match. If newState and secModel are both

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Every collect subscribes to source again and routes values through a new
- * StartBookFilter3Collector.
+ * StartBookStopOrderFilterCollector.
  */
-class StartBookFilter3Flow (val source : Flow<MessageItem<StopOrder>>, private val viewModel: InstrumentGraphViewModel) : Flow<MessageItem<StopOrder>>
+class StartBookStopOrderFilterFlow (val source : Flow<MessageItem<StopOrder>>, private val viewModel: InstrumentGraphViewModel) : Flow<MessageItem<StopOrder>>
 {
     override suspend fun collect(collector: FlowCollector<MessageItem<StopOrder>>) {
-        source.collect (StartBookFilter3Collector (collector, viewModel))
+        source.collect (StartBookStopOrderFilterCollector (collector, viewModel))
     }
 
 }

@@ -6,12 +6,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Each collect subscribes to source again and filters through a fresh StartBookFilter1Collector in
+ * Each collect subscribes to source again and filters through a fresh StartBookLastPriceFilterCollector in
  * the caller's coroutine.
  */
-class StartBookFilter1Flow (val source : Flow<CurDataInfo>, private val viewModel: InstrumentGraphViewModel) : Flow<CurDataInfo> {
+class StartBookLastPriceFilterFlow (val source : Flow<CurDataInfo>, private val viewModel: InstrumentGraphViewModel) : Flow<CurDataInfo> {
     override suspend fun collect(collector: FlowCollector<CurDataInfo>) {
-        source.collect (StartBookFilter1Collector (collector, viewModel))
+        source.collect (StartBookLastPriceFilterCollector (collector, viewModel))
     }
 
 }

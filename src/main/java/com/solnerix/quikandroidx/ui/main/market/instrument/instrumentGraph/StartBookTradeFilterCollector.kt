@@ -5,7 +5,7 @@ import com.solnerix.kmmcore.services.storageservice.list_storage.MessageItem
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class StartBookFilter6Collector<T>(
+class StartBookTradeFilterCollector<T>(
     private val unsafeFlow: FlowCollector<T>,
     private val viewModel: InstrumentGraphViewModel
 ):FlowCollector<T>{
