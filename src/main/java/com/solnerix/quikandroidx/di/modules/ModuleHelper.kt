@@ -205,7 +205,7 @@ fun Module.useNoLogService(prefix: String) {
  */
 fun Module.useAuthMessagesService() {
     // Nothing asks for it by type, so it is built when Koin starts (the eager registration that
-    // ExternalSyntheticOutline0.addEager makes).
+    // EagerInstances.addEager makes).
     single<IService>(createdAtStart = true, definition = UseAuthMessagesService)
 }
 

@@ -8,7 +8,7 @@ import org.koin.core.module.Module
 /**
  * Koin builds factories listed in eagerInstances when the modules load, not on first get.
  */
-object ExternalSyntheticOutline0 {
+object EagerInstances {
     // Registers the factory for eager creation; the pair is built and dropped.
     fun addEager(
         module: Module,
