@@ -27,13 +27,9 @@ inline fun <reified VM : ViewModel> Fragment.koinNavGraphViewModel(
     return lazy(LazyThreadSafetyMode.NONE) {
         getKoinScope().getViewModel(
             qualifier = qualifier,
-            owner = { ViewModelOwner.from(`_access$koinNavGraphViewModel$lambda_0`(backStackEntry)) },
+            owner = { ViewModelOwner.from(backStackEntry.value) },
             clazz = VM::class,
             parameters = parameters
         )
     }
 }
-
-/** The back-stack entry held by [backStackEntry], resolved on first call. */
-fun `_access$koinNavGraphViewModel$lambda_0`(backStackEntry: Lazy<NavBackStackEntry>): NavBackStackEntry =
-    backStackEntry.value

@@ -2,7 +2,6 @@ package com.solnerix.quikandroidx.ui.main.market.instrument.instrumentGraph
 
 import androidx.navigation.NavBackStackEntry
 import kotlin.Lazy
-import org.koin.androidx.navigation.`_access$koinNavGraphViewModel$lambda_0`
 import org.koin.androidx.viewmodel.ViewModelOwner
 
 class BackStackEntryViewModelOwner(
@@ -14,5 +13,5 @@ class BackStackEntryViewModelOwner(
      * that graph's back stack entry.
      */
     override fun invoke(): ViewModelOwner =
-        ViewModelOwner(`_access$koinNavGraphViewModel$lambda_0`(backStackEntryDelegate).viewModelStore)
+        ViewModelOwner(backStackEntryDelegate.value.viewModelStore)
 }
