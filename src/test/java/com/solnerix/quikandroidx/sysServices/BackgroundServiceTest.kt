@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S4: the service that keeps the session while the app is in the background, when enabled. */
+/** The service that keeps the session while the app is in the background, when enabled. */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundServiceTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** S3: a push message becomes a notification; tapping it opens the app, which shows the text. */
+/** A push message becomes a notification; tapping it opens the app, which shows the text. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
 

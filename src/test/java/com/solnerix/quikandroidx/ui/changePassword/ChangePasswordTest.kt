@@ -27,7 +27,7 @@ import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** L8 and L14: changing the password, demanded by the server at sign-in or asked for in the settings. */
+/** Changing the password, demanded by the server at sign-in or asked for in the settings. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordTest {
 
@@ -101,7 +101,7 @@ class ChangePasswordTest {
         assertEquals("demo123", config.logins.single { it.login == "demo" }.p)
     }
 
-    /** L14: the password changed from the settings of a signed-in user. */
+    /** The password changed from the settings of a signed-in user. */
     @Test
     fun changesThePasswordFromTheSettings() {
         val main = MainScreen(server).signIn("demo", "demo123").also { main = it }

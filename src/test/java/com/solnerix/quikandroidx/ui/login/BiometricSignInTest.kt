@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * Touch sign-in on a device with a fingerprint sensor (L4, L3): turned on from the advice after
+ * Touch sign-in on a device with a fingerprint sensor: turned on from the advice after
  * the first sign-in, turned off and on again in Settings, then used to sign in with the finger alone.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +74,7 @@ class BiometricSignInTest {
         app.activity = main.get()
         val key = get<ITransport>().url + "|demo"
 
-        // L4 from the advice: the saved connection loses its password, the touch entry is encrypted
+        // touch sign-in turned on from the advice: the saved connection loses its password, the touch entry is encrypted
         assertEquals("demo123", get<IConfigManagerService>().logins.single().p)
         app.waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(com.solnerix.qui.R.id.positiveButton).performClick()
@@ -85,7 +85,7 @@ class BiometricSignInTest {
         val stored = get<IAppSettingsService>().load("password$key").orEmpty()
         assertTrue(stored.isNotBlank() && "demo123" !in stored)
 
-        // L4 in Settings: off, then on again with the finger
+        // touch sign-in in Settings: off, then on again with the finger
         app.openMoreEntry(6)
         val touchSwitch = app.screen<SettingsFragment>().requireView().findViewById<CompoundButton>(R.id.msTouchId)
         assertTrue(touchSwitch.isChecked)
@@ -98,7 +98,7 @@ class BiometricSignInTest {
         assertTrue(get<ITouchManagerService>().isWorking(key))
         assertNotEquals(stored, get<IAppSettingsService>().load("password$key"))
 
-        // L3 after a restart of the sign-in screen: the finger alone signs in
+        // touch sign-in after a restart of the sign-in screen: the finger alone signs in
         main.pause().stop().destroy()
         get<ITransport>().disconnect()
         app.pause(1000)

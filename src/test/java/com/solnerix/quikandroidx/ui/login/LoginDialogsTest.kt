@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 
-/** L11 root warning and L5 access-help dialog of the sign-in screen. */
+/** Root warning and access-help dialog of the sign-in screen. */
 @RunWith(RobolectricTestRunner::class)
 class LoginDialogsTest {
 
@@ -45,7 +45,7 @@ class LoginDialogsTest {
         val screen = LoginScreen().also { login = it }
 
         val warning = shown(R.string.root_message_title)!!
-        // M8: the title first, then the message, then the button
+        // the title first, then the message, then the button
         val (title, body, button) = listOf(R.id.title, R.id.body, R.id.negativeButton).map { warning.findViewById<View>(it) }
         assertInWindow(title, body, button)
         assertTopToBottom(title, body, button)

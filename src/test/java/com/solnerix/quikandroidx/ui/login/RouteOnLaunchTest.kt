@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S1: the launcher shows the sign-in screen, or hands over to the main screen when connected. */
+/** The launcher shows the sign-in screen, or hands over to the main screen when connected. */
 @RunWith(RobolectricTestRunner::class)
 class RouteOnLaunchTest {
 

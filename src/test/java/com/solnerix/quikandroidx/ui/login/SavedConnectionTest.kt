@@ -26,9 +26,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * L2 saved connections on the sign-in screen: the last one is filled in, another one is picked
- * from the list. The device has no biometric hardware (L3), so no fingerprint sign-in is offered.
- * L10 a connection added in the sign-in settings joins the saved ones.
+ * Saved connections on the sign-in screen: the last one is filled in, another one is picked
+ * from the list. The device has no biometric hardware, so no fingerprint sign-in is offered.
+ * A connection added in the sign-in settings joins the saved ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class SavedConnectionTest {

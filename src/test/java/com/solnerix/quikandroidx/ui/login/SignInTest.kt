@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * L1 sign in from the launcher screen against the stand-in server, and its error paths: a wrong
+ * Sign in from the launcher screen against the stand-in server, and its error paths: a wrong
  * password, an empty field and a server that cannot be reached.
  */
 @RunWith(RobolectricTestRunner::class)

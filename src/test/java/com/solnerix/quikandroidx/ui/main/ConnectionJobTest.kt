@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * The main screen's connection jobs: the busy state until the classes arrive (M4) and the
- * reconnect panel while the server is lost (M3), against a stand-in server that sends its data
+ * The main screen's connection jobs: the busy state until the classes arrive and the
+ * reconnect panel while the server is lost, against a stand-in server that sends its data
  * 3 s after each sign-in, as a slow server does.
  */
 @RunWith(RobolectricTestRunner::class)

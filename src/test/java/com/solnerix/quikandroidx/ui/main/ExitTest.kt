@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowProcess
 import stubserver.StubServer
 
 /**
- * R19: leaving the app from the main screen (back at a tab root) logs out and ends the process.
+ * Leaving the app from the main screen (back at a tab root) logs out and ends the process.
  * The More menu's exit restarts the app through Runtime.exit, which no in-process run can show.
  */
 @RunWith(RobolectricTestRunner::class)

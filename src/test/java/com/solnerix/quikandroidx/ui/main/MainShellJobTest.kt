@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * The main screen's own jobs (M1, M2, M7–M9) after signing in as demo to the stand-in server,
+ * The main screen's own jobs after signing in as demo to the stand-in server,
  * which holds two unread broker messages and an active buy order of NRGY for demo.
  */
 @RunWith(RobolectricTestRunner::class)

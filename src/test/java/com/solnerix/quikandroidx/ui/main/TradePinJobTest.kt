@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * M5 / L13: signed in as trader (no code at sign-in, trading PIN 1357), the first order asks for
+ * Signed in as trader (no code at sign-in, trading PIN 1357), the first order asks for
  * the PIN on the main screen; a wrong PIN closes the prompt and sends nothing, the right one lets
  * the order go.
  */

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** L12: the "what's new" pages, shown as the sign-in screen opens them, and closing them. */
+/** The "what's new" pages, shown as the sign-in screen opens them, and closing them. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialTest {
 

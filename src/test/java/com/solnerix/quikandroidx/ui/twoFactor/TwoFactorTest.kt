@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
-/** L7: the code the server asks for at sign-in, entered right or wrong. */
+/** The code the server asks for at sign-in, entered right or wrong. */
 @RunWith(RobolectricTestRunner::class)
 class TwoFactorTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import stubserver.StubServer
 
 /**
- * L13: access to trading asked of the server before a trading action. Granted by the server, or
+ * Access to trading asked of the server before a trading action. Granted by the server, or
  * at once after a sign-in that already needed a code.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * Trend lines are kept per instrument in the config's trendLines and saved on each change (K19),
+ * Trend lines are kept per instrument in the config's trendLines and saved on each change,
  * and a new line takes the colour and width of the last edited one.
  */
 @RunWith(RobolectricTestRunner::class)

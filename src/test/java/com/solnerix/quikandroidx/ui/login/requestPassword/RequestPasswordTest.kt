@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-/** L6: recovering the password with a code the broker sends by e-mail. */
+/** Recovering the password with a code the broker sends by e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class RequestPasswordTest {
 

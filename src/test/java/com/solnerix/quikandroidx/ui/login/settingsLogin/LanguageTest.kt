@@ -19,7 +19,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** L9: the app language, chosen in the sign-in settings; the screen restarts in it. */
+/** The app language, chosen in the sign-in settings; the screen restarts in it. */
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
 

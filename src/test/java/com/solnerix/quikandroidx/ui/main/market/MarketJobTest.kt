@@ -53,7 +53,9 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * K1, K3–K8, D1 and D2 from the app's start, signed in as demo to the stand-in server with its
+ * The quotes table, managing, creating and renaming bookmarks and editing their securities, editing
+ * the columns and picking parameters, the instrument search, its result actions and adding to
+ * favourites from the app's start, signed in as demo to the stand-in server with its
  * prices held still (NRGY: last 284.50, change +2.40, +0.85 %).
  */
 @RunWith(RobolectricTestRunner::class)

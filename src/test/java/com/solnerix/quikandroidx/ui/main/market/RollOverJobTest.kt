@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * K2: a bookmark holding the futures USM6 (expired 18.06.2026 by the stand-in server's date) gets
+ * A bookmark holding the futures USM6 (expired 18.06.2026 by the stand-in server's date) gets
  * the roll-over prompt once the classes have loaded at the first sign-in of the trade session; OK
  * puts the follow-on contract of the same base, USH7 (18.03.2027), in its place. The market screen
  * hears only a class load that comes after it is up, so the server here holds its data back 6 s (room for a loaded machine).

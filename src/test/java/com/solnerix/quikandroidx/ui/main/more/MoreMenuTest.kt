@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /**
- * R0 the More menu with its entries and badge; R20 the broker website entry, which opens the
+ * The More menu with its entries and badge; the broker website entry, which opens the
  * browser.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -36,8 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * N1 the alerts list, N2 its filter, N3 the alert-service settings, N4 an alert's details, N5
- * creating and copying an alert with the server's answer shown by the main screen, N6 the action
+ * The alerts list, its filter, the alert-service settings, an alert's details,
+ * creating and copying an alert with the server's answer shown by the main screen, the action
  * sheet; the error path of an alert with an empty value.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * O8 new order on the phone screen from the app's start, signed in as demo to the stand-in server
+ * New order on the phone screen from the app's start, signed in as demo to the stand-in server
  * (NRGY: lot 10, price step 0.01, last 284.50, allowed band ±20 % of the previous close 282.10):
  * Send goes through the trade-access check to the server and the result is shown; a rejected
  * order (no quantity, a price outside the band) keeps the form open with the server's reason.
@@ -145,7 +145,7 @@ class NewOrderJobTest {
         assertTrue(result.texts().toString(), accepted != null)
         val number = accepted!!.filter { it.isDigit() }.toLong()
 
-        // closing the result leaves the form for the orders list (O1), where the order stands
+        // closing the result leaves the form for the orders list, where the order stands
         result.ok()
         val orders = app.screen<OrdersFragment>()
         val rows = { (orders.requireView().findViewById<RecyclerView>(R.id.ordersRV).adapter as OrdersAdapter).currentList }

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * O9 and O4 from the app's start, signed in as demo: the server offers the bond PB2029 (class
+ * A new public-offering order and its detail from the app's start, signed in as demo: the server offers the bond PB2029 (class
  * PLCM) at 99–101 per cent of its face value; an order for 10 bonds at 100 is sent, its result is
  * shown, and the order then opens from the orders list; Replace there withdraws it. An order by
  * volume for 3 700,00 (a lot costs 1 000,00 at 100) shows and registers 3 whole lots and is listed
@@ -97,7 +97,7 @@ class OfferingOrderJobTest {
         val texts = MainScreen.texts(ShadowDialog.getLatestDialog().window!!.decorView)
         assertTrue(texts.toString(), texts.any { it.matches(Regex("Offering order \\d+ registered")) })
 
-        // O4: the offering order stands in the orders list and opens its own detail screen
+        // the offering order stands in the orders list and opens its own detail screen
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(com.solnerix.qui.R.id.positiveButton).performClick()
         app.idle()
         app.openTab(R.id.orders_graph)
@@ -156,7 +156,7 @@ class OfferingOrderJobTest {
         val byVolume = form.childFragmentManager.fragments.filterIsInstance<NewAtVolumePosOrderFragment>().single().requireView()
         byVolume.findViewById<EditTextWithStepper>(R.id.newOrderVolumeValue).setText("3700")
         app.idle()
-        // O9: the lots under their title (Количество, лотов), the offering price under its own, then the volume
+        // the lots under their title (Количество, лотов), the offering price under its own, then the volume
         val rows = listOf(R.id.newOrderMaxLotTitle, R.id.newOrderQtyLot, R.id.newOrderPriceTitle, R.id.newOrderPrice, R.id.newOrderVolumeValue)
             .map { byVolume.findViewById<View>(it) }.toTypedArray()
         assertInWindow(*rows)
@@ -169,7 +169,7 @@ class OfferingOrderJobTest {
         app.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && MainScreen.texts(it.window!!.decorView).contains(title) } == true }
         ShadowDialog.getLatestDialog().window!!.decorView.findViewById<View>(com.solnerix.qui.R.id.positiveButton).performClick()
         app.idle()
-        // O1: the orders list reads the order as a purchase for its money amount
+        // the orders list reads the order as a purchase for its money amount
         app.openTab(R.id.orders_graph)
         val list = app.screen<OrdersFragment>().requireView().findViewById<RecyclerView>(R.id.ordersRV)
         val row = { (0 until list.childCount).map { MainScreen.texts(list.getChildAt(it)) }.firstOrNull { "Placement bond 2029 (PB2029)" in it } }

@@ -51,7 +51,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * O1–O3, O5, O6, O10, D8 and D9 from the app's start, signed in as demo: the server's data file gives C001
+ * The orders list, acting on an order, the order, stop-order and trade details, order alerts, the
+ * order actions sheet and the order filters from the app's start, signed in as demo: the server's data file gives C001
  * an active buy order of 5 NRGY at 270.00, a stop order to sell 10 NRGY at 254.00 when the price
  * falls to 255.00, and today's trade of 5 NRGY at 283.10.
  */
@@ -116,7 +117,7 @@ class OrdersJobTest {
         app.idle()
     }
 
-    /** O3, O5: scrolled to its end, [list]'s last row (Статус: Активна on the order) lies whole in the window, clear of Menu over the list. */
+    /** Scrolled to its end, [list]'s last row (Статус: Активна on the order) lies whole in the window, clear of Menu over the list. */
     private fun assertLastRowClearOfMenu(list: RecyclerView, screen: Fragment) {
         list.scrollBy(0, 100_000)
         app.idle()
@@ -175,7 +176,7 @@ class OrdersJobTest {
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvOrderDetailed)) }
         app.pass(300)
 
-        // O3, O5: after Menu the four actions stand apart, one above another over Close
+        // after Menu the four actions stand apart, one above another over Close
         detail.requireView().findViewById<View>(R.id.fabclose).performClick()
         app.pass(500)
         val buttons = listOf(R.id.fab1, R.id.fab2, R.id.fab3, R.id.fab4, R.id.fabclose).map { detail.requireView().findViewById<View>(it) }
@@ -224,7 +225,7 @@ class OrdersJobTest {
         val sheet = orders.childFragmentManager.fragments.filterIsInstance<OrderActionBottomSheetDialogFragment>().single()
         app.waitFor(5) { "Снять заявку" in MainScreen.texts(sheet.view) }
 
-        // D8 hands the choice back to the list: 3 = cancel, asked for confirmation first
+        // the order actions sheet hands the choice back to the list: 3 = cancel, asked for confirmation first
         orders.onOrderActionClick(3, order.number, 1)
         app.waitFor { proceed() != null }
         proceed()!!.performClick()
@@ -238,7 +239,7 @@ class OrdersJobTest {
         app.waitFor { nrgyOrder() != null }
         val number = nrgyOrder()!!.number
 
-        // O10 through D8: item 1 of an order's actions sets an alert on it
+        // an order alert through the order actions sheet: item 1 of an order's actions sets an alert on it
         orders.onOrderActionClick(1, number, 1)
         app.waitFor { orders.childFragmentManager.fragments.any { it is CreateOrderNotificationDialogFragment && it.view != null } }
         val alert = orders.childFragmentManager.fragments.filterIsInstance<CreateOrderNotificationDialogFragment>().single()
@@ -261,7 +262,7 @@ class OrdersJobTest {
         app.activity.findViewById<View>(R.id.spinnerFilterOrder).performClick()
         app.idle()
 
-        // D9: the orders' filter lines are active, executed, canceled, buy, sell; buy is turned off
+        // the orders' filter lines are active, executed, canceled, buy, sell; buy is turned off
         val filters = orders.childFragmentManager.fragments.filterIsInstance<OrdersFiltersBottomSheetDialogFragment>().single()
         val lines = filters.requireView().findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD)
         app.waitFor { lines.findViewHolderForAdapterPosition(3) != null }

@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * P1 and P8 from the app's start, signed in as demo (client C001) to the stand-in server with its
+ * The portfolio on a phone and the money position detail from the app's start, signed in as demo
+ * (client C001) to the stand-in server with its
  * prices held still. Figures worked out by hand from the server's data file:
  * - NRGY: 200 pieces at last 284.50 = 56 900.00; bought at 270.15, so the profit is
  *   (284.50 - 270.15) × 200 = 2 870.00, 2 870 / 54 030 = 5.3 % of the cost.

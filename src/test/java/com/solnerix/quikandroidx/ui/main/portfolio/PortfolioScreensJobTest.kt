@@ -41,8 +41,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
 /**
- * P3–P7 and P9 from the app's start, signed in as demo (client C001: 200 NRGY at FIRM1 bought at
- * 270.15, 2 USM6 futures at FUTFIRM on account FUT0001).
+ * The account settings, the dashboard parameters and adding to them, the securities and futures
+ * position details and the upcoming coupons and dividends from the app's start, signed in as demo
+ * (client C001: 200 NRGY at FIRM1 bought at 270.15, 2 USM6 futures at FUTFIRM on account FUT0001).
  */
 @RunWith(RobolectricTestRunner::class)
 class PortfolioScreensJobTest {

@@ -37,7 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * P2 on a tablet in landscape, signed in as demo: C001 trades at three firms, so the table holds
+ * The portfolio table on a tablet in landscape, signed in as demo: C001 trades at three firms, so the table holds
  * three portfolios side by side, each a third of the width less 20 dp shared out, and the FIRM1 one
  * values NRGY (200 at last 284.50) at 56 900.00.
  */

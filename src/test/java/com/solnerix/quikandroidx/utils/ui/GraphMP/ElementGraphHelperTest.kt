@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * Indicator values of the chart (G2) for six candles with closes 10, 11, 12, 11, 13, 14, highs one
+ * Indicator values of the chart for six candles with closes 10, 11, 12, 11, 13, 14, highs one
  * above and lows one below. The expected numbers are worked out by hand in the comments.
  */
 @RunWith(RobolectricTestRunner::class)

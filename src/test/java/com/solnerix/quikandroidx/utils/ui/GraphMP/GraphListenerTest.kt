@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import java.lang.reflect.Proxy
 
 /**
- * Candle feed (G8): booking sends StartGraph, a Graph message for the booked security fills the
+ * Candle feed: booking sends StartGraph, a Graph message for the booked security fills the
  * model with the last price of the market stream, and unbooking sends StopGraph.
  */
 @RunWith(RobolectricTestRunner::class)

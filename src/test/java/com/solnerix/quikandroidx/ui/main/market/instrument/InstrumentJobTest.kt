@@ -36,7 +36,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * K9–K11, K15 and G7 from the app's start, signed in as demo (client C001) to the stand-in server with
+ * The instrument screen with its overview and order book, the choice of its parameters and the
+ * mini-chart from the app's start, signed in as demo (client C001) to the stand-in server with
  * its prices held still. NRGY: last 284.50, best bid 284.49; C001 holds 200 bought at 270.15
  * (56 900.00 at the last price), has a buy order of 5 at 270.00, a stop order at 255.00 and an
  * alert "last >= 300". PB2029 is a public offering with a description.
@@ -113,7 +114,7 @@ class InstrumentJobTest {
         val param = rowsOf(list).first { it.findViewById<View>(R.id.paramPrice) != null }
         assertTrue(param.findViewById<View>(R.id.paramPrice).left >= param.findViewById<View>(R.id.paramName).right)
 
-        // G7: the mini-chart holds the candles; its axis words (white, as the chart code sets them) read on it
+        // the mini-chart holds the candles; its axis words (white, as the chart code sets them) read on it
         val mini = overview.requireView().findViewById<QGraphBrowse>(R.id.graph_browse)
         app.waitTicking { (mini.data?.entryCount ?: 0) > 0 }
         val back = (mini.background as? ColorDrawable)?.color ?: Color.WHITE

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * The instrument screen on a tablet (K12–K15), signed in as demo to the stand-in server with its
+ * The instrument screen on a tablet, signed in as demo to the stand-in server with its
  * prices held still: NRGY (a share, type 1) with best bid 284.49 and the public offering PB2029.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -93,7 +93,7 @@ class TabletInstrumentJobTest {
         val info = instrument.child<InstrumentTabletFragmentContainer>()
         app.waitTicking { MainScreen.texts(info.view).contains("56 900,00 ₽") }
 
-        // K15: the gear opens the parameter choice for shares; "Best bid" is picked and saved
+        // the gear opens the parameter choice for shares; "Best bid" is picked and saved
         instrument.requireView().findViewById<View>(R.id.settingsButton).performClick()
         app.pass(300)
         val choice = instrument.childFragmentManager.fragments.filterIsInstance<DialogBookMarks>().single()
@@ -105,7 +105,7 @@ class TabletInstrumentJobTest {
         app.pass(300)
         assertEquals(listOf("bid"), GlobalContext.get().get<IConfigManagerService>().instrumentParamsName[1])
 
-        // K12: the strip shows it with its value
+        // the strip shows it with its value
         val strip = instrument.child<InstrumentParamDetailsFragment>()
         app.waitTicking { MainScreen.texts(strip.view).contains("284,49") }
         // beside the info pane, not under it
@@ -113,7 +113,7 @@ class TabletInstrumentJobTest {
             .map { Rect().apply { instrument.requireView().findViewById<View>(it).getGlobalVisibleRect(this) } }
         assertTrue("$stripRect $paneRect", stripRect.right <= paneRect.left)
 
-        // K11: in the pane's order book a bid of 9 (of 40 at most) has its bar in part of the row,
+        // in the pane's order book a bid of 9 (of 40 at most) has its bar in part of the row,
         // behind a price and an amount that stand apart and read on the rest of the row
         val tabs = info.requireView().findViewById<RadioGroup>(R.id.tabInstr)
         tabs.getChildAt(1).performClick()
@@ -140,7 +140,7 @@ class TabletInstrumentJobTest {
                 assertTrue("$t $c", t.bottom <= c.top && t.centerX() in c.left..c.right)
             }
 
-        // K13: the pane's news page shows its rows
+        // the pane's news page shows its rows
         tabs.getChildAt(tabs.childCount - 1).performClick()
         val news = info.requireView().findViewById<RecyclerView>(R.id.idNewsList)
         app.waitTicking { news.childCount > 0 }
@@ -181,7 +181,7 @@ class TabletInstrumentJobTest {
         app.waitTicking { MainScreen.texts(book).contains("284,48") }
         assertAboveBottomBar(tabs, book, info.requireView().findViewById(R.id.fragment_params))
         assertInWindow(book.getChildAt(book.childCount - 1))
-        // K13: the news page lists its rows; an item opens in place under its header (back, full screen)
+        // the news page lists its rows; an item opens in place under its header (back, full screen)
         tabs.getChildAt(tabs.childCount - 1).performClick()
         val news = info.requireView().findViewById<RecyclerView>(R.id.idNewsList)
         app.waitTicking { news.childCount > 0 }

@@ -26,7 +26,7 @@ import org.robolectric.fakes.RoboMenuItem
 import stubserver.StubServer
 
 /**
- * R1 the broker messages list, R2 reading one (it stops counting as unread), R3 writing one to a
+ * The broker messages list, reading one (it stops counting as unread), writing one to a
  * chosen trader (the app's own message is read, the trader's reply is not).
  */
 @RunWith(RobolectricTestRunner::class)

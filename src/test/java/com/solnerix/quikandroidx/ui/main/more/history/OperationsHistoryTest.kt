@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** R5 the operations history of today; R6 choosing a longer period in its calendar, and its year view on a tablet. */
+/** The operations history of today; choosing a longer period in its calendar, and its year view on a tablet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class OperationsHistoryTest {
@@ -129,7 +129,7 @@ class OperationsHistoryTest {
         history.view!!.findViewById<RecyclerView>(R.id.historyList).scrollToPosition(5)
         app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); MainScreen.texts(history.view).any { it.contains(" 15 ") } }
 
-        // its detail (O7) shows the same price
+        // its detail shows the same price
         val list = history.view!!.findViewById<RecyclerView>(R.id.historyList)
         val row = (list.adapter as HistoryAdapter).currentList.indexOfFirst { (it as? OrderHistoryItem)?.content?.info?.endsWith(" 268,40") == true }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()

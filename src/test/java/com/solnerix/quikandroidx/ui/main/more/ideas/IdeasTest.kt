@@ -39,8 +39,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * R7 the ideas list with its tabs, favourites and their removal, on a phone and a tablet; R8 an
- * idea's details; D13 the market filter.
+ * The ideas list with its tabs, favourites and their removal, on a phone and a tablet; an
+ * idea's details; the market filter.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 /**
- * R9 the instructions list, R10 a new withdrawal, R11 its details and withdrawal, R12 its
+ * The instructions list, a new withdrawal, its details and withdrawal, its
  * confirmation by the one-time password (a wrong code first).
  */
 @RunWith(RobolectricTestRunner::class)

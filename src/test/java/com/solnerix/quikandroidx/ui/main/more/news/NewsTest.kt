@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 
-/** R13 the news list, newest first; R14 reading one item, whose body the app asks for. */
+/** The news list, newest first; reading one item, whose body the app asks for. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 class NewsTest {

@@ -18,8 +18,8 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * R17 the trade-system messages, the server's and the app's own record of transaction results;
- * R18 one message.
+ * The trade-system messages, the server's and the app's own record of transaction results;
+ * one message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")

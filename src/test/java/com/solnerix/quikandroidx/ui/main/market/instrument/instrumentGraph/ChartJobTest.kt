@@ -64,7 +64,7 @@ import org.robolectric.annotation.Config
 import stubserver.StubServer
 
 /**
- * The chart of NRGY (K16–K20, G1–G6, D3–D7) from the app's start, signed in as demo to the
+ * The chart of NRGY from the app's start, signed in as demo to the
  * stand-in server with its prices held still: 240 five-minute candles around 285, a buy order
  * of 5 at 270.00, a stop order at 255.00, a position of 200 bought at 270.15 and a trade at
  * 283.10.
@@ -135,7 +135,7 @@ class ChartJobTest {
     /** Whether [color] reads on [background]: the contrast of large text, at least 3:1. */
     private fun reads(color: Int, background: Int) = ColorUtils.calculateContrast(color, background) >= 3.0
 
-    /** D3–D7: the sheet shows none of the buttons no list sheet binds, and its rows' words read on the rows. */
+    /** The sheet shows none of the buttons no list sheet binds, and its rows' words read on the rows. */
     private fun assertSheetReads(sheet: View) {
         assertTrue(listOf(com.solnerix.qui.R.id.acceptBSD, com.solnerix.qui.R.id.cancelBSD).none { sheet.findViewById<View>(it).isShown })
         sheet.findViewById<RecyclerView>(com.solnerix.qui.R.id.rvBSD).children.forEach { row ->
@@ -189,7 +189,7 @@ class ChartJobTest {
     @Test
     fun ordersPositionAndTradeAreDrawnAtTheirPricesAndFollowTheChoice() {
         click(R.id.isShowOrder)
-        // D4 opens with everything shown; its first row turns the orders off and on again
+        // the sheet of what the chart shows opens with everything shown; its first row turns the orders off and on again
         val sheet = chart.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         assertSheetReads(sheet.requireView())
         val orders = boxes(sheet)[0]
@@ -234,7 +234,7 @@ class ChartJobTest {
         val tapped = price.getValuesByTouchPoint(content.centerX(), content.centerY(), price.axisRight.axisDependency).y
         assertEquals(tapped, line.firstPoint.y.toDouble(), 0.01)
 
-        // K19: a long press on the line opens its settings with the five colours in a row
+        // a long press on the line opens its settings with the five colours in a row
         draw()
         touch(MotionEvent.ACTION_DOWN, content.centerX(), content.centerY())
         app.pass(700)
@@ -268,7 +268,7 @@ class ChartJobTest {
         click(R.id.selectTimePeriod)
         pick(1)
 
-        // K16: on a phone in portrait the menu's controls and the panel's figures show; the
+        // on a phone in portrait the menu's controls and the panel's figures show; the
         // instrument's title and prices only in landscape
         val view = chart.requireView()
         // the panel's figures come with the period's candles
@@ -277,7 +277,7 @@ class ChartJobTest {
             R.id.graph_select_indicator, R.id.volumeGraph, R.id.isShowOrder, R.id.isEditOrder, R.id.isTrendLine,
             R.id.graphIsPading, R.id.countDays, R.id.maxPrise, R.id.minPrise).map { view.findViewById<View>(it) }.toTypedArray())
         assertTrue(listOf(R.id.idTitle, R.id.instr_last, R.id.instr_lastchange).none { view.findViewById<View>(it).isShown })
-        // D7: each figure stands in its box, beside its title
+        // each figure stands in its box, beside its title
         mapOf(R.id.viewCountDays to (R.id.countDays to "Период"), R.id.viewLastchange to (R.id.lastchange to "Изменение"),
             R.id.viewMaxPrise to (R.id.maxPrise to "Максимум"), R.id.viewMinPrise to (R.id.minPrise to "Минимум")).forEach { (id, figure) ->
             val (box, value) = view.findViewById<ViewGroup>(id) to view.findViewById<TextView>(figure.first)
@@ -294,7 +294,7 @@ class ChartJobTest {
     @Test
     @Config(qualifiers = "w891dp-h411dp-land")
     fun onAPhoneInLandscapeTheMenuShowsItsPicturesButNoFullScreenTheChartsWordsReadAndTheIndicatorsListReachesMACD() {
-        // K16: Date, Ind and Lines show their first state's picture before they are used; only
+        // Date, Ind and Lines show their first state's picture before they are used; only
         // the tablet wires the full-screen button
         val view = chart.requireView()
         mapOf(R.id.selectTimePeriod to R.drawable.icon_chart_calendar_off, R.id.graph_select_indicator to R.drawable.icon_chart_indicators,
@@ -306,7 +306,7 @@ class ChartJobTest {
         val last = price.graphHelper.entityList.filterIsInstance<LimitLineEntity>().single()
         listOf(last.color, last.limitLine.textColor, price.xAxis.textColor, chart.requireContext().getColor(R.color.charts_xaxis_main_label))
             .forEach { assertTrue(reads(it, back)) }
-        // K17: the indicators list, bounded by the dialog, scrolls to its last row, MACD
+        // the indicators list, bounded by the dialog, scrolls to its last row, MACD
         click(R.id.graph_select_indicator)
         val rows = chart.childFragmentManager.fragments.filterIsInstance<IndicatorsDialog>().single().requireView().findViewById<RecyclerView>(R.id.indicatorsRV)
         val end = rows.adapter!!.itemCount - 1
@@ -370,7 +370,7 @@ class ChartJobTest {
         // rows: title, Bollinger, moving average, title, oscillators; each gear at the end of its indicator's line
         val (box, gear) = listOf(R.id.selectorBtn, R.id.settingsButton).map { rows.getChildAt(2).findViewById<View>(it) }
         assertTrue(gear.left >= box.right && gear.top in box.top..box.bottom)
-        // K18: MACD's toolbar on top, then each slider under its own title with its value on the title's line
+        // MACD's toolbar on top, then each slider under its own title with its value on the title's line
         rows.scrollToPosition(8)
         app.pass(100)
         rows.findViewHolderForAdapterPosition(8)!!.itemView.findViewById<View>(R.id.settingsButton).performClick()
@@ -404,7 +404,7 @@ class ChartJobTest {
         assertNotNull(oscillator.data)
         assertTrue(oscillator.visibility == View.VISIBLE && oscillator.data!!.entryCount > 0)
 
-        // G6: a drag of the prices to the right shows earlier candles in both panes
+        // a drag of the prices to the right shows earlier candles in both panes
         val content = price.viewPortHandler.contentRect
         val before = price.lowestVisibleX
         touch(MotionEvent.ACTION_DOWN, content.left + 10, content.centerY())

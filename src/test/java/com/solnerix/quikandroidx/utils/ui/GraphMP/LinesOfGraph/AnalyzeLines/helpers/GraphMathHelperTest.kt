@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /**
- * Trend-line geometry (G5): hit areas, distance to a line, angle and line ratios.
+ * Trend-line geometry: hit areas, distance to a line, angle and line ratios.
  */
 class GraphMathHelperTest {
 
