@@ -154,13 +154,12 @@ fun Int.quikDateString():String{
 fun Int.quikTimeString():String{
     if(this==0) return ""
 
-    // Despite the names, these hold hours, minutes and seconds of HHmmss. The deprecated
-    // Time(hour, minute, second) prints them as HH:mm:ss.
-    val year = ((this / 10000))
-    val month = (this / 100 % 100)
-    val day = (this % 100)
+    // The deprecated Time(hour, minute, second) prints them as HH:mm:ss.
+    val hour = ((this / 10000))
+    val minute = (this / 100 % 100)
+    val second = (this % 100)
 
-    val timeString = Time(year,month,day).toString()
+    val timeString = Time(hour,minute,second).toString()
     return timeString
 }
 
