@@ -159,8 +159,7 @@ fun Int.quikTimeString():String{
     val minute = (this / 100 % 100)
     val second = (this % 100)
 
-    val timeString = Time(hour,minute,second).toString()
-    return timeString
+    return Time(hour,minute,second).toString()
 }
 
 // дата в нормальном формате

@@ -313,6 +313,5 @@ fun BigDecimal.format(scale: Int, removeSpaces: Boolean = false): String {
  */
 fun Double.format(): String {
     val decimalSymbols = DecimalFormatSymbols.getInstance(Locale.getDefault())
-    val result = DecimalFormat("#.########", decimalSymbols).format(this)
-    return result
+    return DecimalFormat("#.########", decimalSymbols).format(this)
 }

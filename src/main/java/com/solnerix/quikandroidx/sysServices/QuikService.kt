@@ -97,8 +97,7 @@ class QuikService : QuikForegroundService() {
         notificationBuilder.addAction(-1, UIExtension.getResString(R.string.stop), PendingIntent.getService(applicationContext, 0, Intent(applicationContext, QuikService::class.java).apply { action =
             QuikForegroundService.STOP_SERVICE_AND_KILL }, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE else 0))
 
-		val notification = notificationBuilder.build()
-		return notification
+		return notificationBuilder.build()
 	}
 
 }

@@ -281,8 +281,7 @@ class ChangePasswordFragment : BaseFragmentWithAppBar<ChangePasswordViewModel, F
     }
 
     private fun checkFinger(keyTouch: String): Boolean {
-        val boo = viewModel.isTouchEnabled(keyTouch)
-        return boo
+        return viewModel.isTouchEnabled(keyTouch)
     }
 
     private fun openTwoFactor(mode: Int, description: String?) {

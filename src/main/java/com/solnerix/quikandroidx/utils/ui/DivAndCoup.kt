@@ -48,9 +48,7 @@ abstract class DivAndCoup: IFakeParam
         }
 
         // A missing market value gives an empty string, not "0.00".
-        var result = if (securityParameter != null) summarizedDividend.format(2) else ""
-
-        return result
+        return if (securityParameter != null) summarizedDividend.format(2) else ""
     }
 
     override val caption: String get() {

@@ -31,7 +31,6 @@ sealed class BaseOrder : QUIKMessageIn(), DetailInfoItem {
     open fun compareTo(other: Any?): Boolean {
         if(this === other) return true
         if(other !is BaseOrder) return false
-        val ret = true
         if (number != other.number) return false
         if (ccode != other.ccode) return false
         if (scode != other.scode) return false
@@ -48,7 +47,7 @@ sealed class BaseOrder : QUIKMessageIn(), DetailInfoItem {
         if (refer != other.refer) return false
         if (status != other.status) return false
         if (yield != other.yield) return false
-        return ret
+        return true
     }
 
     /**

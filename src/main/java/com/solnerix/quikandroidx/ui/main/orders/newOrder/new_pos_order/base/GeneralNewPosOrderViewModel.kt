@@ -284,8 +284,7 @@ class GeneralNewPosOrderViewModel(
      */
     fun hasVolumeError(): Boolean {
         // A missing state counts as no volume error.
-        val hasError = isVolumeOrder() && baseStateLD.value?.volume?.isEmpty() == true
-        return hasError
+        return isVolumeOrder() && baseStateLD.value?.volume?.isEmpty() == true
     }
 
     fun isFormField(): Boolean {
