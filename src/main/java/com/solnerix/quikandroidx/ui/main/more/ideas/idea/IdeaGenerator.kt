@@ -92,20 +92,20 @@ class IdeaGenerator {
     }
 
     fun createItemDescriptionItem(title: String,
-                                  textColorId: Int,
+                                  textColor: Int,
                                   textSize: Float,
                                   textBottomMargin: Int,
                                   additionalText: String = "",
-                                  additionalTextColorId: Int = textColorId,
+                                  additionalTextColor: Int = textColor,
                                   additionalTextSize: Float = textSize): IdeaDescriptionItem {
         return IdeaDescriptionItem(
             IdeaDescriptionContent(
                 title,
-                textColorId,
+                textColor,
                 textSize,
                 textBottomMargin,
                 additionalText,
-                additionalTextColorId,
+                additionalTextColor,
                 additionalTextSize
             )
         )

@@ -7,10 +7,10 @@ import androidx.annotation.ColorInt
  */
 data class IdeaDescriptionContent(
     val title: String,
-    @ColorInt val textColorId: Int,
+    @ColorInt val textColor: Int,
     val textSize: Float,
     val textBottomMargin: Int,
     val additionalText: String = "",
-    @ColorInt val additionalTextColorId: Int = textColorId,
+    @ColorInt val additionalTextColor: Int = textColor,
     val additionalTextSize: Float = textSize,
 ):CommonIdeaContent()

@@ -66,7 +66,7 @@ class IdeaDescriptionViewHolder(binding: ItemIdeaDescriptionBinding)
         val content = item.content
         showText(content.title)
         showAdditionalText(content.additionalText)
-        setTextColor(content.textColorId, content.additionalTextColorId)
+        setTextColor(content.textColor, content.additionalTextColor)
         setTextSize(content.textSize, content.additionalTextSize)
         setBottomMargin(content.textBottomMargin)
 
