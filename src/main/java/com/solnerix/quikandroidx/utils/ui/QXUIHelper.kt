@@ -91,9 +91,16 @@ object QXUIHelper {
                     return ""
                 }
 
+                // Digits after the insertion point become the fraction, so either separator is
+                // refused where more than scale digits follow.
+                if ((source.toString() == sep.toString() || source.toString() == wrongSep.toString()) && dest.length - dend > scale)
+                {
+                    return ""
+                }
+
                 // Returned at once, so the digit and scale checks below are skipped for it.
                 if (source.toString() == wrongSep.toString()) {
-                    return if (dest.length - dend > scale) "" else sep.toString()
+                    return sep.toString()
                 }
             }
 
@@ -121,9 +128,6 @@ object QXUIHelper {
                 // is allowed, while "12.34" gives 3 and is rejected.
                 if (dest.length - idx > scale)
                     return ""
-            } else if (source.toString() == sep.toString() && dest.length - dend > scale) {
-                // Digits after the insertion point become the fraction.
-                return ""
             }
 
             // null keeps the source as typed.
