@@ -339,15 +339,16 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
         }
     }
 
+    /** The list's first visible row (0 for an empty list), saved per tab and scrolled back to. */
+    private fun firstVisibleRow(list: RecyclerView) =
+        ((list.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0).coerceAtLeast(0)
+
     override fun onPause() {
         binding?.let { binding ->
             val tabIndex = binding.tabPort.getSelectedTabPosition()
             val view = binding.rvPortfolioPosition
             view?.let {
-                accountListScrollState.value?.set(
-                    tabIndex,
-                    ((it.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0).coerceAtLeast(0)
-                )
+                accountListScrollState.value?.set(tabIndex, firstVisibleRow(it))
             }
 
             accountScrollState.value?.let { spareState ->
@@ -401,10 +402,7 @@ class PortfolioFragment : BaseFragmentWithAppBar<PortfolioViewModel, FragmentPor
             // that tab's position. onTabSelected restores them for whichever tab comes back.
             override fun onTabUnselected(tabPosition: Int) {
                 binding?.rvPortfolioPosition?.let {
-                    accountListScrollState.value?.set(
-                        tabPosition,
-                        ((it.layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0).coerceAtLeast(0)
-                    )
+                    accountListScrollState.value?.set(tabPosition, firstVisibleRow(it))
                 }
 
                 val scrollState = accountScrollState.value?.let { spareState ->
