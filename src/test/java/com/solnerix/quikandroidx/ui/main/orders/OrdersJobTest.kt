@@ -272,14 +272,17 @@ class OrdersJobTest {
         assertTrue(rows().filterIsInstance<OrderContent>().any { it.isSell && it.topLeftText.contains("GB26238") })
     }
 
-    @Test
-    fun stopOrderFromItsTabOpensItsDetail() {
+    /** Opens the stop orders' tab and taps its first stop order's arrow; gives its detail screen. */
+    private fun openTheStopOrder(): StopOrderDetailFragment {
         showTab(1)
         app.waitFor { rows().any { it is StopOrderContent } }
-
         touchArrowOf(rows().first { it is StopOrderContent })
+        return app.screen()
+    }
 
-        val detail = app.screen<StopOrderDetailFragment>()
+    @Test
+    fun stopOrderFromItsTabOpensItsDetail() {
+        val detail = openTheStopOrder()
         app.waitFor { detailValues(detail).contains(255.0.format(2)) }
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvStopOrderDetail)) }
         assertTrue(detailValues(detail).toString(), detailValues(detail).contains(254.0.format(2)))
@@ -288,10 +291,7 @@ class OrdersJobTest {
 
     @Test
     fun cancelFromTheStopOrderMenuClosesTheMenu() {
-        showTab(1)
-        app.waitFor { rows().any { it is StopOrderContent } }
-        touchArrowOf(rows().first { it is StopOrderContent })
-        val detail = app.screen<StopOrderDetailFragment>()
+        val detail = openTheStopOrder()
         app.waitFor { MainScreen.showsRows(detail.requireView().findViewById(R.id.rvStopOrderDetail)) }
         detail.requireView().findViewById<View>(R.id.fabclose).performClick()
         app.pass(500)

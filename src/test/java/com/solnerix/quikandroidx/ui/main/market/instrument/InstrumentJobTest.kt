@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
 import androidx.core.os.bundleOf
+import androidx.core.view.allViews
 import androidx.recyclerview.widget.RecyclerView
 import com.solnerix.quikandroidx.R
 import com.solnerix.quikandroidx.ui.main.assertInWindow
@@ -77,9 +78,6 @@ class InstrumentJobTest {
     fun tearDown() = app.close()
 
     private fun rowsOf(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
-
-    private fun checkBoxes(view: View): List<CheckBox> = (view as? CheckBox)?.let { listOf(it) }
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { checkBoxes(g.getChildAt(it)) } }.orEmpty()
 
     @Test
     fun headerShowsThePriceAndTheCountsOfOrdersAndAlerts() {
@@ -165,7 +163,7 @@ class InstrumentJobTest {
         toolbar.findViewById<View>(R.id.menu_star).performClick()
         app.waitTicking { shown.childFragmentManager.fragments.any { it is AddToFavoriteBottomSheetDialogFragment && it.view != null } }
         val lists = shown.childFragmentManager.fragments.filterIsInstance<AddToFavoriteBottomSheetDialogFragment>().single().requireView()
-        checkBoxes(lists).first { it.isEnabled && !it.isChecked }.performClick()
+        lists.allViews.filterIsInstance<CheckBox>().first { it.isEnabled && !it.isChecked }.performClick()
         app.waitTicking { stars() == before + 1 }
     }
 
