@@ -123,7 +123,7 @@ class PortfolioTableJobTest {
         }
         form.btnSendOrder!!.performClick()
         // the detail, still open under the order, shows the position the deal left
-        app.waitFor { position.text.toString() == "0" }
+        app.waitTicking { position.text.toString() == "0" }
     }
 
     /** A user's leftward swipe over most of [row], sent through its window as the finger moves. */
