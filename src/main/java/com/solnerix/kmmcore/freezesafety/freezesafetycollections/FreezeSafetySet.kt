@@ -1,7 +1,7 @@
 package com.solnerix.kmmcore.freezesafety.freezesafetycollections
 
 fun <T> fsSetOf() : FSSet<T> {
-    return fsSetOf()
+    return FSSet()
 }
 
 /**
