@@ -88,7 +88,7 @@ data class InvestIdeasAnswer(
     @SerialName("severityindicator")
     var severityIndicator: Int = 0
 
-    @SerialName("offeringrice")
+    @SerialName("offeringprice")
     var offeringPrice: String = ""  //Начавшиеся IPO,
 
     @SerialName("settlecode")
