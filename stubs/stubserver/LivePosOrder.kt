@@ -48,7 +48,7 @@ class LivePosOrder(
         put("brokerRef", "")
         put("settleCode", "")
         put("price_currency", sec.sec.tradeCurrency)
-        put("priceCurrency", sec.sec.tradeCurrency)
+        put("accr", if (sec.isBond) scaled(sec.accruedInt() * qty, 2).toDouble() else 0.0)
         put("origQty", qty)
         put("origValue", scaled(cashValue, 2))
         put("qtyValue", qtyValue)

@@ -21,11 +21,11 @@ data class POSOrder (
     var brokerRef: String = ""
     var settleCode: String = ""
     /**
-     * The JSON key "price_currency" fills accr. priceCurrency keeps its default key
-     * "priceCurrency", so the two fields are read from different keys.
+     * accr keeps its default key "accr". The JSON key "price_currency" fills priceCurrency, as
+     * in Order.
      */
-    @SerialName("price_currency")
     var accr: String = ""
+    @SerialName("price_currency")
     var priceCurrency: String = ""
     var origQty: Long = 0
     var origValue: Long = 0
