@@ -12,7 +12,7 @@ import com.solnerix.quikandroidx.databinding.CustomBuySellSwitchBinding
 
 /**
  * Two-state toggle in which state 1 is buy and state 2 is sell. A tap flips the state and notifies
- * eventListener.
+ * eventListener, unless the switch is disabled.
  */
 class BuySellSwitch(context: Context, attributeSet: AttributeSet) :
     ConstraintLayout(context, attributeSet) {
@@ -31,9 +31,9 @@ class BuySellSwitch(context: Context, attributeSet: AttributeSet) :
 
     init {
         binding.root.setOnClickListener {
-           // The state flips on every tap. isDisabled only stops the redraw and the listener call.
-           state = if (state == 1) 2 else 1
+            // A tap on a disabled switch changes nothing.
             if (!isDisabled) {
+                state = if (state == 1) 2 else 1
                 changeState()
             }
         }
@@ -95,7 +95,7 @@ class BuySellSwitch(context: Context, attributeSet: AttributeSet) :
     }
 
     /**
-     * Greys out the switch. Later taps still flip the state but no longer redraw or notify.
+     * Greys out the switch. Later taps no longer flip the state, redraw or notify.
      */
     fun disableButton() {
         binding.root.background = context.getDrawable(R.drawable.new_order_buy_switch_disabled_bg)
