@@ -179,4 +179,18 @@ class OfferingOrderJobTest {
         // the registered order holds the lots the form showed
         assertEquals(listOf(3L), GlobalContext.get().get<IStorageService>().getStorage<POSOrder>(QUIKMessageIn.POS_ORDER)?.items.orEmpty().map { it.qty })
     }
+
+    @Test
+    fun registeredOfferingOrderKeepsItsPriceCurrency() {
+        val form = offeringForm()
+        app.waitFor { form.childFragmentManager.fragments.any { it is NewAtPricePosOrderFragment && it.view != null } }
+        val atPrice = form.childFragmentManager.fragments.filterIsInstance<NewAtPricePosOrderFragment>().single().requireView()
+        atPrice.findViewById<EditTextWithStepper>(R.id.newOrderQtyValue).setText("10")
+        app.idle()
+        app.activity.findViewById<View>(R.id.btn_send).performClick()
+        val stored = { GlobalContext.get().get<IStorageService>().getStorage<POSOrder>(QUIKMessageIn.POS_ORDER)?.items.orEmpty() }
+        app.waitFor { stored().isNotEmpty() }
+        // the detail screens scale the order's volume by this currency
+        assertEquals(listOf("SUR"), stored().map { it.priceCurrency })
+    }
 }
