@@ -193,6 +193,9 @@ class GraphModel {
 
         val endIndex = candles.indexOfLast { it.mDateLong <= end }
 
+        // A period with no candle on one side holds none: the same empty pair as a period between
+        // two candles, not -1, which would leave that side open.
+        if (candles.isNotEmpty() && (startIndex == -1 || endIndex == -1)) return Pair(candles.size, candles.size - 1)
         return Pair(startIndex, endIndex)
     }
 
