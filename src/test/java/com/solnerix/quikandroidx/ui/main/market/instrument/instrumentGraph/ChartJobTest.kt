@@ -10,14 +10,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.GridView
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import androidx.core.view.allViews
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.github.mikephil.charting.data.CandleDataSet
 import com.github.mikephil.charting.data.LineDataSet
 import com.google.android.material.card.MaterialCardView
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.solnerix.kmmcore.messageentities.quikmessages.QUIKMessageIn
 import com.solnerix.kmmcore.services.storageservice.IStorageService
 import com.solnerix.kmmcore.services.storageservice.storages.customstorages.OrderStorage
@@ -65,6 +68,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.StubServer
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 /**
  * The chart of NRGY from the app's start, signed in as demo to the
@@ -357,6 +362,35 @@ class ChartJobTest {
         val (start, end) = config.graphSettings.mapPeriod[NRGY]!!
         assertEquals(calendar.viewModel.dateStart.time, start)
         assertEquals(calendar.viewModel.dateEnd.time, end)
+    }
+
+    @Test
+    fun aCustomPeriodBeforeAllTheCandlesShowsNoneOfThem() {
+        click(R.id.selectTimePeriod)
+        pick(6)
+        val calendar = chart.childFragmentManager.fragments.filterIsInstance<SelectTimePeriodDialog>().single()
+        // start and end on the day before yesterday, wholly before the 240 five-minute candles that end now
+        val day = LocalDate.now().minusDays(2)
+        for (field in listOf(R.id.startDateValue, R.id.endDateValue)) {
+            touch(calendar.requireView().findViewById(field))
+            app.pass(300)
+            val picker = calendar.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().last().requireView()
+            if (day.month != LocalDate.now().month) {
+                touch(picker.findViewById(R.id.month_navigation_previous))
+                app.pass(300)
+            }
+            val millis = day.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+            touch(picker.allViews.filterIsInstance<GridView>().flatMap { grid -> grid.children.filter { grid.getItemAtPosition(grid.getPositionForView(it)) == millis } }.single())
+            app.pass(300)
+            touch(picker.findViewById(R.id.confirm_button))
+            app.pass(300)
+        }
+        calendar.requireView().findViewById<View>(R.id.positiveButton).performClick()
+        app.waitTicking { candles()?.entryCount == 240 }
+
+        // none of the loaded candles is in the period, so the panel has no figures
+        assertEquals(0, chart.viewModel.graphModelLiveData.value!!.candlesForSelectedPeriod.size)
+        assertEquals("", chart.requireView().findViewById<TextView>(R.id.maxPrise).text.toString())
     }
 
     @Test
