@@ -136,9 +136,9 @@ class IdeaViewModel(
             ideaIds.value = arrayListOf(ideaId)
         }
         else {
-            // An id already in the history is not added again, so reopening it leaves getIdeaId
-            // pointing at the current last id.
-            if (!ideaIdsValue.contains(ideaId)) {
+            // The id on screen is not added again; any other id, even one earlier in the history,
+            // is added, so getIdeaId points at it.
+            if (ideaIdsValue.lastOrNull() != ideaId) {
                 ideaIdsValue.add(ideaId)
                 // The list is changed in place, so it is assigned back for the property to receive
                 // the update.
