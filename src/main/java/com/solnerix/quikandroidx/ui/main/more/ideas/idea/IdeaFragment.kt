@@ -96,9 +96,11 @@ class IdeaFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Without IDEA_ID the view model's idea is left unchanged.
+        // Without IDEA_ID the view model's idea is left unchanged. IDEA_ID is taken once, so a view
+        // made again (back from a screen on top, or a tab switch) keeps the history.
         if ((arguments != null) && requireArguments().containsKey("IDEA_ID")) {
             val ideaId = requireArguments().getString("IDEA_ID", "")
+            requireArguments().remove("IDEA_ID")
             viewModel.setIdeaId(ideaId, true)
         }
         initToolbar()
