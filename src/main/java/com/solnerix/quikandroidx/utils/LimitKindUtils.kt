@@ -2,13 +2,13 @@ package com.solnerix.quikandroidx.utils
 
 object LimitKindUtils {
     /**
-     * Reverses toStr: any value containing "x" gives 365, "T2" gives 2, and a non-numeric tail
-     * throws.
+     * Reverses toStr: any value containing "x" gives 365, "T2" gives 2, and an empty or
+     * non-numeric tail (toStr's "T" for null) gives null.
      */
-    fun fromSt(`val`: String): Int {
+    fun fromSt(`val`: String): Int? {
         return if (`val`.contains("x")) 365
         else
-            Integer.valueOf(`val`.substring(1))
+            `val`.substring(1).toIntOrNull()
     }
 
     fun toStr(lk: Int?): String {
