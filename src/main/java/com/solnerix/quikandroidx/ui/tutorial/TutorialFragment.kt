@@ -13,8 +13,9 @@ import com.solnerix.quikandroidx.R
 
 class TutorialFragment : Fragment() {
     var iconId = 0
-    var position = 0
-    var imgId = 0
+    // Read from the arguments, which a page rebuilt from saved state keeps.
+    val position get() = requireArguments().getInt("POSITION")
+    val imgId get() = requireArguments().getInt("IMG_ID")
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_tutorial, container, false)

@@ -1,5 +1,6 @@
 package com.solnerix.quikandroidx.ui.tutorial
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
@@ -21,8 +22,7 @@ class TutorialPageAdapter(fm: FragmentManager, isTablet: Boolean) : FragmentPage
 
     override fun getItem(position: Int): Fragment {
         val fragment = TutorialFragment()
-        fragment.imgId = images[position]
-        fragment.position = position
+        fragment.arguments = bundleOf("IMG_ID" to images[position], "POSITION" to position)
         return fragment
     }
 
