@@ -30,13 +30,15 @@ import java.util.TimeZone
 
 typealias OnShowPeriod =( dateStart: Date, dateEnd: Date, tf:Int? ) -> Unit
 
-class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod) :
+class SelectTimePeriodDialog(onShowPeriod: OnShowPeriod? = null) :
     BaseBottomSheetDialogFragment<SelectTimePeriodViewModel, FragmentCalendarSettingsDialogBinding>() {
 
 
     var pickerStart: MaterialDatePicker<Long>? = null
     var pickerEnd: MaterialDatePicker<Long>? = null
-    val onShowPeriod = onShowPeriod
+    // Rebuilt by the system from saved state, the dialog has no callback and tells its parent instead.
+    val onShowPeriod: OnShowPeriod = onShowPeriod
+        ?: { dateStart, dateEnd, tf -> (parentFragment as? ISelectTimePeriodListener)?.onShowPeriod(dateStart, dateEnd, tf) }
 
     /**
      * The instrument code comes from the "CS_CODE" argument, so the bundle passed to open should
