@@ -21,7 +21,10 @@ import org.robolectric.Shadows.shadowOf
  */
 class LoginScreen {
 
-    val activity: AuthorizationActivity = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AuthorizationActivity::class.java).setup()
+
+    /** The screen's activity; after `activity.recreate()` the one rebuilt from the saved state. */
+    val activity: AuthorizationActivity get() = controller.get()
 
     /** The screen shown in the login graph. */
     val screen: Fragment?

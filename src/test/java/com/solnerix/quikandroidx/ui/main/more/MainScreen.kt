@@ -22,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -32,6 +33,7 @@ import stubserver.StubServer
 class MainScreen(private val server: StubServer) {
 
     lateinit var activity: MainActivity
+    private var controller: ActivityController<MainActivity>? = null
 
     fun signIn(login: String = "demo", password: String = "demo123"): MainScreen {
         val auth = Robolectric.buildActivity(AuthorizationActivity::class.java).setup().get()
@@ -44,8 +46,14 @@ class MainScreen(private val server: StubServer) {
         pause(1000)
         auth.findViewById<View>(R.id.sign_in_button).performClick()
         waitFor { shadowOf(auth).peekNextStartedActivity() != null }
-        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(auth).nextStartedActivity).setup().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(auth).nextStartedActivity).setup().also { controller = it }.get()
         return this
+    }
+
+    /** Rebuilds the main screen from its saved state, as Android does when the device turns. */
+    fun recreate() {
+        activity = controller!!.recreate().get()
+        idle()
     }
 
     /** Closes the dialogs left open, disconnects and stops Koin; call from @After. */

@@ -454,4 +454,17 @@ class ChartJobTest {
         }
         assertTrue((orders.getStorage<Order>(QUIKMessageIn.ORDER) as OrderStorage).items.none { it.scode == "NRGY" && it.status == 1 && it.price == 27000L })
     }
+
+    @Test
+    fun theScreenRebuiltWhileTheCalendarIsOpenShowsTheChartAgain() {
+        click(R.id.selectTimePeriod)
+        pick(6)
+        app.recreate()
+
+        // the instrument screen builds its tabs afresh; the open calendar goes with the old chart
+        chart = app.screen<InstrumentFragment>().childFragmentManager.fragments.filterIsInstance<InstrumentGraphFragment>().single()
+        assertTrue(chart.childFragmentManager.fragments.none { it is SelectTimePeriodDialog })
+        price = chart.requireView().findViewById(R.id.price_graph)
+        app.waitTicking { candles()?.entryCount == 240 }
+    }
 }
