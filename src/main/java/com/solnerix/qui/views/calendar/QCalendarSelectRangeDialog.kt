@@ -22,7 +22,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 class QCalendarSelectRangeDialog(
-    private val onDismiss: ((startDate: Long, endDate: Long) -> Unit)
+    private val onDismiss: ((startDate: Long, endDate: Long) -> Unit)? = null
 ) :
     BaseBottomSheetDialogFragment<EmptyViewModel, FragmentCalendarSettingsDialogBinding>() {
 
@@ -156,6 +156,9 @@ class QCalendarSelectRangeDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Rebuilt by the system from saved state, the dialog has no callback to give the dates
+        // to, so it closes.
+        if (onDismiss == null) return dismiss()
         // Arguments must be unpacked before setDateAndTime, or the fields would show the current
         // time instead of the passed range.
         unpackBundle()
@@ -198,7 +201,7 @@ class QCalendarSelectRangeDialog(
                 val start = startDate.time.getLongDate()
                 val end = endDate.time.getLongDate()
 
-                onDismiss.invoke(start, end)
+                onDismiss?.invoke(start, end)
                 dismiss()
             }
         }
