@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import com.solnerix.qui.views.calendar.QCalendarSelectRangeDialog
 import com.solnerix.qui.views.calendar.QCalendarUtils
 import com.solnerix.qui.views.calendar.adapters.QCalendarAdapter
 import com.solnerix.quikandroidx.R
@@ -176,5 +177,19 @@ class OperationsHistoryTest {
         rv.scrollToPosition(last)
         app.idle()
         assertTrue(rv.findViewHolderForAdapterPosition(last) is QCalendarAdapter.QCalendarTitleDaysVH)
+    }
+
+    @Test
+    fun theCalendarRebuiltWhileItsRangeDialogIsOpenClosesTheDialog() {
+        app.signIn().openMoreEntry(2)
+        app.screen<OperationsHistoryFragment>().view!!.findViewById<View>(R.id.datePeriodTv).performClick()
+        app.screen<HistoryCalendarFragment>().view!!.findViewById<View>(R.id.calendarFromValue).performClick()
+        app.idle()
+        app.recreate()
+
+        // the rebuilt range dialog has no one to give its dates to, so it closes on the calendar
+        val calendar = app.screen<HistoryCalendarFragment>()
+        app.idle()
+        assertTrue(calendar.childFragmentManager.fragments.none { it is QCalendarSelectRangeDialog })
     }
 }
