@@ -133,9 +133,8 @@ class IdeasTest {
         assertInWindow(ideas.view!!.findViewById(R.id.ivEmptyIcon), ideas.view!!.findViewById(R.id.tvEmptyTitle))
     }
 
-    @Test
-    fun aClosedIdeasNewLinkOpensItsFollowUp() {
-        val ideas = openIdeas()
+    /** Opens the closed idea 3 from the list and taps its new link: its follow-up, idea 1, is shown in its place. */
+    private fun followTheClosedIdeasNewLink(ideas: IdeasFragment) {
         val tabs = ideas.view!!.findViewById<RadioGroup>(R.id.ideasTypeSelector)
         app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.childCount == 3 }
         touch(tabs.getChildAt(2))
@@ -154,29 +153,17 @@ class IdeasTest {
     }
 
     @Test
+    fun aClosedIdeasNewLinkOpensItsFollowUp() = followTheClosedIdeasNewLink(openIdeas())
+
+    @Test
     fun aNewLinkToAnIdeaSeenBeforeOpensIt() {
-        var ideas = openIdeas()
+        val ideas = openIdeas()
         // idea 1 seen first, then the More tab: the screen closes and the ideas seen stay
         ideas.onClick(ideas.ideas().first { it.content.ideaID == "1" }.content, 0)
         app.waitFor { MainScreen.texts(app.screen<IdeaFragment>().view).any { it.contains("Output growth and stable costs") } }
         touch(app.activity.findViewById(R.id.more_graph))
         app.openMoreEntry(1)
-        ideas = app.screen()
-        val tabs = ideas.view!!.findViewById<RadioGroup>(R.id.ideasTypeSelector)
-        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); tabs.childCount == 3 }
-        touch(tabs.getChildAt(2))
-        // the closed idea 3, whose follow-up is idea 1
-        val rows = ideas.view!!.findViewById<RecyclerView>(R.id.ideasRV)
-        app.waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); ideas.ideas().map { it.content.ideaID } == listOf("3") }
-        val at = (rows.adapter as IdeasAdapter).currentList.indexOfFirst { it is IdeaItem }
-        app.waitFor { rows.findViewHolderForAdapterPosition(at) != null && MainScreen.showsRows(rows) }
-        touch(rows.findViewHolderForAdapterPosition(at)!!.itemView)
-        val idea = app.screen<IdeaFragment>()
-        val panel = idea.view!!.findViewById<RecyclerView>(R.id.rv_idea_options_panel)
-        app.waitFor { "The idea reached its target before the record date." in MainScreen.texts(idea.view) && MainScreen.onScreen(panel.findViewById(R.id.txt_new_idea)) }
-        touch(panel.findViewById(R.id.txt_new_idea))
-        // idea 1 again, in idea 3's place
-        app.waitFor { MainScreen.texts(idea.view).any { it.contains("Output growth and stable costs") } }
+        followTheClosedIdeasNewLink(app.screen())
     }
 
     @Test
